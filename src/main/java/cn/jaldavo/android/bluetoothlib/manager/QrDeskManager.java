@@ -1,0 +1,26 @@
+package cn.jaldavo.android.bluetoothlib.manager;
+
+import cn.jaldavo.android.bluetoothlib.printer.bluetoothprotocol.CNCBluetoothCentralManagerProtocol;
+import cn.jaldavo.android.bluetoothlib.printer.factory.QRDeskFactory;
+
+/**
+ * Delegates to the shared port from QRDeskFactory. The callback runs synchronously on the caller's
+ * thread.
+ */
+public class QrDeskManager implements CNCBluetoothCentralManagerProtocol {
+    @Override
+    public void connectPrinter(String mac, ConnectCallback connectCallback) {
+        // Connects synchronously and reports success only when connect(mac) returns true.
+        boolean connect = QRDeskFactory.getPrintPort().connect(mac);
+        if (connect) {
+            connectCallback.onConnectSuccess();
+        }else {
+            connectCallback.onConnectFail("连接失败");
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        QRDeskFactory.getPrintPort().disconnect();
+    }
+}

@@ -1,0 +1,173 @@
+package cn.jaldavo.scan.db.table;
+
+/**
+ * Plain mutable record with no validation. Any field may be null, scanTime is 0 until set, and
+ * imgUrl and imgType are stored as given with no check on their content.
+ */
+public class BottomSheetPhoto {
+	private String userCode;
+	private String userName;
+	private String orgCode;
+	private String sendStatus;
+	private String scanRole;
+	/**
+	 * Public, unlike the other fields, so writes can bypass setClientProgramRole.
+	 */
+	public 	String clientProgramRole;
+	private String errorDescription;
+	private long scanTime;
+	private String uploadTime;
+	private String uuid;
+	private String waybillNo;
+	private String expType;
+	private String opCode;
+	private String effectiveType;
+	private String goodsType;
+	private String opTime;
+	private String imgUrl;
+	private String imgType;
+
+	/**
+	 * Leaves every String null and scanTime 0.
+	 */
+	public BottomSheetPhoto() {
+	}
+	
+	/**
+	 * Same order as BagSend, with sendStatus before scanRole. Seventeen of the eighteen parameters
+	 * are Strings, so a swapped pair compiles and stores values in the wrong fields.
+	 */
+	public BottomSheetPhoto(String userCode, String userName, String orgCode, String sendStatus, String scanRole,
+			String clientProgramRole, String errorDescription, long scanTime, String uploadTime, String uuid,
+			String waybillNo, String expType, String opCode, String effectiveType, String goodsType, String opTime,
+			String imgUrl, String imgType) {
+		super();
+		this.userCode = userCode;
+		this.userName = userName;
+		this.orgCode = orgCode;
+		this.sendStatus = sendStatus;
+		this.scanRole = scanRole;
+		this.clientProgramRole = clientProgramRole;
+		this.errorDescription = errorDescription;
+		this.scanTime = scanTime;
+		this.uploadTime = uploadTime;
+		this.uuid = uuid;
+		this.waybillNo = waybillNo;
+		this.expType = expType;
+		this.opCode = opCode;
+		this.effectiveType = effectiveType;
+		this.goodsType = goodsType;
+		this.opTime = opTime;
+		this.imgUrl = imgUrl;
+		this.imgType = imgType;
+	}
+	public String getClientProgramRole() {
+		return clientProgramRole;
+	}
+	public String getEffectiveType() {
+		return effectiveType;
+	}
+	public String getErrorDescription() {
+		return errorDescription;
+	}
+	public String getExpType() {
+		return expType;
+	}
+	public String getGoodsType() {
+		return goodsType;
+	}
+	public String getImgType() {
+		return imgType;
+	}
+	public String getImgUrl() {
+		return imgUrl;
+	}
+	public String getOpCode() {
+		return opCode;
+	}
+	public String getOpTime() {
+		return opTime;
+	}
+	public String getOrgCode() {
+		return orgCode;
+	}
+	public String getScanRole() {
+		return scanRole;
+	}
+	public long getScanTime() {
+		return scanTime;
+	}
+	public String getSendStatus() {
+		return sendStatus;
+	}
+	public String getUploadTime() {
+		return uploadTime;
+	}
+	public String getUserCode() {
+		return userCode;
+	}
+	public String getUserName() {
+		return userName;
+	}
+	public String getUuid() {
+		return uuid;
+	}
+	public String getWaybillNo() {
+		return waybillNo;
+	}
+	public void setClientProgramRole(String clientProgramRole) {
+		this.clientProgramRole = clientProgramRole;
+	}
+	public void setEffectiveType(String effectiveType) {
+		this.effectiveType = effectiveType;
+	}
+	public void setErrorDescription(String errorDescription) {
+		this.errorDescription = errorDescription;
+	}
+	public void setExpType(String expType) {
+		this.expType = expType;
+	}
+	public void setGoodsType(String goodsType) {
+		this.goodsType = goodsType;
+	}
+	public void setImgType(String imgType) {
+		this.imgType = imgType;
+	}
+	public void setImgUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+	public void setOpCode(String opCode) {
+		this.opCode = opCode;
+	}
+	public void setOpTime(String opTime) {
+		this.opTime = opTime;
+	}
+	public void setOrgCode(String orgCode) {
+		this.orgCode = orgCode;
+	}
+	public void setScanRole(String scanRole) {
+		this.scanRole = scanRole;
+	}
+	public void setScanTime(long scanTime) {
+		this.scanTime = scanTime;
+	}
+	public void setSendStatus(String sendStatus) {
+		this.sendStatus = sendStatus;
+	}
+	public void setUploadTime(String uploadTime) {
+		this.uploadTime = uploadTime;
+	}
+	public void setUserCode(String userCode) {
+		this.userCode = userCode;
+	}
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+	public void setUuid(String uuid) {
+		this.uuid = uuid;
+	}
+	public void setWaybillNo(String waybillNo) {
+		this.waybillNo = waybillNo;
+	}
+
+}

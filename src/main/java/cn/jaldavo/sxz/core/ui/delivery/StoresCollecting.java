@@ -1,0 +1,27 @@
+package cn.jaldavo.sxz.core.ui.delivery;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.utils.CommonUtils;
+import cn.jaldavo.sxz.db.Delivery;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class StoresCollecting extends DeliveryType {
+
+    @Override
+    public void process(BaseViewHolder viewHolder, Delivery deliverySxz) {
+        setStatusExWaitSend(viewHolder);
+        setStatusExRecived(viewHolder);
+        setStatusExIssue(viewHolder);
+
+        if (!TextUtils.isEmpty(deliverySxz.getStoreName())) {
+            viewHolder.getView(R.id.tv_four).setVisibility(View.VISIBLE);
+            viewHolder.setText(R.id.tv_four, "" + CommonUtils.checkIsEmpty(deliverySxz.getStoreName()));
+        } else {
+            viewHolder.getView(R.id.tv_four).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jaldavo.sxz.core.ui.orders;
+
+import android.view.View;
+
+public final
+class AddSenderOrReceiverClickListener8 implements View.OnClickListener {
+
+    private final AddSenderOrReceiverActivity activity;
+
+    public
+    AddSenderOrReceiverClickListener8(AddSenderOrReceiverActivity activity) {this.activity = activity;}
+
+    /**
+     * Each click goes to the activity's static handler, along with the view that was clicked.
+     */
+    @Override
+    public final void onClick(View view) {
+        AddSenderOrReceiverActivity.lambdaSetListener8(this.activity, view);
+    }
+}

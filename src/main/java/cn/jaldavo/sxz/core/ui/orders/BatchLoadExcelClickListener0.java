@@ -1,0 +1,19 @@
+package cn.jaldavo.sxz.core.ui.orders;
+
+import android.view.View;
+
+public final class BatchLoadExcelClickListener0 implements View.OnClickListener {
+  private final BatchLoadExcelActivity activity;
+
+  public BatchLoadExcelClickListener0(BatchLoadExcelActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Each click forwards the activity given at construction and the clicked view to its handler.
+   */
+  @Override
+  public final void onClick(View view) {
+    BatchLoadExcelActivity.lambdaSetListener0(this.activity, view);
+  }
+}

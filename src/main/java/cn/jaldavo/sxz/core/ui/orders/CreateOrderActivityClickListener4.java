@@ -1,0 +1,20 @@
+package cn.jaldavo.sxz.core.ui.orders;
+
+import android.view.View;
+
+/**
+ * Forwards every click to CreateOrderActivity._lambda$setListener$4, keeping a strong reference to
+ * the activity.
+ */
+public final class CreateOrderActivityClickListener4 implements View.OnClickListener {
+    private final CreateOrderActivity activity;
+
+    public CreateOrderActivityClickListener4(CreateOrderActivity createOrderActivity) {
+        this.activity = createOrderActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreateOrderActivity._lambda$setListener$4(this.activity, view);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jaldavo.sxz.core.ui.orders;
+
+import android.view.View;
+
+/**
+ * Forwards every click to OrderBusinessActivity._lambda$setListener$8, keeping a strong reference
+ * to the activity.
+ */
+public final class OrderBusinessActivityClickListener8 implements View.OnClickListener {
+    private final OrderBusinessActivity activity;
+
+    public OrderBusinessActivityClickListener8(OrderBusinessActivity orderBusinessActivity) {
+        this.activity = orderBusinessActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        OrderBusinessActivity._lambda$setListener$8(this.activity, view);
+    }
+}

@@ -1,0 +1,20 @@
+package cn.jaldavo.sxz.core.view.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards each click, with the dialog it was built for, to
+ * ChooseMonthNumberDialog._lambda$onCreate$0.
+ */
+public final    class ChooseMonthNumberDialogClick0 implements View.OnClickListener {
+    private final    ChooseMonthNumberDialog dialog;
+
+    public ChooseMonthNumberDialogClick0(ChooseMonthNumberDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final    void onClick(View view) {
+        ChooseMonthNumberDialog._lambda$onCreate$0(this.dialog,    view);
+    }
+}

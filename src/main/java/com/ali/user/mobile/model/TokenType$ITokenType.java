@@ -1,0 +1,8 @@
+package com.ali.user.mobile.model;
+
+/**
+ * TokenType definition
+ */
+@interface ITokenType {
+    // token type
+}

@@ -1,0 +1,14 @@
+package com.milavan.wireless.sdk.platform.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention; each constant's string value equals its name.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface Flow {
+  public static final String REGISTER = "REGISTER";
+  public static final String SEND = "SEND";
+
+}
