@@ -1,0 +1,160 @@
+package cn.jaldavo.sxz.core.start;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the host app's part for the start class and the tests: starts the back-end stand-in,
+ * points the app at it, signs a courier in, starts the launcher and opens screens through the
+ * app's own navigation.
+ */
+public final class AppHarness {
+
+    /** The route tables that ARouter's processor generates (found by a build plugin on a device). */
+    private static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$sxzcore",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$sxzcore",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$arouterapi",
+    };
+
+    private AppHarness() {
+    }
+
+    /**
+     * Registers the generated route tables with ARouter, as its build plugin does on a device
+     * (Robolectric has no dex files for ARouter to scan), then lets ARouter finish its start
+     * (the interceptor service) with them.
+     */
+    public static void registerRoutes() {
+        try {
+            Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field hasInit = inner.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            if (!hasInit.getBoolean(null)) {
+                ARouter.init(RuntimeEnvironment.getApplication());
+            }
+            Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
+            Method register = center.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : ROUTE_TABLES) {
+                try {
+                    Class.forName(table);
+                } catch (ClassNotFoundException e) {
+                    continue;
+                }
+                register.invoke(null, table);
+            }
+            Method afterInit = inner.getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity, as the host does when the courier taps the app. */
+    public static Activity launch() {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Opens a route path (through ARouter) or an activity class name from the given screen. */
+    public static Activity open(Activity from, String target) {
+        if (target.startsWith("/")) {
+            ARouter.getInstance().build(target).navigation(from);
+        } else {
+            from.startActivity(new Intent().setComponent(new ComponentName(from, target)));
+        }
+        idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new IllegalStateException("nothing opened for " + target);
+        }
+        return start(next);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(
+                    intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what the main looper has queued. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts on the screen that a person sees, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG under target/screens. */
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 480;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name.replaceAll("[^A-Za-z0-9_.-]", "_") + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
