@@ -1,6 +1,8 @@
 package cn.jaldavo.android.http;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.jaldavo.android.http.utils.GsonUtils;
@@ -10,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
@@ -33,6 +36,16 @@ public class HttpManager {
 
     private static final HttpManager INSTANCE = new HttpManager();
 
+    /**
+     * Callbacks run on the main thread (Retrofit picks this itself only on a device's VM).
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
+
     private Retrofit retrofit;
     private final Map<Object, List<Call<?>>> calls = new HashMap<>();
     private final List<Activity> activities = new ArrayList<>();
@@ -55,7 +68,8 @@ public class HttpManager {
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(MAIN_THREAD);
         if (okHttpClient != null) {
             builder.client(okHttpClient);
         }
