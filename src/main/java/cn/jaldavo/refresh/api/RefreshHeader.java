@@ -1,0 +1,8 @@
+package cn.jaldavo.refresh.api;
+
+/**
+ * The pull-down header of a RefreshLayout, as handed to OnMultiPurposeListener (null when the
+ * layout draws its own plain indicator).
+ */
+public interface RefreshHeader {
+}
