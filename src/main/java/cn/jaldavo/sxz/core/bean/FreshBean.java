@@ -1,0 +1,6 @@
+package cn.jaldavo.sxz.core.bean;
+
+import java.io.Serializable;
+
+public class FreshBean implements Serializable {
+}

@@ -1,0 +1,39 @@
+package cn.jaldavo.sxz.core.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ParentBean implements Serializable {
+    private String name;
+    private String id;
+    private String code;
+    private List list;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public List getList() {
+        return list;
+    }
+}

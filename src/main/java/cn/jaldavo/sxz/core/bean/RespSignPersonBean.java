@@ -1,0 +1,48 @@
+package cn.jaldavo.sxz.core.bean;
+
+import java.io.Serializable;
+
+public class RespSignPersonBean implements Serializable {
+    private String name;
+    private String code;
+    private int id;
+    private String billCode;
+    private String codAmount;
+    private String success;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getBillCode() {
+        return billCode;
+    }
+
+    public String getCodAmount() {
+        return codAmount;
+    }
+
+    public String getSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,78 @@
+package cn.jaldavo.sxz.core.bean;
+
+import android.text.TextUtils;
+
+import com.qmuiteam.qmui.widget.section.QMUISection;
+
+/**
+ * One unsent scan in a drafts section.
+ */
+public class SectionItem implements QMUISection.Model<SectionItem> {
+    private String errorDescription;
+    private String opCode;
+    private String opTime;
+    private String refId;
+    private String sendStatus;
+    private String userName;
+    private String uuid;
+    private String waybillNo;
+
+    public SectionItem(String userName, String waybillNo, String sendStatus, String opTime,
+                       String errorDescription, String uuid, String refId, String opCode) {
+        this.userName = userName;
+        this.waybillNo = waybillNo;
+        this.sendStatus = sendStatus;
+        this.opTime = opTime;
+        this.errorDescription = errorDescription;
+        this.uuid = uuid;
+        this.refId = refId;
+        this.opCode = opCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public String getOpCode() {
+        return opCode;
+    }
+
+    public String getOpTime() {
+        return opTime;
+    }
+
+    public String getRefId() {
+        return refId;
+    }
+
+    public String getSendStatus() {
+        return sendStatus;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getWaybillNo() {
+        return waybillNo;
+    }
+
+    @Override
+    public SectionItem cloneForDiff() {
+        return new SectionItem(userName, waybillNo, sendStatus, opTime, errorDescription, uuid, refId, opCode);
+    }
+
+    @Override
+    public boolean isSameItem(SectionItem other) {
+        return other != null && TextUtils.equals(uuid, other.uuid);
+    }
+
+    @Override
+    public boolean isSameContent(SectionItem other) {
+        return isSameItem(other) && TextUtils.equals(sendStatus, other.sendStatus);
+    }
+}

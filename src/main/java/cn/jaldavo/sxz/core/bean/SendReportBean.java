@@ -1,0 +1,29 @@
+package cn.jaldavo.sxz.core.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SendReportBean implements Serializable {
+    private List list;
+
+    public List getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        private String accountDate;
+        private String qty;
+
+        public String getAccountDate() {
+            return accountDate;
+        }
+
+        public void setAccountDate(String accountDate) {
+            this.accountDate = accountDate;
+        }
+
+        public String getQty() {
+            return qty;
+        }
+    }
+}
