@@ -17,6 +17,17 @@ public class AddressBookReq implements Serializable {
     private String weight;
     private String idCard;
     private String customerCode;
+    private String goodsTypeCode;
+    private String goodsTypeName;
+    private String payForGoodsPrice;
+    private String payMode;
+    private String price;
+    private String productType;
+    private String town;
+    private String townCode;
+    private boolean editFreight;
+    private String country;
+    private String countryCode;
 
     public String getArea() {
         return area;
@@ -112,5 +123,93 @@ public class AddressBookReq implements Serializable {
 
     public void setCustomerCode(String customerCode) {
         this.customerCode = customerCode;
+    }
+
+    public String getCustomerCode() {
+        return customerCode;
+    }
+
+    public String getGoodsTypeCode() {
+        return goodsTypeCode;
+    }
+
+    public void setGoodsTypeCode(String goodsTypeCode) {
+        this.goodsTypeCode = goodsTypeCode;
+    }
+
+    public String getGoodsTypeName() {
+        return goodsTypeName;
+    }
+
+    public void setGoodsTypeName(String goodsTypeName) {
+        this.goodsTypeName = goodsTypeName;
+    }
+
+    public String getMyId() {
+        return myId;
+    }
+
+    public String getPayForGoodsPrice() {
+        return payForGoodsPrice;
+    }
+
+    public void setPayForGoodsPrice(String payForGoodsPrice) {
+        this.payForGoodsPrice = payForGoodsPrice;
+    }
+
+    public String getPayMode() {
+        return payMode;
+    }
+
+    public void setPayMode(String payMode) {
+        this.payMode = payMode;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public void setProductType(String productType) {
+        this.productType = productType;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public String getTownCode() {
+        return townCode;
+    }
+
+    public boolean isEditFreight() {
+        return editFreight;
+    }
+
+    public void setEditFreight(boolean editFreight) {
+        this.editFreight = editFreight;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public void setFreight(String freight) {
+        this.freight = freight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
     }
 }

@@ -14,6 +14,7 @@ public class BillListRes implements Serializable {
     private boolean checked;
     private String siteName;
     private String billTypeName;
+    private String number;
 
     public String getTotalNum() {
         return totalNum;
@@ -61,5 +62,13 @@ public class BillListRes implements Serializable {
 
     public void setBillTypeName(String billTypeName) {
         this.billTypeName = billTypeName;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

@@ -88,4 +88,44 @@ public class CommonCustomerReq implements Serializable {
     public void setWeixin(String weixin) {
         this.weixin = weixin;
     }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
 }

@@ -1,20 +1,22 @@
 package cn.jaldavo.sxz.core.bean;
 
+import cn.jaldavo.sxz.db.Delivery;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class DeliveryGroupWrapEntity implements Serializable {
-    private List delivery;
+    private List<Delivery> delivery;
     private String groupName;
     private boolean group;
     private boolean groupChecked;
-    private String count;
+    private int count;
 
-    public List getDelivery() {
+    public List<Delivery> getDelivery() {
         return delivery;
     }
 
-    public void setDelivery(List delivery) {
+    public void setDelivery(List<Delivery> delivery) {
         this.delivery = delivery;
     }
 
@@ -42,7 +44,7 @@ public class DeliveryGroupWrapEntity implements Serializable {
         this.groupChecked = groupChecked;
     }
 
-    public void setCount(String count) {
+    public void setCount(int count) {
         this.count = count;
     }
 }

@@ -1,33 +1,62 @@
 package cn.jaldavo.sxz.core.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class ExpressDetail implements Serializable {
+/**
+ * A waybill's tracking: one TraceListBean per scan, passed between screens as a Parcelable.
+ */
+public class ExpressDetail {
 
-    public static class TraceListBean implements Serializable {
+    public static class TraceListBean implements Parcelable {
         private String waybillNo;
-        private String remark;
         private String scanDate;
         private String scanType;
         private String memo;
         private String weight;
-        private String name;
-        private String content;
-        private String fileUrl;
-        private String messageTheme;
-        private String uploadSiteName;
-        private String uploadSiteId;
+        private String remark;
+
+        public TraceListBean() {
+        }
+
+        protected TraceListBean(Parcel in) {
+            waybillNo = in.readString();
+            scanDate = in.readString();
+            scanType = in.readString();
+            memo = in.readString();
+            weight = in.readString();
+            remark = in.readString();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(waybillNo);
+            dest.writeString(scanDate);
+            dest.writeString(scanType);
+            dest.writeString(memo);
+            dest.writeString(weight);
+            dest.writeString(remark);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<TraceListBean> CREATOR = new Creator<TraceListBean>() {
+            @Override
+            public TraceListBean createFromParcel(Parcel in) {
+                return new TraceListBean(in);
+            }
+
+            @Override
+            public TraceListBean[] newArray(int size) {
+                return new TraceListBean[size];
+            }
+        };
 
         public String getWaybillNo() {
             return waybillNo;
-        }
-
-        public String getRemark() {
-            return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public String getScanDate() {
@@ -46,28 +75,12 @@ public class ExpressDetail implements Serializable {
             return weight;
         }
 
-        public String getName() {
-            return name;
+        public String getRemark() {
+            return remark;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public void setFileUrl(String fileUrl) {
-            this.fileUrl = fileUrl;
-        }
-
-        public String getMessageTheme() {
-            return messageTheme;
-        }
-
-        public String getUploadSiteName() {
-            return uploadSiteName;
-        }
-
-        public String getUploadSiteId() {
-            return uploadSiteId;
+        public void setRemark(String remark) {
+            this.remark = remark;
         }
     }
 }

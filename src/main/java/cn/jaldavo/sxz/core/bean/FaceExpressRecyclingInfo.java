@@ -5,13 +5,13 @@ import java.util.List;
 
 public class FaceExpressRecyclingInfo implements Serializable {
     private List<FaceExpressRecyclingInfo.ListBean> list;
-    private String total;
+    private int total;
 
     public List<FaceExpressRecyclingInfo.ListBean> getList() {
         return list;
     }
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 

@@ -3,31 +3,31 @@ package cn.jaldavo.sxz.core.bean;
 import java.io.Serializable;
 
 /**
- * A help topic: its type (sent as the issue list's type), name, label and description.
+ * A help topic: its tab position, name, type (sent as the issue list's type) and description.
  */
 public class HelpLabelName implements Serializable {
-    private String type;
+    private int position;
     private String name;
-    private String label;
+    private String type;
     private String descrip;
 
-    public HelpLabelName(int type, String name, String label, String descrip) {
-        this.type = String.valueOf(type);
+    public HelpLabelName(int position, String name, String type, String descrip) {
+        this.position = position;
         this.name = name;
-        this.label = label;
+        this.type = type;
         this.descrip = descrip;
     }
 
-    public String getType() {
-        return type;
+    public int getPosition() {
+        return position;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getLabel() {
-        return label;
+    public String getType() {
+        return type;
     }
 
     public String getDescrip() {

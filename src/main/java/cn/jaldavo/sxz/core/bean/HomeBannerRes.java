@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class HomeBannerRes implements Serializable {
     private String jumpType;
     private String jumpContent;
-    private int id;
+    private String id;
     private String name;
     private String src;
     private String url;
@@ -18,7 +18,7 @@ public class HomeBannerRes implements Serializable {
         return jumpContent;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 

@@ -4,17 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class IssueInfo implements Serializable {
-    private List list;
+    private List<ListBean> list;
 
-    public List getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean implements Serializable {
         private String title;
+        private String content;
 
         public String getTitle() {
             return title;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

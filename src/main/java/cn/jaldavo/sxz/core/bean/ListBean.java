@@ -1,31 +1,31 @@
 package cn.jaldavo.sxz.core.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
-import java.util.List;
 
-public class ListBean implements Serializable {
-    private String id;
+/**
+ * A menu or settings row (item types 20 to 23 of ListAdapter), built with {@link Builder}.
+ */
+public class ListBean implements MultiItemEntity, Serializable {
+    private int id;
+    private int itemType;
     private String leftText;
-    private String resLeftIcon;
     private String rightText;
-    private int rightTextColor;
-    private String addressDetailed;
-    private List<ReqRealnameCustomersBean.MailListBean> mailList;
-    private String mobile;
-    private String name;
-    private String valididcardCode;
-    private String valididcardType;
+    private int rightTextColor = -1;
+    private int resLeftIcon;
 
-    public String getId() {
+    public int getId() {
         return id;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public String getLeftText() {
         return leftText;
-    }
-
-    public String getResLeftIcon() {
-        return resLeftIcon;
     }
 
     public String getRightText() {
@@ -36,27 +36,45 @@ public class ListBean implements Serializable {
         return rightTextColor;
     }
 
-    public void setAddressDetailed(String addressDetailed) {
-        this.addressDetailed = addressDetailed;
+    public int getResLeftIcon() {
+        return resLeftIcon;
     }
 
-    public void setMailList(List<ReqRealnameCustomersBean.MailListBean> mailList) {
-        this.mailList = mailList;
-    }
+    public static class Builder {
+        private final ListBean bean = new ListBean();
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
+        public Builder setId(int id) {
+            bean.id = id;
+            return this;
+        }
 
-    public void setName(String name) {
-        this.name = name;
-    }
+        public Builder setItemType(int itemType) {
+            bean.itemType = itemType;
+            return this;
+        }
 
-    public void setValididcardCode(String valididcardCode) {
-        this.valididcardCode = valididcardCode;
-    }
+        public Builder setLeftText(String leftText) {
+            bean.leftText = leftText;
+            return this;
+        }
 
-    public void setValididcardType(String valididcardType) {
-        this.valididcardType = valididcardType;
+        public Builder setRightText(String rightText) {
+            bean.rightText = rightText;
+            return this;
+        }
+
+        public Builder setRightTextColor(int rightTextColor) {
+            bean.rightTextColor = rightTextColor;
+            return this;
+        }
+
+        public Builder setResLeftIcon(int resLeftIcon) {
+            bean.resLeftIcon = resLeftIcon;
+            return this;
+        }
+
+        public ListBean build() {
+            return bean;
+        }
     }
 }

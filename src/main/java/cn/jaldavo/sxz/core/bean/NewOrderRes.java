@@ -4,10 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NewOrderRes implements Serializable {
-    private List list;
+    private List<OrderRes> list;
     private String totalNum;
 
-    public List getList() {
+    public List<OrderRes> getList() {
         return list;
     }
 

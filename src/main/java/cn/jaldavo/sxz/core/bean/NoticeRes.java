@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 public class NoticeRes implements Serializable {
-    private List list;
+    private List<NoticeList> list;
     private boolean firstPage;
     private boolean hasNextPage;
 
-    public List getList() {
+    public List<NoticeList> getList() {
         return list;
     }
 

@@ -1,8 +1,12 @@
 package cn.jaldavo.sxz.core.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class OrderRes implements Serializable {
+/**
+ * A pickup order in the order lists; passed between screens as a Parcelable.
+ */
+public class OrderRes implements Parcelable {
     private String orderId;
     private String isAuth;
     private boolean checked;
@@ -21,9 +25,78 @@ public class OrderRes implements Serializable {
     private String senderName;
     private String senderProvince;
     private String senderTown;
+    private String systemTime;
+    private String volumeWeight;
+    private String weight;
 
     public OrderRes() {
     }
+
+    protected OrderRes(Parcel in) {
+        orderId = in.readString();
+        isAuth = in.readString();
+        checked = in.readByte() != 0;
+        billCode = in.readString();
+        payType = in.readString();
+        productType = in.readString();
+        status = in.readString();
+        fetchEndDate = in.readString();
+        orderDate = in.readString();
+        orderSource = in.readString();
+        rewardPrice = in.readString();
+        senderAddress = in.readString();
+        senderCity = in.readString();
+        senderDistrict = in.readString();
+        senderMobile = in.readString();
+        senderName = in.readString();
+        senderProvince = in.readString();
+        senderTown = in.readString();
+        systemTime = in.readString();
+        volumeWeight = in.readString();
+        weight = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(orderId);
+        dest.writeString(isAuth);
+        dest.writeByte((byte) (checked ? 1 : 0));
+        dest.writeString(billCode);
+        dest.writeString(payType);
+        dest.writeString(productType);
+        dest.writeString(status);
+        dest.writeString(fetchEndDate);
+        dest.writeString(orderDate);
+        dest.writeString(orderSource);
+        dest.writeString(rewardPrice);
+        dest.writeString(senderAddress);
+        dest.writeString(senderCity);
+        dest.writeString(senderDistrict);
+        dest.writeString(senderMobile);
+        dest.writeString(senderName);
+        dest.writeString(senderProvince);
+        dest.writeString(senderTown);
+        dest.writeString(systemTime);
+        dest.writeString(volumeWeight);
+        dest.writeString(weight);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OrderRes> CREATOR = new Creator<OrderRes>() {
+        @Override
+        public OrderRes createFromParcel(Parcel in) {
+            return new OrderRes(in);
+        }
+
+        @Override
+        public OrderRes[] newArray(int size) {
+            return new OrderRes[size];
+        }
+    };
 
     public OrderRes(boolean checked, String orderId) {
         this.checked = checked;
@@ -124,5 +197,17 @@ public class OrderRes implements Serializable {
 
     public String getSenderTown() {
         return senderTown;
+    }
+
+    public String getSystemTime() {
+        return systemTime;
+    }
+
+    public String getVolumeWeight() {
+        return volumeWeight;
+    }
+
+    public String getWeight() {
+        return weight;
     }
 }

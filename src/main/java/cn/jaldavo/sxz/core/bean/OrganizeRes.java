@@ -4,9 +4,9 @@ import java.io.Serializable;
 import java.util.List;
 
 public class OrganizeRes implements Serializable {
-    private List list;
+    private List<OrganizeList> list;
 
-    public List getList() {
+    public List<OrganizeList> getList() {
         return list;
     }
 

@@ -1,8 +1,12 @@
 package cn.jaldavo.sxz.core.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class RespOrderListBean implements Serializable {
+/**
+ * An order in the payment lists; passed between screens as a Parcelable.
+ */
+public class RespOrderListBean implements Parcelable {
     private boolean checked;
     private String rewardPrice;
     private String tranFee;
@@ -18,6 +22,61 @@ public class RespOrderListBean implements Serializable {
     private String senderName;
     private String status;
 
+
+    public RespOrderListBean() {
+    }
+
+    protected RespOrderListBean(Parcel in) {
+        checked = in.readByte() != 0;
+        rewardPrice = in.readString();
+        tranFee = in.readString();
+        orderId = in.readString();
+        empCode = in.readString();
+        orderNo = in.readString();
+        payChannel = in.readString();
+        payerType = in.readString();
+        systemCode = in.readString();
+        title = in.readString();
+        totalAmount = in.readString();
+        senderMobile = in.readString();
+        senderName = in.readString();
+        status = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (checked ? 1 : 0));
+        dest.writeString(rewardPrice);
+        dest.writeString(tranFee);
+        dest.writeString(orderId);
+        dest.writeString(empCode);
+        dest.writeString(orderNo);
+        dest.writeString(payChannel);
+        dest.writeString(payerType);
+        dest.writeString(systemCode);
+        dest.writeString(title);
+        dest.writeString(totalAmount);
+        dest.writeString(senderMobile);
+        dest.writeString(senderName);
+        dest.writeString(status);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RespOrderListBean> CREATOR = new Creator<RespOrderListBean>() {
+        @Override
+        public RespOrderListBean createFromParcel(Parcel in) {
+            return new RespOrderListBean(in);
+        }
+
+        @Override
+        public RespOrderListBean[] newArray(int size) {
+            return new RespOrderListBean[size];
+        }
+    };
     public boolean isChecked() {
         return checked;
     }

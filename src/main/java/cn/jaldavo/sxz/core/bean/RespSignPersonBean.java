@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class RespSignPersonBean implements Serializable {
     private String name;
     private String code;
-    private int id;
+    private String id;
     private String billCode;
     private String codAmount;
     private String success;
@@ -26,11 +26,11 @@ public class RespSignPersonBean implements Serializable {
         this.code = code;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class SendReportBean implements Serializable {
-    private List list;
+    private List<ListBean> list;
 
-    public List getList() {
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean implements Serializable {
         private String accountDate;
-        private String qty;
+        private int qty;
 
         public String getAccountDate() {
             return accountDate;
@@ -22,7 +22,7 @@ public class SendReportBean implements Serializable {
             this.accountDate = accountDate;
         }
 
-        public String getQty() {
+        public int getQty() {
             return qty;
         }
     }

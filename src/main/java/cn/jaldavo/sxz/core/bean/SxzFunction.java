@@ -9,13 +9,15 @@ import android.text.TextUtils;
 public class SxzFunction {
     private String title;
     private String image;
-    private String path;
+    private String routeUri;
+    private String eventId;
     private boolean select;
 
-    public SxzFunction(String title, String image, String path) {
+    public SxzFunction(String title, String image, String routeUri, String eventId) {
         this.title = title;
         this.image = image;
-        this.path = path;
+        this.routeUri = routeUri;
+        this.eventId = eventId;
     }
 
     public String getTitle() {
@@ -26,8 +28,12 @@ public class SxzFunction {
         return image;
     }
 
-    public String getPath() {
-        return path;
+    public String getRouteUri() {
+        return routeUri;
+    }
+
+    public String getEventId() {
+        return eventId;
     }
 
     public boolean isSelect() {

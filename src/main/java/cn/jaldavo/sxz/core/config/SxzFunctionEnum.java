@@ -3,7 +3,8 @@ package cn.jaldavo.sxz.core.config;
 import cn.jaldavo.sxz.core.bean.SxzFunction;
 
 /**
- * The home screen's functions: title, icon (mipmap name) and the route each one opens.
+ * The home screen's functions: title, icon (mipmap name), the route each one opens, and the
+ * click event id (btn_x_ and the lower-case name).
  */
 public enum SxzFunctionEnum {
     SCAN_RECEIVER("收件扫描", "function_scan_receiver", "/sto/scan/collect"),
@@ -36,12 +37,12 @@ public enum SxzFunctionEnum {
 
     private final String title;
     private final String image;
-    private final String path;
+    private final String routeUri;
 
-    SxzFunctionEnum(String title, String image, String path) {
+    SxzFunctionEnum(String title, String image, String routeUri) {
         this.title = title;
         this.image = image;
-        this.path = path;
+        this.routeUri = routeUri;
     }
 
     public String getTitle() {
@@ -52,11 +53,15 @@ public enum SxzFunctionEnum {
         return image;
     }
 
-    public String getPath() {
-        return path;
+    public String getRouteUri() {
+        return routeUri;
+    }
+
+    public String getEventId() {
+        return "btn_x_" + name().toLowerCase();
     }
 
     public SxzFunction toSxzFunction() {
-        return new SxzFunction(title, image, path);
+        return new SxzFunction(title, image, routeUri, getEventId());
     }
 }

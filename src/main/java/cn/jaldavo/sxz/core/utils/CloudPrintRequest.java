@@ -7,6 +7,7 @@ import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.BaseResultCallBack;
 import cn.jaldavo.android.http.HttpManager;
 import cn.jaldavo.android.http.ReqBodyWrapper;
+import cn.jaldavo.android.http.utils.GsonUtils;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.bean.CloudPrintEntity;
@@ -32,7 +33,7 @@ public class CloudPrintRequest {
         TreeMap<String, String> mMap = new TreeMap<>();
         mMap.put("printKey", entity.getPrintKey());
         mMap.put("userCode", entity.getUserCode());
-        mMap.put("printData", entity.getPrintData());
+        mMap.put("printData", GsonUtils.toJson(entity.getPrintData()));
         // Sending print data goes through CloudPrintApi, while bind, delete and list use
         // NewCloudprintApi.
         Call<CloudResultBean> appVersion = ApiFactory.getApiService(CloudPrintApi.class)

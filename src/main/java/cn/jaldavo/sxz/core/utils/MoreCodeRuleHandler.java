@@ -112,7 +112,7 @@ public class MoreCodeRuleHandler implements ScanRuleCallBack {
                 scanDataTemp.setOpCode(opCode);
                 // Each record takes the synced server time when it is built, so records in one
                 // batch can differ slightly.
-                String nowTime = TimeSyncManager.getInstance(context).getServerTime();
+                long nowTime = TimeSyncManager.getInstance(context).getServerTime();
                 scanDataTemp.setScanTime(nowTime);
                 scanDataTemp.setInputWeight(weight);
                 scanDataTemp.setIsEbay(false);
@@ -211,7 +211,7 @@ public class MoreCodeRuleHandler implements ScanRuleCallBack {
             ScanDataTemp scanDataTemp = new ScanDataTemp();
             scanDataTemp.setWaybillNo(mailno);
             scanDataTemp.setOpCode(opCode);
-            String nowTime = TimeSyncManager.getInstance(context).getServerTime();
+            long nowTime = TimeSyncManager.getInstance(context).getServerTime();
             scanDataTemp.setScanTime(nowTime);
             scanDataTemp.setInputWeight(weight);
             scanDataTemp.setIsEbay(true);

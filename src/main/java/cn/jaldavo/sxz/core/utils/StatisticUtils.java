@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.milavan.wireless.bridge.util.LogUtil;
 
+import java.util.Map;
+
 /**
  * Click and page tracking helpers.
  */
@@ -13,6 +15,11 @@ public class StatisticUtils {
     /** Records a click event by its id. */
     public static void clickStatistic(String eventId) {
         LogUtil.log("sxz_statistic", null, eventId);
+    }
+
+    /** Records a click event with its parameters. */
+    public static void clickStatistic(String eventId, Map<String, String> params) {
+        LogUtil.log("sxz_statistic", null, eventId + " " + params);
     }
 
     /** The page's route path, or its class name when it has no route. */

@@ -5,17 +5,19 @@ import android.text.TextUtils;
 
 import cn.jaldavo.sxz.core.bean.SxzFunction;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.milavan.wireless.sdk.router.Router;
 
 /**
- * Opens the screen of a home function cell through its route.
+ * Opens the screen of a home function cell through its route, after recording the click. The
+ * cell's badge count goes along as the "count" parameter.
  */
 public class SxzFunctionClickHelper {
 
     public static void functionClick(Context context, SxzFunction function, int count) {
-        if (function == null || TextUtils.isEmpty(function.getPath())) {
+        if (function == null || TextUtils.isEmpty(function.getRouteUri())) {
             return;
         }
-        ARouter.getInstance().build(function.getPath()).withInt("count", count).navigation(context);
+        StatisticUtils.clickStatistic(function.getEventId());
+        Router.getInstance().build(function.getRouteUri()).paramInt("count", count).route();
     }
 }
