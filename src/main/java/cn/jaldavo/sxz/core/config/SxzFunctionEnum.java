@@ -19,7 +19,7 @@ public enum SxzFunctionEnum {
     SCAN_PRINT("扫描打印", "function_scan_print", "/sto/scan/print_scan", "btn_x_entry_print_scan"),
     SCAN_PHOTO_SIGN("拍照签收", "function_scan_photo_sign", "/sto/scan/picture_sign", "btn_x_entry_picture_sign"),
     DATA_RECORDS("上传记录", "function_data_records", "/sto/upload/list", "btn_x_entry_upload_list"),
-    DATA_DRAFTS("草稿箱", "function_data_drafts", "/sto/draft/list", "btn_x_entry_draft_list"),
+    DATA_DRAFTS("快件传输", "function_data_drafts", "/sto/draft/list", "btn_x_entry_draft_list"),
     CREATE_ORDER("创建订单", "function_create_order", "/sto/order/create", "btn_x_entry_create_order"),
     REAL_NAME_DELIVER("实名寄递", "function_real_name", "/sto/real_name/post", "btn_x_entry_real_name"),
     ONLINE_PAYMENT("在线收款", "function_online_payment", "/sto/online_payment", "btn_x_entry_online_payment"),
