@@ -1,0 +1,6 @@
+// Stand-in for the SNBC (新北洋) barcode-printer SDK enum Rotation: only the constants the app uses.
+package com.snbc.sdk.barcode.enumeration;
+
+public enum Rotation {
+    Rotation0
+}
