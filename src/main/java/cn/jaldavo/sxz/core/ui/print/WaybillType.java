@@ -47,6 +47,11 @@ public class WaybillType {
     public double totalNum;
 
     /**
+     * 每单打印份数
+     */
+    public int deliveryNum = 1;
+
+    /**
      * With a bill code, billType becomes "5" and nothing is fetched, so isCanPrint always passes.
      * Without one, values come from the stored bill list entry.
      */
