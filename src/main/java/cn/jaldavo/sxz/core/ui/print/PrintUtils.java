@@ -1,8 +1,10 @@
 package cn.jaldavo.sxz.core.ui.print;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
+import cn.jaldavo.android.base.AppBaseWrapper;
 import cn.jaldavo.android.base.LifecycleActivity;
 import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
@@ -15,7 +17,11 @@ import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
 import cn.jaldavo.android.http.ReqBodyWrapper;
 import cn.jaldavo.db.table.User;
+import cn.jaldavo.scan.db.engine.ExpressReceiveDbEngine;
+import cn.jaldavo.sxz.base.data.TimeSyncManager;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.bean.BillListRes;
 import cn.jaldavo.sxz.core.bean.OrderDetailRes;
 import cn.jaldavo.sxz.core.bean.OrderSucessBean;
@@ -32,8 +38,10 @@ import com.google.gson.Gson;
 import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -131,19 +139,21 @@ public class PrintUtils {
     }
 
     /**
-     * 同步接件: tells the back end the printed order's parcel is taken in.
+     * 同步接件: saves a receive scan (收件, business op code) of the printed waybill, which the
+     * background upload sends on like any other scan.
      */
     public static void receiveExpress(OrderDetailRes detail) {
-        Map<String, String> params = new HashMap<>();
-        params.put("billCode", detail.getBillCode());
-        params.put("printResult", "接件");
-        params.put("orderId", detail.getOrderId());
-        HttpManager.getInstance().execute(ApiFactory.getApiService(CommonApi.class).uploadPrintRecord(params),
-                new StoResultCallBack<String>() {
-                    @Override
-                    public void success(String data) {
-                    }
-                });
+        User user = LoginUserManager.getInstance().getUser();
+        if (user == null || TextUtils.isEmpty(detail.getBillCode())) {
+            return;
+        }
+        Context context = AppBaseWrapper.getApplication();
+        ExpressReceiveDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class);
+        List list = new ArrayList();
+        list.add(ScanDataInsertHelper.getExpressReceive(context, engine.getBusinessOpCode(), detail.getBillCode(),
+                s(detail.getGoodsType()), TimeSyncManager.getInstance(context).getServerTime(),
+                s(detail.getWeight()), s(detail.getWeight()), "", user.getCode(), user.getRealName(), "1", "", "", false));
+        engine.insertDatas(list);
     }
 
     /**
