@@ -32,7 +32,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class HttpManager {
 
-    public static final String BASE_URL_PROPERTY = "sxz.http.baseUrl";
+    public static final String BASE_URL_PROPERTY = "sxz.server.url";
 
     private static final HttpManager INSTANCE = new HttpManager();
 

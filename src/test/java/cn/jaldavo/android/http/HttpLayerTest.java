@@ -40,7 +40,7 @@ import retrofit2.http.POST;
 
 /**
  * The HTTP path every screen takes: StoApplication sets up HttpManager (its base URL replaced by
- * the sxz.http.baseUrl setting), a service from ApiFactory/LinkApiFactory is run through
+ * the sxz.server.url setting), a service from ApiFactory/LinkApiFactory is run through
  * HttpManager.execute against a local server, and the callbacks branch on the envelope.
  */
 @RunWith(RobolectricTestRunner.class)
