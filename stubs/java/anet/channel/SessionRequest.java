@@ -1,0 +1,18 @@
+package anet.channel;
+
+/**
+ * Stand-in for the network SDK's per-host session request: the key SessionPool files sessions
+ * under.
+ */
+public class SessionRequest {
+
+    private final String host;
+
+    public SessionRequest(String host) {
+        this.host = host;
+    }
+
+    public String getHost() {
+        return host;
+    }
+}

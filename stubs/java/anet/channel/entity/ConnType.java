@@ -1,0 +1,17 @@
+package anet.channel.entity;
+
+/**
+ * Stand-in for the network SDK's connection type: the session type (SessionType) it belongs to.
+ */
+public class ConnType {
+
+    private final int type;
+
+    public ConnType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
