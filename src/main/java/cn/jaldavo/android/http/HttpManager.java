@@ -120,8 +120,7 @@ public class HttpManager {
                 if (response.isSuccessful()) {
                     callBack.onSuccess(response.body());
                 } else {
-                    String msg = TextUtils.isEmpty(response.message()) ? "服务器异常" : response.message();
-                    callBack.onFailure(response.code(), msg + "(" + response.code() + ")");
+                    callBack.onFailure(response.code(), "服务器异常(" + response.code() + ")");
                 }
                 callBack.onFinish();
             }
@@ -132,8 +131,8 @@ public class HttpManager {
                 if (call.isCanceled() || callBack == null) {
                     return;
                 }
-                callBack.onFailure(BaseResultCallBack.NETWORK_ERROR,
-                        t instanceof IOException ? "网络连接失败，请检查网络" : "数据解析异常");
+                callBack.onFailure(BaseResultCallBack.NETWORK_ERROR, t instanceof IOException
+                        ? BaseResultCallBack.NETWORK_ERROR_MSG : BaseResultCallBack.PARSE_ERROR_MSG);
                 callBack.onFinish();
             }
         });

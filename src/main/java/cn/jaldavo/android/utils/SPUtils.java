@@ -65,6 +65,13 @@ public class SPUtils {
         return sp.getFloat(key, defaultValue);
     }
 
+    /**
+     * false when the key is absent.
+     */
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return sp.getBoolean(key, defaultValue);
     }

@@ -38,7 +38,7 @@ public abstract class StoResultCallBack<T> extends BaseResultCallBack<HttpResult
     @Override
     public void onSuccess(HttpResult<T> result) {
         if (result == null) {
-            onFailure(NETWORK_ERROR, "数据解析异常");
+            onFailure(NETWORK_ERROR, PARSE_ERROR_MSG);
         } else if (TextUtils.equals(result.respCode, okCode())) {
             success(result.data);
         } else {

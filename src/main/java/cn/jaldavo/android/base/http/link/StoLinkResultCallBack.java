@@ -22,7 +22,7 @@ public abstract class StoLinkResultCallBack<T> extends StoResultCallBack<T> {
     @Override
     public void onSuccess(HttpResult<T> result) {
         if (result == null) {
-            onFailure(NETWORK_ERROR, "数据解析异常");
+            onFailure(NETWORK_ERROR, PARSE_ERROR_MSG);
         } else if (TextUtils.equals(result.success, "true")) {
             success(result.data);
         } else {
