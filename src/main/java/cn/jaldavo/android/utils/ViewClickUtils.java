@@ -9,15 +9,17 @@ public class ViewClickUtils {
 
     private static final long MIN_CLICK_INTERVAL = 500;
 
-    private static long lastClickTime = -MIN_CLICK_INTERVAL;
+    private static long lastClickTime;
 
     /**
-     * True when the previous click was less than half a second ago; the click is then ignored and
-     * does not restart the interval.
+     * True when the previous click was less than half a second before this one; the click is then
+     * ignored and does not restart the interval. Only a clock that moved forward counts: one that
+     * stood still or went back (a restarted clock) lets the click through.
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_CLICK_INTERVAL) {
+        long elapsed = now - lastClickTime;
+        if (elapsed > 0 && elapsed < MIN_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;
