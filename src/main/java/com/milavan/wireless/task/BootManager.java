@@ -150,6 +150,15 @@ public class BootManager {
             }
 
             @Override
+            public void onTaskFinish(String taskName) {
+                // Marks each task as it finishes, so a wait on a task name (startAndWait) ends.
+                synchronized (BootManager.this) {
+                    invokeTaskFinished(taskName);
+                    recoder.add(taskName);
+                }
+            }
+
+            @Override
             public void dispatchProject(DispatchProjectEvent event) {
                 CNLog.v(TAG, "启动项目分发任务：" + event.getTasksName());
             }

@@ -1,0 +1,15 @@
+// Stand-in for the host's startup task that sets up the Nebula container, which this
+// build has no part of: the task runs in its place in the boot graph and sets up nothing.
+package com.milavan.sdk.init;
+
+import com.milavan.wireless.task.CNTask;
+
+public class NebulaTask extends CNTask {
+    public NebulaTask(String name, boolean isDelay) {
+        super(name, isDelay);
+    }
+
+    @Override
+    public void doTask() {
+    }
+}
