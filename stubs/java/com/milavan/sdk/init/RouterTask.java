@@ -1,10 +1,12 @@
 // Stand-in for the host's router startup task: starts ARouter with the route tables that its
 // RouteProcessor generated at compile time. ARouter finds them by scanning the APK's dex files,
 // or through the calls its Gradle plugin writes into LogisticsCenter; neither exists on the JVM,
-// so this registers them as that plugin would, found on the class path.
+// so this registers them as that plugin would, found on the class path. ARouter may have been
+// started already (SxzInit does); then its services are fetched again once the tables are in.
 package com.milavan.sdk.init;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavan.base.service.BgxConfigService;
 import com.milavan.sdk.service.ServiceContainer;
@@ -49,8 +51,28 @@ public class RouterTask extends CNTask {
             } catch (Exception e) {
                 throw new IllegalStateException("ARouter route tables not registered", e);
             }
-            ARouter.init(config.application);
+            if (!isARouterInited()) {
+                ARouter.init(config.application);
+            } else {
+                // Started before the tables were in: fetch the services it looked up at start.
+                try {
+                    Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+                    afterInit.setAccessible(true);
+                    afterInit.invoke(null);
+                } catch (Exception e) {
+                    throw new IllegalStateException("ARouter services not started", e);
+                }
+            }
             sInited = true;
+        }
+    }
+
+    private static boolean isARouterInited() {
+        try {
+            ARouter.getInstance();
+            return true;
+        } catch (InitException e) {
+            return false;
         }
     }
 
