@@ -1,8 +1,12 @@
-// Stand-in for the host's courier SDK entry: holds the application it was started with.
+// Stand-in for the host's courier SDK entry: holds the application it was started with and
+// hands out the account service.
 package com.milavan.sdk;
 
 import android.app.Application;
 import android.content.Context;
+
+import com.milavan.sdk.service.ServiceContainer;
+import com.milavan.wireless.common.service.account.IAccountService;
 
 public class CourierSDK {
     private static final CourierSDK INSTANCE = new CourierSDK();
@@ -19,5 +23,9 @@ public class CourierSDK {
 
     public Context getApplicationContext() {
         return mApplication;
+    }
+
+    public IAccountService accountService() {
+        return ServiceContainer.getInstance().getService(IAccountService.class);
     }
 }
