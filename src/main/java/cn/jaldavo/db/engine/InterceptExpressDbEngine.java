@@ -92,8 +92,8 @@ public class InterceptExpressDbEngine extends BaseCommonDbEngine<InterceptExpres
         // the waybill number is bound as a parameter rather than spliced into the SQL
         String value = String.valueOf(waybillNo);
         return getDao().queryBuilder().where(InterceptExpressDao.Properties.InterceptType.eq("2"),
-                new WhereCondition.StringCondition(InterceptExpressDao.Properties.WaybillStart.columnName + " >= ?", value),
-                new WhereCondition.StringCondition(InterceptExpressDao.Properties.WaybillEnd.columnName + " <= ?", value))
+                new WhereCondition.StringCondition(InterceptExpressDao.Properties.WaybillStart.columnName + " <= ?", value),
+                new WhereCondition.StringCondition(InterceptExpressDao.Properties.WaybillEnd.columnName + " >= ?", value))
                 .build().list();
     }
 
