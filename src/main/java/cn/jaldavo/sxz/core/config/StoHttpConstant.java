@@ -1,18 +1,18 @@
 package cn.jaldavo.sxz.core.config;
 
+import cn.jaldavo.android.http.HttpManager;
+
 /**
  * The back-end hosts the app talks to, with the app id and secret used to sign web pages.
  * <p>
- * Every host can be pointed elsewhere through the system property {@link #SERVER_URL_PROPERTY}
- * (a base URL ending with "/"); without it the built-in hosts below are used.
+ * Every host can be pointed elsewhere through the system property
+ * {@link HttpManager#BASE_URL_PROPERTY} (a base URL ending with "/"), the same setting that moves
+ * the HTTP layer's base URL; without it the built-in hosts below are used.
  */
 public enum StoHttpConstant {
     EXPRESS("https://api.courier.example/", "sxz", "sxz-secret"),
     DEBUG_EXPRESS("https://api-test.courier.example/", "sxz-test", "sxz-test-secret"),
     UPLOAD("https://upload.courier.example/", "sxz", "sxz-secret");
-
-    /** Overrides the base URL of every host when set. */
-    public static final String SERVER_URL_PROPERTY = "sxz.server.url";
 
     private final String host;
     private final String appId;
@@ -25,7 +25,7 @@ public enum StoHttpConstant {
     }
 
     public String getHost() {
-        String server = System.getProperty(SERVER_URL_PROPERTY);
+        String server = System.getProperty(HttpManager.BASE_URL_PROPERTY);
         return server == null || server.isEmpty() ? host : server;
     }
 

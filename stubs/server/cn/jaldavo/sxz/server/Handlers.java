@@ -1,0 +1,16 @@
+package cn.jaldavo.sxz.server;
+
+import cn.jaldavo.sxz.server.handlers.CoreHandlers;
+
+/**
+ * The one place where each part's handlers are registered.
+ */
+final class Handlers {
+
+    private Handlers() {
+    }
+
+    static void registerAll(BackEnd.Routes routes, Store store) {
+        new CoreHandlers(store).register(routes);
+    }
+}
