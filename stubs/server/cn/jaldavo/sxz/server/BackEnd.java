@@ -25,8 +25,9 @@ import java.util.Map;
  * <p>
  * Envelope: plain paths answer {respCode, resMessage, data}, "000" meaning ok; the gateway answers
  * {success "true"/"false", respCode, errorMsg, data}. A request whose "token" header isn't the
- * signed-in courier's token gets respCode "1000" (token expired); an unknown path or api_name
- * gets respCode "404", and a handler's refusal its own code and message.
+ * signed-in courier's token gets respCode "1000" (token expired; the gateway checks it first,
+ * plain paths unless registered as open); an unknown path or api_name gets respCode "404", and a
+ * handler's refusal its own code and message.
  * <p>
  * Handlers are one class a part under handlers/, all registered in {@link Handlers}.
  */
@@ -87,16 +88,19 @@ public class BackEnd {
         boolean link = GATEWAY.equals(request.path);
         Object answer;
         try {
+            if (link) {
+                checkToken(request);
+            }
             Route route = link ? routes.byApiName.get(request.header("api_name"))
                     : routes.byPath.get(request.method + " " + request.path);
-            if (route == null) {
+            if (route == null && !link) {
                 route = routes.byPrefix(request.method, request.path);
             }
             if (route == null) {
                 throw new Failure("404", "未知接口：" + (link ? request.header("api_name") : request.path));
             }
-            if (route.needsToken && !store.isValidToken(request.header("token"))) {
-                throw new Failure(TOKEN_EXPIRED, "登录已过期，请重新登录");
+            if (route.needsToken && !link) {
+                checkToken(request);
             }
             Object data = route.handler.handle(request);
             answer = data instanceof Raw ? data : envelope(link, OK, "成功", data);
@@ -118,6 +122,13 @@ public class BackEnd {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** The gateway and every path not registered as open want the signed-in courier's token. */
+    private void checkToken(Request request) {
+        if (!store.isValidToken(request.header("token"))) {
+            throw new Failure(TOKEN_EXPIRED, "登录已过期，请重新登录");
         }
     }
 
