@@ -57,6 +57,7 @@ public class OrderDetailRes implements Serializable {
     private String toPayMent;
     private String tranFee;
     private String width;
+    private String sourceId;
 
     public String getOrderId() {
         return orderId;
@@ -340,5 +341,9 @@ public class OrderDetailRes implements Serializable {
 
     public void setVolumeWeight(String volumeWeight) {
         this.volumeWeight = volumeWeight;
+    }
+
+    public String getSourceId() {
+        return sourceId;
     }
 }

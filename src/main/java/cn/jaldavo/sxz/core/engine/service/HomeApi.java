@@ -62,7 +62,7 @@ public interface HomeApi {
      * @return
      */
     @POST("face-sxz-collect/order/bind")
-    Call<HttpResult<String>> bind(@QueryMap Map<String, Object> params);
+    Call<HttpResult<String>> bind(@QueryMap Map<String, ?> params);
 
     /**
      * 首页订单列表
@@ -203,7 +203,7 @@ public interface HomeApi {
      * @return
      */
     @GET("face-kdzs/get/freightLimitation")
-    Call<HttpResult<FreightLimitationRes>> getFreightLimitation(@QueryMap Map<String, Object> params);
+    Call<HttpResult<FreightLimitationRes>> getFreightLimitation(@QueryMap Map<String, ?> params);
 
     /**
      * 物流信息
@@ -343,7 +343,7 @@ public interface HomeApi {
      * @return
      */
     @GET("face-sxz-collect/order/updateRealFeeByOrderId")
-    Call<HttpResult<String>> updateRealFeeByOrderId(@QueryMap Map<String, Object> params);
+    Call<HttpResult<String>> updateRealFeeByOrderId(@QueryMap Map<String, ?> params);
 
 
     /**
