@@ -146,8 +146,6 @@ public class CoreHandlers {
         String id = store.putFile(part.bytes);
         Map<String, String> picture = new LinkedHashMap<>();
         picture.put("fileLink", r.baseUrl + "files/" + id);
-        picture.put("imgUrl", r.baseUrl + "files/" + id);
-        picture.put("path", "files/" + id);
         picture.put("fileThumbnailLink", "true".equals(r.param("thumbnail")) ? r.baseUrl + "files/" + id : null);
         return picture;
     }

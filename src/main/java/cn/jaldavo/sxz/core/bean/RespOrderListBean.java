@@ -22,7 +22,6 @@ public class RespOrderListBean implements Parcelable {
     private String senderName;
     private String status;
 
-
     public RespOrderListBean() {
     }
 
