@@ -1,12 +1,14 @@
 package cn.jaldavo.sxz.core.config;
 
+import cn.jaldavo.sxz.base.http.IHostConfig;
+
 /**
  * The back-end hosts the app talks to, with the app id and secret used to sign web pages.
  * <p>
  * Every host can be pointed elsewhere through the system property {@link #SERVER_URL_PROPERTY}
  * (a base URL ending with "/"); without it the built-in hosts below are used.
  */
-public enum StoHttpConstant {
+public enum StoHttpConstant implements IHostConfig {
     EXPRESS("https://api.courier.example/", "sxz", "sxz-secret"),
     DEBUG_EXPRESS("https://api-test.courier.example/", "sxz-test", "sxz-test-secret"),
     UPLOAD("https://upload.courier.example/", "sxz", "sxz-secret");
