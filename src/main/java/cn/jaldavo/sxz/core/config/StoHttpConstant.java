@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.core.config;
 
 import cn.jaldavo.android.http.HttpManager;
+import cn.jaldavo.sxz.base.http.IHostConfig;
 
 /**
  * The back-end hosts the app talks to, with the app id and secret used to sign web pages.
@@ -9,7 +10,7 @@ import cn.jaldavo.android.http.HttpManager;
  * {@link HttpManager#BASE_URL_PROPERTY} (a base URL ending with "/"), the same setting that moves
  * the HTTP layer's base URL; without it the built-in hosts below are used.
  */
-public enum StoHttpConstant {
+public enum StoHttpConstant implements IHostConfig {
     EXPRESS("https://api.courier.example/", "sxz", "sxz-secret"),
     DEBUG_EXPRESS("https://api-test.courier.example/", "sxz-test", "sxz-test-secret"),
     UPLOAD("https://upload.courier.example/", "sxz", "sxz-secret");
