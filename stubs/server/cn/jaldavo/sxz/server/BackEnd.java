@@ -1,5 +1,7 @@
 package cn.jaldavo.sxz.server;
 
+import cn.jaldavo.android.http.HttpManager;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,8 +20,8 @@ import java.util.Map;
  * port) answering the app's paths and the gateway/link.do APIs (chosen by the api_name header)
  * from an in-memory {@link Store} seeded from stubs/server/seed.json.
  * <p>
- * Pointing the app at it: {@link #start()} sets the system property "sxz.http.baseUrl"
- * (HttpManager.BASE_URL_PROPERTY) to this server's base URL; the HTTP layer's base URL and every
+ * Pointing the app at it: {@link #start()} sets the system property
+ * HttpManager.BASE_URL_PROPERTY to this server's base URL; the HTTP layer's base URL and every
  * host of StoHttpConstant (web, upload) then lead here. Start it before the app makes its HTTP
  * layer (before CsApp is created).
  * <p>
@@ -33,7 +35,7 @@ import java.util.Map;
  */
 public class BackEnd {
 
-    public static final String BASE_URL_PROPERTY = "sxz.http.baseUrl";
+    public static final String BASE_URL_PROPERTY = HttpManager.BASE_URL_PROPERTY;
     public static final String OK = "000";
     public static final String TOKEN_EXPIRED = "1000";
     static final String GATEWAY = "/gateway/link.do";
