@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.milavan.sdk.service.ServiceContainer;
 import com.milavan.wireless.task.Action;
 import com.milavan.wireless.task.BootManager;
 
@@ -29,6 +30,9 @@ public class StartUpGraphTest {
 
     @Test
     public void tasksRunInDependencyOrder() throws Exception {
+        // The tasks reach the process-wide service container; give it the app's context, as
+        // CsApp does first, so a container made here reads the app's service list.
+        ServiceContainer.attachApplicationContext(RuntimeEnvironment.getApplication());
         final List<String> finished = Collections.synchronizedList(new ArrayList<String>());
         final CountDownLatch done = new CountDownLatch(1);
         String[] names = {TaskGenerator.COURIERSDK, TaskGenerator.BGX_ROUTES, TaskGenerator.ROUTER,
