@@ -1,27 +1,24 @@
-// Stand-in for the network SDK's session: one connection, ordered by when it was made.
 package anet.channel;
 
 import anet.channel.entity.ConnType;
 
-public class Session implements Comparable<Session> {
-    public ConnType mConnType;
-    private final long mCreated = System.nanoTime();
-    private boolean mAvailable = true;
+/**
+ * Stand-in for the network SDK's connection session, with the members SessionPool uses: its
+ * connection type, whether it can carry requests, and an order (by connection type) for the pool's
+ * sorted lists.
+ */
+public abstract class Session implements Comparable<Session> {
 
-    public Session(ConnType connType) {
+    public ConnType mConnType;
+
+    protected Session(ConnType connType) {
         mConnType = connType;
     }
 
-    public boolean isAvailable() {
-        return mAvailable;
-    }
-
-    public void close() {
-        mAvailable = false;
-    }
+    public abstract boolean isAvailable();
 
     @Override
     public int compareTo(Session other) {
-        return Long.compare(mCreated, other.mCreated);
+        return Integer.compare(mConnType.getType(), other.mConnType.getType());
     }
 }

@@ -1,14 +1,18 @@
-// Stand-in for the network SDK's request for sessions to one host.
 package anet.channel;
 
+/**
+ * Stand-in for the network SDK's per-host session request: the key SessionPool files sessions
+ * under.
+ */
 public class SessionRequest {
-    private final String mHost;
+
+    private final String host;
 
     public SessionRequest(String host) {
-        mHost = host;
+        this.host = host;
     }
 
     public String getHost() {
-        return mHost;
+        return host;
     }
 }

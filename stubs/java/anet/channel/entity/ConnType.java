@@ -1,14 +1,17 @@
-// Stand-in for the network SDK's connection type of a session.
 package anet.channel.entity;
 
+/**
+ * Stand-in for the network SDK's connection type: the session type (SessionType) it belongs to.
+ */
 public class ConnType {
-    private final int mType;
+
+    private final int type;
 
     public ConnType(int type) {
-        mType = type;
+        this.type = type;
     }
 
     public int getType() {
-        return mType;
+        return type;
     }
 }
