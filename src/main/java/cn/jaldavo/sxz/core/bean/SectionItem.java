@@ -1,13 +1,9 @@
 package cn.jaldavo.sxz.core.bean;
 
-import android.text.TextUtils;
-
-import com.qmuiteam.qmui.widget.section.QMUISection;
-
 /**
  * One unsent scan in a drafts section.
  */
-public class SectionItem implements QMUISection.Model<SectionItem> {
+public class SectionItem {
     private String errorDescription;
     private String opCode;
     private String opTime;
@@ -59,20 +55,5 @@ public class SectionItem implements QMUISection.Model<SectionItem> {
 
     public String getWaybillNo() {
         return waybillNo;
-    }
-
-    @Override
-    public SectionItem cloneForDiff() {
-        return new SectionItem(userName, waybillNo, sendStatus, opTime, errorDescription, uuid, refId, opCode);
-    }
-
-    @Override
-    public boolean isSameItem(SectionItem other) {
-        return other != null && TextUtils.equals(uuid, other.uuid);
-    }
-
-    @Override
-    public boolean isSameContent(SectionItem other) {
-        return isSameItem(other) && TextUtils.equals(sendStatus, other.sendStatus);
     }
 }
