@@ -1,5 +1,7 @@
 package cn.jaldavo.sxz.server;
 
+import cn.jaldavo.android.http.HttpManager;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
@@ -18,10 +20,10 @@ import java.util.Map;
  * port) answering the app's paths and the gateway/link.do APIs (chosen by the api_name header)
  * from an in-memory {@link Store} seeded from stubs/server/seed.json.
  * <p>
- * Pointing the app at it: {@link #start()} sets the system property "sxz.http.baseUrl"
- * (HttpManager.BASE_URL_PROPERTY) to this server's base URL; the HTTP layer's base URL and every
- * host of StoHttpConstant (web, upload) then lead here. Start it before the app makes its HTTP
- * layer (before CsApp is created).
+ * Pointing the app at it: {@link #start()} sets the system property
+ * {@link HttpManager#BASE_URL_PROPERTY} ("sxz.server.url") to this server's base URL; the HTTP
+ * layer's base URL and every host of StoHttpConstant (web, upload) then lead here. Start it before
+ * the app makes its HTTP layer (before CsApp is created).
  * <p>
  * Envelope: plain paths answer {respCode, resMessage, data}, "000" meaning ok; the gateway answers
  * {success "true"/"false", respCode, errorMsg, data}. A request whose "token" header isn't the
@@ -33,7 +35,6 @@ import java.util.Map;
  */
 public class BackEnd {
 
-    public static final String BASE_URL_PROPERTY = "sxz.http.baseUrl";
     public static final String OK = "000";
     public static final String TOKEN_EXPIRED = "1000";
     static final String GATEWAY = "/gateway/link.do";
@@ -57,7 +58,7 @@ public class BackEnd {
             backEnd.listen();
             running = backEnd;
         }
-        System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
+        System.setProperty(HttpManager.BASE_URL_PROPERTY, running.baseUrl());
         return running;
     }
 

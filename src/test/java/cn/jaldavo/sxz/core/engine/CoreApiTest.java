@@ -90,6 +90,11 @@ public class CoreApiTest {
         }
 
         @Override
+        public void onFailure(int code, String msg) {
+            calls.add("failure " + code + " " + msg);
+        }
+
+        @Override
         public void onFinish() {
             calls.add("finish");
         }
