@@ -21,9 +21,9 @@ import java.util.Map;
  * from an in-memory {@link Store} seeded from stubs/server/seed.json.
  * <p>
  * Pointing the app at it: {@link #start()} sets the system property
- * {@link HttpManager#BASE_URL_PROPERTY} ("sxz.server.url") to this server's base URL; the HTTP
- * layer's base URL and every host of StoHttpConstant (web, upload) then lead here. Start it before
- * the app makes its HTTP layer (before CsApp is created).
+ * HttpManager.BASE_URL_PROPERTY to this server's base URL; the HTTP layer's base URL and every
+ * host of StoHttpConstant (web, upload) then lead here. Start it before the app makes its HTTP
+ * layer (before CsApp is created).
  * <p>
  * Envelope: plain paths answer {respCode, resMessage, data}, "000" meaning ok; the gateway answers
  * {success "true"/"false", respCode, errorMsg, data}. A request whose "token" header isn't the
@@ -35,6 +35,7 @@ import java.util.Map;
  */
 public class BackEnd {
 
+    public static final String BASE_URL_PROPERTY = HttpManager.BASE_URL_PROPERTY;
     public static final String OK = "000";
     public static final String TOKEN_EXPIRED = "1000";
     static final String GATEWAY = "/gateway/link.do";
@@ -58,7 +59,7 @@ public class BackEnd {
             backEnd.listen();
             running = backEnd;
         }
-        System.setProperty(HttpManager.BASE_URL_PROPERTY, running.baseUrl());
+        System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
         return running;
     }
 
