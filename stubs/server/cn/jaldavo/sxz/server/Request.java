@@ -34,7 +34,13 @@ public class Request {
     }
 
     static Request read(HttpExchange exchange, String baseUrl) throws IOException {
-        String rawPath = exchange.getRequestURI().getRawPath();
+        java.net.URI uri = exchange.getRequestURI();
+        String rawPath = uri.getRawPath();
+        if (uri.getScheme() == null && uri.getRawAuthority() != null) {
+            // "//upload/picture" (a base URL ending in "/" joined to a path starting with one)
+            // reads as an authority; it is a path here.
+            rawPath = "/" + uri.getRawAuthority() + rawPath;
+        }
         Request r = new Request(exchange.getRequestMethod(), BackEnd.Routes.normalize(decode(rawPath)), baseUrl);
         for (Map.Entry<String, java.util.List<String>> h : exchange.getRequestHeaders().entrySet()) {
             r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
