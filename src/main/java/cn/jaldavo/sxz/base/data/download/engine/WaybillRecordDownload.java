@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.db.IBaseDataEngine;
+import cn.jaldavo.db.table.basedata.WaybillRecord;
 import cn.jaldavo.sxz.base.data.DataHandleApi;
 import cn.jaldavo.sxz.base.data.download.BaseDataEnum;
 import cn.jaldavo.sxz.base.data.download.IBaseDataDown;
@@ -39,11 +40,11 @@ public class WaybillRecordDownload implements IBaseDataDown {
     public boolean download() {
         DataHandleApi api = ApiFactory.getApiService(DataHandleApi.class);
         // There is no paging here; the whole record set comes back in one response.
-        Call<HttpResult<List>> call = api.queryBillRecord(orgCode,"2016-01-01");
+        Call<HttpResult<List<WaybillRecord>>> call = api.queryBillRecord(orgCode,"2016-01-01");
         try {
-            Response<HttpResult<List>> execute = call.execute();
+            Response<HttpResult<List<WaybillRecord>>> execute = call.execute();
             if (execute != null && execute.isSuccessful()) {
-                HttpResult<List> datas = execute.body();
+                HttpResult<List<WaybillRecord>> datas = execute.body();
                 if (datas == null) return false;
                 if (TextUtils.equals(datas.respCode, "000")) {
                     List list = datas.data;
