@@ -299,6 +299,18 @@ public class OrderDetailRes implements Serializable {
         this.width = width;
     }
 
+    public void setBillCode(String billCode) {
+        this.billCode = billCode;
+    }
+
+    public void setSendMobile(String sendMobile) {
+        this.sendMobile = sendMobile;
+    }
+
+    public void setRecMobile(String recMobile) {
+        this.recMobile = recMobile;
+    }
+
     public void setJiBao(String jiBao) {
         this.jiBao = jiBao;
     }

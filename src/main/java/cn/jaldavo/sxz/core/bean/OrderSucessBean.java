@@ -3,14 +3,14 @@ package cn.jaldavo.sxz.core.bean;
 import java.io.Serializable;
 
 public class OrderSucessBean implements Serializable {
-    private String orderDetail;
+    private OrderDetailRes orderDetail;
     private String bigWord;
     private String packagePlace;
     private String recMobile;
     private String sendMobile;
     private String wayBillNo;
 
-    public String getOrderDetail() {
+    public OrderDetailRes getOrderDetail() {
         return orderDetail;
     }
 
