@@ -1,0 +1,6 @@
+// Stand-in for JsBridge CallBackFunction: carries a handler's answer back to the page.
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}

@@ -1,0 +1,13 @@
+// Stand-in for litesuits-http's @HttpReplace: the URI placeholder a field fills.
+package com.litesuits.http.request.param;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface HttpReplace {
+    String value();
+}

@@ -1,0 +1,12 @@
+// Stand-in for litesuits-http's @NonHttpParam: keeps a field out of the request parameters.
+package com.litesuits.http.request.param;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface NonHttpParam {
+}
