@@ -224,7 +224,7 @@ public class BizStoService implements IBizStoService {
 
                 // This count window uses the device clock, not the server time used for the
                 // sign-in filter above.
-                int wait_send_num = DeliveryDbEngine.getInstance(AppBaseWrapper.getApplication()).getCount(WAIT_SEND, TimeUtil.getStringByFormat(new Date(), "yyyy-MM-dd") + " 00:00:00", TimeUtil.getStringByFormat(new Date(), "yyyy-MM-dd") + " 23:59:59");
+                long wait_send_num = DeliveryDbEngine.getInstance(AppBaseWrapper.getApplication()).getCount(WAIT_SEND, TimeUtil.getStringByFormat(new Date(), "yyyy-MM-dd") + " 00:00:00", TimeUtil.getStringByFormat(new Date(), "yyyy-MM-dd") + " 23:59:59");
                 return String.valueOf(wait_send_num);
             }
         }).observeOn(AndroidSchedulers.mainThread())

@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.http.link.LinkApiFactory;
 import cn.jaldavo.android.base.http.link.StoLinkResultCallBack;
@@ -122,7 +123,7 @@ public class ToPayAndCollectUtils {
         WaybillNoQueryLinkApi apiService = LinkApiFactory.getApiService(WaybillNoQueryLinkApi.class);
         ReqCheckCod cod = new ReqCheckCod();
         cod.logisticsInterface = codsBean;
-        Call<List<RespCodBean.ResponseItemsBean>> call = apiService.checkCod(GsonUtils.toJson(cod));
+        Call<HttpResult<List<RespCodBean.ResponseItemsBean>>> call = apiService.checkCod(GsonUtils.toJson(cod));
         HttpManager.getInstance().execute(call, mContext,
                 new StoLinkResultCallBack<List<RespCodBean.ResponseItemsBean>>() {
                     @Override
@@ -155,7 +156,7 @@ public class ToPayAndCollectUtils {
      */
     private void getByBillCodes(String billCodes) {
         BusinessApi businessApi = ApiFactory.getApiService(BusinessApi.class);
-        Call<RespFreightCollectBatchBean> call = businessApi.getByBillCodes(billCodes);
+        Call<HttpResult<RespFreightCollectBatchBean>> call = businessApi.getByBillCodes(billCodes);
         HttpManager.getInstance().execute(call, mContext,
                 new StoResultCallBack<RespFreightCollectBatchBean>(new CommonLoadingDialog(mContext)) {
                     @Override
