@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
+import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -12,5 +13,6 @@ final class Handlers {
 
     static void registerAll(BackEnd.Routes routes, Store store) {
         new CoreHandlers(store).register(routes);
+        new SyncHandlers(store).register(routes);
     }
 }
