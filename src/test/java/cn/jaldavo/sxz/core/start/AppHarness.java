@@ -10,7 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.jaldavo.sxz.server.BackEnd;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.milavan.cnloginsdk.LoginUserService;
+import com.milavan.wireless.bridge.service.ServiceUtil;
+import com.milavan.wireless.bridge.service.user.StoUser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +80,28 @@ public final class AppHarness {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Starts the back-end stand-in and points the app at it; call it before the app is created
+     * (a test's {@code @BeforeClass}).
+     */
+    public static BackEnd backEnd() {
+        return BackEnd.start();
+    }
+
+    /** Signs the seed's courier in through the host's sign-in stand-in. */
+    public static void signIn() {
+        StoUser courier = new Gson().fromJson(backEnd().store().courier(), StoUser.class);
+        ((LoginUserService) ServiceUtil.userService()).signIn(courier);
+        idle();
+    }
+
+    /** Does what the host does after the app's start: routes, sign-in, then the launcher. */
+    public static Activity startApp() {
+        registerRoutes();
+        signIn();
+        return launch();
     }
 
     /** Starts the launcher activity, as the host does when the courier taps the app. */

@@ -2,6 +2,7 @@ package cn.jaldavo.sxz.core.start;
 
 import android.app.Activity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +19,14 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScenario {
 
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
+
     @Test
     public void run() throws Exception {
-        Activity screen = AppHarness.launch();
+        Activity screen = AppHarness.startApp();
         String target = System.getProperty("start.target", "");
         if (target.length() > 0) {
             screen = AppHarness.open(screen, target);
