@@ -2,6 +2,7 @@ package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
+import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -14,5 +15,6 @@ final class Handlers {
     static void registerAll(BackEnd.Routes routes, Store store) {
         new CoreHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
+        new SyncHandlers(store).register(routes);
     }
 }
