@@ -2,11 +2,8 @@ package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
-<<<<<<< HEAD
-import cn.jaldavo.sxz.server.handlers.SyncHandlers;
-=======
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
->>>>>>> main
+import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -19,10 +16,7 @@ final class Handlers {
     static void registerAll(BackEnd.Routes routes, Store store) {
         new CoreHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
-<<<<<<< HEAD
         new SyncHandlers(store).register(routes);
-=======
         new PrintHandlers(store).register(routes);
->>>>>>> main
     }
 }
