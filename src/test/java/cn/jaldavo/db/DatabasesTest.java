@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,12 @@ public class DatabasesTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // the managers and engines are process singletons; each test gets a fresh data folder
+        resetSingletons();
+    }
+
+    /** The managers and engines are process singletons, while each test gets a fresh data folder. */
+    @After
+    public void resetSingletons() throws Exception {
         reset(CommonDbManager.class, "manager");
         reset(ScanDbManager.class, "manager");
         reset(SxzDbManager.class, "manager");
