@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
+import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
 
@@ -14,6 +15,7 @@ final class Handlers {
 
     static void registerAll(BackEnd.Routes routes, Store store) {
         new CoreHandlers(store).register(routes);
+        new SyncHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
         new PrintHandlers(store).register(routes);
     }
