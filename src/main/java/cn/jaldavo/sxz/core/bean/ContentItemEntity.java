@@ -1,8 +1,14 @@
 package cn.jaldavo.sxz.core.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class ContentItemEntity implements Serializable {
+/**
+ * A reason row under a TitleItemEntity; ReceiveAbnormalReasonAdapter shows it with its level-1
+ * layout.
+ */
+public class ContentItemEntity implements Serializable, MultiItemEntity {
     private String index;
     private String title;
     private boolean checked;
@@ -29,5 +35,10 @@ public class ContentItemEntity implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }
