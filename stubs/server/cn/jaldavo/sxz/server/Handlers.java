@@ -4,7 +4,6 @@ import cn.jaldavo.sxz.server.handlers.CoreHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
-import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -18,7 +17,6 @@ final class Handlers {
         new CoreHandlers(store).register(routes);
         new SyncHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
-        new SyncHandlers(store).register(routes);
         new PrintHandlers(store).register(routes);
     }
 }
