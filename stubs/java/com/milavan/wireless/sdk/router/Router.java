@@ -4,10 +4,13 @@ package com.milavan.wireless.sdk.router;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.milavan.wireless.sdk.router.builder.IBuilder;
@@ -118,6 +121,17 @@ public class Router {
                 mPostcard.navigation((Activity) context, requestCode, navigationCallback);
             } else {
                 mPostcard.navigation(context, navigationCallback);
+            }
+        }
+
+        @Override
+        public void route(Fragment fragment, int requestCode, RouteCallback callback) {
+            LogisticsCenter.completion(mPostcard);
+            Intent intent = new Intent(fragment.getActivity(), mPostcard.getDestination());
+            intent.putExtras(mPostcard.getExtras());
+            fragment.startActivityForResult(intent, requestCode);
+            if (callback != null) {
+                callback.onTicket(Code.ON_ARRIVAL);
             }
         }
     }

@@ -250,7 +250,7 @@ public class SimpleSxzHomeActivity extends SxzCoreThemeActivity {
         paramHashMap.put("empCode", user.getCode());
         paramHashMap.put("empName", user.getRealName());
         paramHashMap.put("companyName", user.getCompanyName());
-        Call<Map<String, String>> countCall = LinkApiFactory.getApiService(HomeLinkApi.class).getCount(GsonUtils.toJson(paramHashMap));
+        Call countCall = LinkApiFactory.getApiService(HomeLinkApi.class).getCount(GsonUtils.toJson(paramHashMap));
         HttpManager.getInstance().execute(countCall, getRequestId(), new StoLinkResultCallBack<Map<String, String>>() {
             @Override
             public void success(Map<String, String> data) {

@@ -426,7 +426,7 @@ public class SxzHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void getAnswer() {
-        Call<AnswerBean> call = ApiFactory.getApiService(UserApi.class).getAnswer();
+        Call call = ApiFactory.getApiService(UserApi.class).getAnswer();
         HttpManager.getInstance().execute(call, new StoResultCallBack<AnswerBean>() {
             @Override
             public void success(AnswerBean bean) {
@@ -901,7 +901,7 @@ public class SxzHomeFragment extends BaseFragment implements View.OnClickListene
         Map<String, Object> exhParams = new HashMap<>();
         exhParams.put("orgCode", loginUser.getCompanyCode());
 
-        Call<OrgStatus> orgStatusCall = ApiFactory.getApiService(CommonApi.class).getOrgStatus(ReqBodyWrapper.getReqBody(exhParams));
+        Call orgStatusCall = ApiFactory.getApiService(CommonApi.class).getOrgStatus(ReqBodyWrapper.getReqBody(exhParams));
         HttpManager.getInstance().execute(orgStatusCall, getRequestId(), new StoResultCallBack<OrgStatus>() {
             @Override
             public void success(OrgStatus orgStatus) {

@@ -3,6 +3,7 @@ package com.milavan.wireless.sdk.router.builder;
 
 import android.content.Context;
 import android.os.Parcelable;
+import android.support.v4.app.Fragment;
 
 import com.milavan.wireless.sdk.router.ticket.RouteCallback;
 
@@ -31,4 +32,7 @@ public interface IBuilder {
      * target's result comes back to that activity's onActivityResult.
      */
     void route(Context context, int requestCode, RouteCallback callback);
+
+    /** Opens the target for a result that comes back to the fragment's onActivityResult. */
+    void route(Fragment fragment, int requestCode, RouteCallback callback);
 }
