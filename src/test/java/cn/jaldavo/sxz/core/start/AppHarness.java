@@ -92,6 +92,9 @@ public final class AppHarness {
 
     /** Signs the seed's courier in through the host's sign-in stand-in. */
     public static void signIn() {
+        // The app's start posts the launcher service's init (which follows sign-in) to the main
+        // thread; it runs first.
+        idle();
         StoUser courier = new Gson().fromJson(backEnd().store().courier(), StoUser.class);
         ((LoginUserService) ServiceUtil.userService()).signIn(courier);
         idle();
