@@ -62,6 +62,11 @@ public final class AppHarness {
             hasInit.setAccessible(true);
             if (!hasInit.getBoolean(null)) {
                 ARouter.init(RuntimeEnvironment.getApplication());
+            } else {
+                // A later test of the same run has a new application; navigation starts from it.
+                Field context = inner.getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, RuntimeEnvironment.getApplication());
             }
             Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
             Method register = center.getDeclaredMethod("register", String.class);

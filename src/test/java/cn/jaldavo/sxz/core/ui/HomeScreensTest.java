@@ -1,21 +1,43 @@
 package cn.jaldavo.sxz.core.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.core.ui.user.WebShowHtmlActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The home shell: the dashboard with its counts from the stand-in, the grid's routes, the grid's
+ * customisation kept across a recreation, and a banner's page.
+ */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class HomeScreensTest {
+
+    private static int taps;
 
     @BeforeClass
     public static void backEnd() {
@@ -23,21 +45,111 @@ public class HomeScreensTest {
     }
 
     /** Lets the stand-in's answers arrive and their callbacks run on the main thread. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
             AppHarness.idle();
             Thread.sleep(50);
         }
         AppHarness.idle();
     }
 
+    /** Clicks the grid cell (the list item) that shows the text. */
+    private static void clickCell(View root, String text) throws InterruptedException {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        // A tap is taken only a while after the last one (ViewClickUtils, which keeps it across
+        // tests while each test's clock starts over): each tap comes later than any before.
+        ShadowSystemClock.advanceBy(Duration.ofHours(++taps));
+        view.performClick();
+        // ARouter hands a navigation to its interceptor thread before it starts the activity.
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** J23: name, today's money and counts come from the stand-in; a cell opens its route. */
     @Test
-    public void dashboard() throws Exception {
+    public void dashboardShowsTodayAndOpensTheCellsRoute() throws Exception {
         Activity home = AppHarness.startApp();
         settle();
         List<String> texts = AppHarness.visibleTexts(home);
-        System.out.println("TEXTS " + texts + " USER " + cn.jaldavo.sxz.base.data.LoginUserManager.getInstance().getUser());
-        AppHarness.screenshot(home, "home-test");
-        assertTrue(texts.toString(), texts.contains("张小明"));
+        // Bills of today in the seed: +120.00 and -12.50; orders: 2 open, 1 done; waybills: 2 to
+        // deliver, 1 signed.
+        assertEquals(texts.toString(), "120.00", ((TextView) home.findViewById(R.id.tv_income)).getText().toString());
+        assertEquals("12.500", ((TextView) home.findViewById(R.id.tv_expend)).getText().toString());
+        assertEquals("2", ((TextView) home.findViewById(R.id.tv_order)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_receive)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_sign)).getText().toString());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张小明", "收件扫描", "快件传输", "更多")));
+        // The seed's unread notice shows the message dot.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_dot).getVisibility());
+
+        nextStarted();
+        clickCell(home.findViewById(R.id.recyclerView), "更多");
+        Intent opened = nextStarted();
+        assertNotNull(opened);
+        assertEquals(MoreBusinessActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** J24: a function added in "more business" joins the home grid and stays after recreation. */
+    @Test
+    public void customisedGridSurvivesRecreation() throws Exception {
+        AppHarness.startApp();
+        ActivityController<SxzHomeActivity> home = Robolectric.buildActivity(SxzHomeActivity.class).setup();
+        settle();
+        assertTrue(find(home.get().findViewById(R.id.recyclerView), "问题件扫描") == null);
+
+        Activity more = AppHarness.start(new Intent(home.get(), MoreBusinessActivity.class));
+        more.findViewById(R.id.tv_edit).performClick();
+        AppHarness.idle();
+        clickCell(more.findViewById(R.id.rv_business), "问题件扫描");
+        more.findViewById(R.id.tv_save).performClick();
+        AppHarness.idle();
+        assertNotNull(find(home.get().findViewById(R.id.recyclerView), "问题件扫描"));
+
+        home.recreate();
+        settle();
+        View grid = home.get().findViewById(R.id.recyclerView);
+        assertNotNull(find(grid, "问题件扫描"));
+        assertNotNull(find(grid, "更多"));
+    }
+
+    /** J25: the home banner opens its rich content, fetched by id, in the HTML page. */
+    @Test
+    public void bannerOpensItsContent() throws Exception {
+        Activity home = AppHarness.startApp();
+        settle();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_view)).getChildAt(0);
+        nextStarted();
+        pager.getChildAt(0).performClick();
+        settle();
+        Intent opened = nextStarted();
+        assertEquals(WebShowHtmlActivity.class.getName(), opened.getComponent().getClassName());
+        Activity page = AppHarness.start(opened);
+        settle();
+        WebView web = page.findViewById(R.id.web_view);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("春节期间正常收派。"));
+        assertFalse(AppHarness.visibleTexts(page).isEmpty());
     }
 }
