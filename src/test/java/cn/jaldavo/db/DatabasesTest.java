@@ -231,6 +231,8 @@ public class DatabasesTest {
         old.execSQL("CREATE TABLE \"TABLE_EXPRESS_RECEIVE\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"WAYBILL_NO\" TEXT,"
                 + "\"SEND_STATUS\" TEXT,\"SCAN_TIME\" INTEGER NOT NULL )");
         old.execSQL("INSERT INTO TABLE_EXPRESS_RECEIVE VALUES ('a', 'W1', '0', 5)");
+        old.execSQL("CREATE TABLE \"TABLE_CAR_UNLOAD\" (\"UUID\" TEXT PRIMARY KEY NOT NULL ,\"SCAN_TIME\" INTEGER NOT NULL )");
+        old.execSQL("INSERT INTO TABLE_CAR_UNLOAD VALUES ('b', 6)");
         old.setVersion(cn.jaldavo.scan.db.dao.DaoMaster.SCHEMA_VERSION - 1);
         old.close();
         SQLiteDatabase db = new StoScanDataDbHelper(context, "old-scan.db").getWritableDatabase();
@@ -239,6 +241,9 @@ public class DatabasesTest {
         assertEquals("W1", c.getString(0));
         assertEquals("0", c.getString(1));
         assertTrue(c.isNull(2));
+        c.close();
+        c = db.rawQuery("SELECT UUID FROM TABLE_CAR_UNLOAD", null);
+        assertEquals(1, c.getCount());
         c.close();
     }
 

@@ -17,7 +17,10 @@ import cn.jaldavo.scan.db.dao.CabinetSignInDao;
 import cn.jaldavo.scan.db.dao.CarArriveDao;
 import cn.jaldavo.scan.db.dao.CarLeadSealDao;
 import cn.jaldavo.scan.db.dao.CarLoadDao;
+import cn.jaldavo.scan.db.dao.CarLockDao;
 import cn.jaldavo.scan.db.dao.CarSendDao;
+import cn.jaldavo.scan.db.dao.CarUnloadDao;
+import cn.jaldavo.scan.db.dao.CarUnlockDao;
 import cn.jaldavo.scan.db.dao.CustomsReceiveDao;
 import cn.jaldavo.scan.db.dao.DaoMaster;
 import cn.jaldavo.scan.db.dao.DeleteErrorScanDao;
@@ -61,7 +64,7 @@ public class StoScanDataDbHelper extends DaoMaster.OpenHelper {
             ,CarArriveDao.class,CarLeadSealDao.class,CarLoadDao.class,CarSendDao.class,CustomsReceiveDao.class,DeleteErrorScanDao.class
             ,EbayBagSendDao.class,EbayExpressIssueDao.class,EbayExpressReceiveDao.class,ExpressArriveDao.class,ExpressDispatchDao.class
             ,ExpressIssueDao.class,ExpressReceiveDao.class,ExpressSendDao.class,ExpressSignInDao.class,SeaportReceiveDao.class,StoreSignInDao.class
-            ,ExpressReturnDao.class,BottomSheetPhotoDao.class
+            ,ExpressReturnDao.class,BottomSheetPhotoDao.class,CarUnloadDao.class,CarLockDao.class,CarUnlockDao.class
     };
 
 
