@@ -61,6 +61,7 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     @Override
     protected void returnData() {
+        option1 = wheel.getValue();
         if (options.optionsSelectListener != null) {
             options.optionsSelectListener.onOptionsSelect(option1, option2, option3, clickView);
         }

@@ -107,6 +107,18 @@ public class TimePickerView extends BasePickerView {
 
     @Override
     protected void returnData() {
+        // The date is read from the wheels as they stand when confirm is tapped.
+        Calendar picked = Calendar.getInstance();
+        picked.setTime(current.getTime());
+        picked.set(Calendar.DAY_OF_MONTH, 1);
+        for (int i = 0; i < 6; i++) {
+            if (wheels[i] != null && i != 2) {
+                picked.set(FIELDS[i], i == 1 ? wheels[i].getValue() - 1 : wheels[i].getValue());
+            }
+        }
+        int day = wheels[2] != null ? wheels[2].getValue() : current.get(Calendar.DAY_OF_MONTH);
+        picked.set(Calendar.DAY_OF_MONTH, Math.min(day, picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        current.setTime(picked.getTime());
         if (options.timeSelectListener != null) {
             options.timeSelectListener.onTimeSelect(current.getTime(), clickView);
         }
