@@ -14,14 +14,10 @@ import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
-import cn.jaldavo.android.base.StoApplication;
-import cn.jaldavo.android.http.OkHttpClientHelper;
-import cn.jaldavo.sxz.server.BackEnd;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,33 +31,12 @@ import org.robolectric.annotation.Config;
  * opens the transfer screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ReceiveAbnormalReasonActivityTest.App.class)
+@Config(application = BackEndApp.class)
 public class ReceiveAbnormalReasonActivityTest {
-
-    static volatile String token;
-
-    /** The app's HTTP setup, sending the signed-in courier's token to the back-end stand-in. */
-    public static class App extends StoApplication {
-        @Override
-        public OkHttpClient getOkHttpClient() {
-            return OkHttpClientHelper.getOkHttpClient(this, false,
-                    chain -> chain.proceed(chain.request().newBuilder().header("token", token).build()));
-        }
-
-        @Override
-        public String getHttpBaseUrl() {
-            return "https://api.courier.example/";
-        }
-
-        @Override
-        public boolean isDebug() {
-            return false;
-        }
-    }
 
     @BeforeClass
     public static void startBackEnd() {
-        token = BackEnd.start().store().courier().get("token").getAsString();
+        BackEndApp.startBackEnd();
     }
 
     @Test
