@@ -1,7 +1,10 @@
 package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
+import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
+import cn.jaldavo.sxz.server.handlers.PrintHandlers;
+import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -13,6 +16,9 @@ final class Handlers {
 
     static void registerAll(BackEnd.Routes routes, Store store) {
         new CoreHandlers(store).register(routes);
+        new SyncHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
+        new SyncHandlers(store).register(routes);
+        new PrintHandlers(store).register(routes);
     }
 }
