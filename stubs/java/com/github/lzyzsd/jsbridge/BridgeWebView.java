@@ -102,7 +102,7 @@ public class BridgeWebView extends WebView {
     }
 
     /** The object the page-side bridge calls. */
-    class NativeChannel {
+    public class NativeChannel {
         @JavascriptInterface
         public void call(String handlerName, String data, String callbackId) {
             dispatch(handlerName, data, callbackId);
