@@ -3,7 +3,6 @@ package cn.jaldavo.sxz.core.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
