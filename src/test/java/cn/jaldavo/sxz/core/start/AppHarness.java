@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.milavan.cnloginsdk.LoginUserService;
 import com.milavan.wireless.bridge.service.ServiceUtil;
 import com.milavan.wireless.bridge.service.user.StoUser;
+import com.milavan.wireless.task.BootManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,8 +91,21 @@ public final class AppHarness {
         return BackEnd.start();
     }
 
-    /** Signs the seed's courier in through the host's sign-in stand-in. */
+    /**
+     * Signs the seed's courier in through the host's sign-in stand-in, once the host's start
+     * graph has finished and the app's launcher service listens.
+     */
     public static void signIn() {
+        long end = System.currentTimeMillis() + 20000;
+        while (!BootManager.getInstance().isInited(BootManager.BOOT_TASK) && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        idle();
         StoUser courier = new Gson().fromJson(backEnd().store().courier(), StoUser.class);
         ((LoginUserService) ServiceUtil.userService()).signIn(courier);
         idle();
