@@ -44,7 +44,6 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -315,7 +314,7 @@ public class ScanWayWillNoPrintActivity extends BasePrintActivity {
         // success with an empty bill code or a non-numeric print count reopens nothing.
         startScan = false;
         User user = LoginUserManager.getInstance().getUser();
-        Map<String, String> params = new WeakHashMap<>();
+        Map<String, Object> params = new WeakHashMap<>();
         params.put("userCode", user.getCode());
         params.put("billCode", bill);
         Call call = ApiFactory.getApiService(HomeApi.class).getOrderDetailByBillCode(params);
@@ -357,7 +356,7 @@ public class ScanWayWillNoPrintActivity extends BasePrintActivity {
         orderRes.setPayType(data.getPayType());
         orderRes.setProductType(data.getProductType());
         orderRes.setStatus(data.getStatus());
-        List<OrderRes> mOrderList = new ArrayList<>();
+        ArrayList<OrderRes> mOrderList = new ArrayList<>();
         mOrderList.add(orderRes);
         // One order per scan. The bill code is always non-empty here (checked before dispatch), so
         // WaybillType takes its bill-code branch with no network lookups.

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.utils.MyToastUtils;
@@ -129,7 +130,7 @@ public class AddAccountActivity extends SxzCoreThemeActivity {
      */
     public void searchOrganizeByCode(String code) {
         // Failures are ignored, so the field keeps whatever the user typed.
-        Call<WeakHashMap<String, String>> call = ApiFactory.getApiService(HomeApi.class).searchOrganizeByCode(code);
+        Call<HttpResult<WeakHashMap<String, String>>> call = ApiFactory.getApiService(HomeApi.class).searchOrganizeByCode(code);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<WeakHashMap<String, String>>() {
             @Override
             public void onFailure(String code, String msg) {
@@ -291,7 +292,7 @@ public class AddAccountActivity extends SxzCoreThemeActivity {
         map.put("cusname", cusname);
         map.put("siteName", siteName);
         map.put("code", user.getCode());
-        Call<String> call = ApiFactory.getApiService(HomeApi.class).addAccount(ReqBodyWrapper.getReqBody(map));
+        Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).addAccount(ReqBodyWrapper.getReqBody(map));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this)) {
             @Override
             public void success(String data) {
@@ -318,7 +319,7 @@ public class AddAccountActivity extends SxzCoreThemeActivity {
         map.put("cusname", cusname);
         map.put("siteName", siteName);
         map.put("code", user.getCode());
-        Call<String> call = ApiFactory.getApiService(HomeApi.class).updateAccount(ReqBodyWrapper.getReqBody(map));
+        Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).updateAccount(ReqBodyWrapper.getReqBody(map));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>() {
             @Override
             public void success(String data) {

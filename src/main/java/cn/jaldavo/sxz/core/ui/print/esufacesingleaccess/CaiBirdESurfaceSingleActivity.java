@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.dialog.CommonAlertDialogUtils;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
 import cn.jaldavo.android.base.http.StoResultCallBack;
@@ -102,7 +103,7 @@ public class CaiBirdESurfaceSingleActivity extends SxzCoreThemeActivity {
         strMap.put("appKey", CaiBirdESurfaceSingleActivity.appKey);
         strMap.put("userCode", mUser.getCode());
         RequestBody requestBody = ReqBodyWrapper.getReqBody((Object) strMap);
-        Call<Map<String, String>> call = ApiFactory.getApiService(HomeApi.class).getAccessCodeUrl(requestBody);
+        Call<HttpResult<Map<String, String>>> call = ApiFactory.getApiService(HomeApi.class).getAccessCodeUrl(requestBody);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<Map<String, String>>(new CommonLoadingDialog(this))
         {
             @Override
@@ -125,7 +126,7 @@ public class CaiBirdESurfaceSingleActivity extends SxzCoreThemeActivity {
         strMap.put("accessToken", accessToken);
         strMap.put("userCode", mUser.getCode());
         RequestBody requestBody = ReqBodyWrapper.getReqBody((Object) strMap);
-        Call<List<CooperativeNetworkRes>> call = ApiFactory.getApiService(HomeApi.class).getCooperativeNetwork(requestBody);
+        Call<HttpResult<List<CooperativeNetworkRes>>> call = ApiFactory.getApiService(HomeApi.class).getCooperativeNetwork(requestBody);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<CooperativeNetworkRes>>(new CommonLoadingDialog(this))
         {
             @Override
@@ -232,7 +233,7 @@ public class CaiBirdESurfaceSingleActivity extends SxzCoreThemeActivity {
         strMap.put("cooperativeJson", cooperativeJson);
         strMap.put("appKey", CaiBirdESurfaceSingleActivity.appKey);
         RequestBody requestBody = ReqBodyWrapper.getReqBody((Object) strMap);
-        Call<String> call = ApiFactory.getApiService(HomeApi.class).saveMilaVanElecAccount(requestBody);
+        Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).saveMilaVanElecAccount(requestBody);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this))
         {
             @Override
