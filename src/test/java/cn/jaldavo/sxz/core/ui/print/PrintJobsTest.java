@@ -1,0 +1,238 @@
+package cn.jaldavo.sxz.core.ui.print;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.jaldavo.android.bluetoothlib.printer.BluetoothHelper;
+import cn.jaldavo.android.bluetoothlib.printer.BluetoothPrinterManager;
+import cn.jaldavo.db.CommonDbManager;
+import cn.jaldavo.scan.db.ScanDbManager;
+import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.SxzCoreSDK;
+import cn.jaldavo.sxz.core.bean.OrderRes;
+import cn.jaldavo.sxz.core.service.LauncherService;
+import cn.jaldavo.sxz.core.ui.AddNetPrinterActivity;
+import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
+import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.AddAccountActivity;
+import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.PrintSaveSpData;
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.milavan.cnloginsdk.LoginUserService;
+import com.milavan.sdk.service.ServiceContainer;
+import com.milavan.wireless.bridge.service.ServiceUtil;
+import com.milavan.wireless.bridge.service.user.IUserService;
+import com.milavan.wireless.bridge.service.user.StoUser;
+import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
+
+import DorsaBex.KMPrinterHelper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.charset.Charset;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The printing jobs through their screens, against the back-end stand-in and the printer
+ * stand-ins: choose a printer (J42), bind a cloud printer (J43), batch print (J44), scan and
+ * print (J45), add a bill source account (J46).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PrintJobsTest {
+    private static final String KM_MAC = "00:11:22:33:44:66";
+
+    private Application app;
+    private BackEnd backEnd;
+
+    @Before
+    public void setUp() throws Exception {
+        // The app's singletons outlive a test's application; start each test afresh.
+        for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
+                ServiceContainer.class, BluetoothHelper.class, BluetoothPrinterManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == String.class ? "" : f.getType() == c ? null : f.get(null));
+                }
+            }
+        }
+        backEnd = BackEnd.start();
+        app = RuntimeEnvironment.getApplication();
+        SxzCoreSDK.getInstance().attachApplication(app);
+        ServiceContainer.attachApplicationContext(app);
+        ServiceContainer.getInstance().registerService(IUserService.class, LoginUserService.class);
+        new LauncherService().init(null, null);
+        StoUser courier = new Gson().fromJson(backEnd.store().courier(), StoUser.class);
+        ((LoginUserService) ServiceUtil.userService()).signIn(courier);
+        PrintSaveSpData.clear();
+    }
+
+    private static BluetoothDevice printer(String mac, String name) {
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(mac);
+        shadowOf(device).setName(name);
+        shadowOf(device).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.Major.IMAGING));
+        return device;
+    }
+
+    /** Picks the KM printer on the printer screen, as the courier does, and plays the ACL broadcast. */
+    private SelectPrinterActivity choosePrinter(boolean showCloud) throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        Set<BluetoothDevice> bonded = new HashSet<>();
+        bonded.add(printer(KM_MAC, "KM-300S"));
+        bonded.add(printer("00:11:22:33:44:77", "Phone-X"));
+        shadowOf(adapter).setBondedDevices(bonded);
+
+        SelectPrinterActivity screen = Robolectric.buildActivity(SelectPrinterActivity.class).setup().get();
+        RecyclerView paired = screen.findViewById(R.id.rv_pairedDevice);
+        waitFor(() -> {
+            paired.measure(0, 0);
+            paired.layout(0, 0, 480, 800);
+            return paired.getChildCount() == 1;
+        });
+        assertEquals("KM-300S", ((TextView) paired.getChildAt(0).findViewById(R.id.tvPrinterName)).getText().toString());
+        if (showCloud) {
+            screen.findViewById(R.id.tvNetPrinter).performClick();
+            RecyclerView cloud = screen.findViewById(R.id.rvNetPrinter);
+            waitFor(() -> {
+                cloud.measure(0, 0);
+                cloud.layout(0, 0, 480, 800);
+                return cloud.getChildCount() == 1;
+            });
+            assertEquals("张江驿站云打印机", ((TextView) cloud.getChildAt(0).findViewById(R.id.tvPrinterName)).getText().toString());
+            screen.findViewById(R.id.tvBluePrinter).performClick();
+        }
+        paired.getChildAt(0).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
+        screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, printer(KM_MAC, "KM-300S")));
+        idle();
+        assertTrue(BluetoothPrinterManager.getInstance().isConnected());
+        return screen;
+    }
+
+    /** J42: the paired printers (not other devices) and the courier's cloud printers are listed; a tap connects. */
+    @Test
+    public void choosePrinterConnectsAndListsCloudPrinters() throws Exception {
+        choosePrinter(true);
+        assertEquals(0, KMPrinterHelper.getstatus());
+    }
+
+    /** J43: a scanned printer code binds the cloud printer; an unknown one is refused and scanning goes on. */
+    @Test
+    public void scannedCodeBindsCloudPrinter() throws Exception {
+        AddNetPrinterActivity screen = Robolectric.buildActivity(AddNetPrinterActivity.class).setup().get();
+        Thread.sleep(400);
+        assertTrue(ScanController.handIn("CP9999"));
+        waitFor(() -> "打印机识别码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(400);
+        assertTrue(ScanController.handIn("CP1001"));
+        waitFor(screen::isFinishing);
+        Store store = backEnd.store();
+        assertTrue(store.first("cloudPrinters", p -> "CP1001".equals(Store.str(p, "printKey"))
+                && "31200101".equals(Store.str(p, "userCode"))) != null);
+    }
+
+    /** J44: the chosen orders get numbers from the chosen bill source and their labels reach the printer. */
+    @Test
+    public void batchPrintSendsLabelsWithNewNumbers() throws Exception {
+        choosePrinter(false);
+        JsonObject account = backEnd.store().first("billAccounts", a -> "BA4".equals(Store.str(a, "accountId")));
+        PrintSaveSpData.putBillType(account.toString());
+        ArrayList<OrderRes> orders = new ArrayList<>();
+        OrderRes order = new OrderRes(false, "");
+        order.setOrderId("OD1001");
+        order.setPayType("现付");
+        order.setProductType("标准快递");
+        order.setStatus("未完成");
+        orders.add(order);
+        Intent intent = new Intent(app, BatchPrintActivity.class).putParcelableArrayListExtra("orderRes", orders);
+        BatchPrintActivity screen = Robolectric.buildActivity(BatchPrintActivity.class, intent).setup().get();
+        TextView left = screen.findViewById(R.id.tv_price);
+        waitFor(() -> "50".equals(left.getText().toString()));
+
+        int before = KMPrinterHelper.sent().length;
+        // The device has been up a while: the double-tap guard measures from boot.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.tv_confirm_print).performClick();
+        JsonObject printed = backEnd.store().first("orders", o -> "OD1001".equals(Store.str(o, "orderId")));
+        waitFor(() -> KMPrinterHelper.sent().length > before);
+        String billCode = Store.str(printed, "billCode");
+        byte[] all = KMPrinterHelper.sent();
+        String label = new String(java.util.Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
+        assertTrue(label, label.contains(billCode) && label.contains("陈七") && label.contains("571 W01 C3"));
+        assertEquals("1", Store.str(printed, "printCount"));
+        assertEquals("49", Store.str(account, "totalNum"));
+    }
+
+    /** J46: a customer account is added as a bill source only with the customer's own password. */
+    @Test
+    public void addAccountNeedsCustomersPassword() throws Exception {
+        AddAccountActivity screen = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.tv_bill_type)).setText("到付面单");
+        ((EditText) screen.findViewById(R.id.et_code_or_name)).setText("312001");
+        ((EditText) screen.findViewById(R.id.et_customer_name)).setText("张江书店");
+        ((EditText) screen.findViewById(R.id.et_customer_pwd)).setText("wrong");
+        screen.findViewById(R.id.btn_add).performClick();
+        waitFor(() -> "客户名称或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_customer_pwd)).setText("zj888888");
+        screen.findViewById(R.id.btn_add).performClick();
+        waitFor(screen::isFinishing);
+        JsonObject added = backEnd.store().first("billAccounts", a -> "张江书店".equals(Store.str(a, "cusName")));
+        assertEquals("4", Store.str(added, "billType"));
+        assertEquals("上海浦东网点", Store.str(added, "siteName"));
+        assertEquals("20", Store.str(added, "totalNum"));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            Thread.sleep(50);
+        }
+    }
+}
