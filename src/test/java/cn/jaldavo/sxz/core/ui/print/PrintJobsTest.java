@@ -22,12 +22,14 @@ import cn.jaldavo.android.bluetoothlib.printer.BluetoothPrinterManager;
 import cn.jaldavo.db.CommonDbManager;
 import cn.jaldavo.scan.db.ScanDbManager;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.bean.OrderRes;
 import cn.jaldavo.sxz.core.service.LauncherService;
 import cn.jaldavo.sxz.core.ui.AddNetPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
+import cn.jaldavo.sxz.core.ui.SpScanPrint;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.AddAccountActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.PrintSaveSpData;
 import cn.jaldavo.sxz.server.BackEnd;
@@ -49,6 +51,7 @@ import java.lang.reflect.Modifier;
 import java.nio.charset.Charset;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -83,7 +86,7 @@ public class PrintJobsTest {
     public void setUp() throws Exception {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
-                ServiceContainer.class, BluetoothHelper.class, BluetoothPrinterManager.class}) {
+                ServiceContainer.class, ScanRuleManager.class, BluetoothHelper.class, BluetoothPrinterManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -196,10 +199,30 @@ public class PrintJobsTest {
         waitFor(() -> KMPrinterHelper.sent().length > before);
         String billCode = Store.str(printed, "billCode");
         byte[] all = KMPrinterHelper.sent();
-        String label = new String(java.util.Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
+        String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
         assertTrue(label, label.contains(billCode) && label.contains("陈七") && label.contains("571 W01 C3"));
         assertEquals("1", Store.str(printed, "printCount"));
         assertEquals("49", Store.str(account, "totalNum"));
+    }
+
+    /** J45: a scanned waybill number, in print mode, prints its order's label on the chosen printer. */
+    @Test
+    public void scannedWaybillPrintsItsLabel() throws Exception {
+        SxzCoreSDK.getInstance().updateBaseData();
+        waitFor(() -> ScanRuleManager.getInstance().isWaybillCode("773000000002"));
+        choosePrinter(false);
+        SpScanPrint.putType(true);
+        ScanWayWillNoPrintActivity screen = Robolectric.buildActivity(ScanWayWillNoPrintActivity.class).setup().get();
+        assertEquals("蓝牙|KM-300S", ((TextView) screen.findViewById(R.id.tvSelectPrint)).getText().toString());
+        int before = KMPrinterHelper.sent().length;
+        Thread.sleep(1100);
+        assertTrue(ScanController.handIn("773000000002"));
+        waitFor(() -> KMPrinterHelper.sent().length > before);
+        byte[] all = KMPrinterHelper.sent();
+        String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
+        assertTrue(label, label.contains("773000000002") && label.contains("周八") && label.contains("021 X02 A1"));
+        JsonObject order = backEnd.store().first("orders", o -> "OD1002".equals(Store.str(o, "orderId")));
+        assertEquals("1", Store.str(order, "printCount"));
     }
 
     /** J46: a customer account is added as a bill source only with the customer's own password. */
