@@ -225,6 +225,35 @@ public class PrintJobsTest {
         assertEquals("1", Store.str(order, "printCount"));
     }
 
+    /** J44 on a cloud printer: the order takes its number and is queued on the courier's cloud printer. */
+    @Test
+    public void batchPrintOnCloudPrinterQueuesTask() throws Exception {
+        PrintSaveSpData.putBillType(backEnd.store().first("billAccounts", a -> "BA4".equals(Store.str(a, "accountId"))).toString());
+        PrintSaveSpData.putPrintCode(2);
+        PrintSaveSpData.putPrintKey("CP1002");
+        PrintSaveSpData.putPrintName("张江驿站云打印机");
+        PrintSaveSpData.putPrintType("1");
+        ArrayList<OrderRes> orders = new ArrayList<>();
+        OrderRes order = new OrderRes(false, "");
+        order.setOrderId("OD1001");
+        order.setPayType("现付");
+        order.setProductType("标准快递");
+        order.setStatus("未完成");
+        orders.add(order);
+        Intent intent = new Intent(app, BatchPrintActivity.class).putParcelableArrayListExtra("orderRes", orders);
+        BatchPrintActivity screen = Robolectric.buildActivity(BatchPrintActivity.class, intent).setup().get();
+        assertEquals("云打印|张江驿站云打印机", ((TextView) screen.findViewById(R.id.tvSelectPrint)).getText().toString());
+        TextView left = screen.findViewById(R.id.tv_price);
+        waitFor(() -> "50".equals(left.getText().toString()));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.tv_confirm_print).performClick();
+        waitFor(() -> !backEnd.store().find("cloudPrintTasks", t -> "OD1001".equals(Store.str(t, "orderId"))).isEmpty());
+        JsonObject task = backEnd.store().first("cloudPrintTasks", t -> "OD1001".equals(Store.str(t, "orderId")));
+        JsonObject printed = backEnd.store().first("orders", o -> "OD1001".equals(Store.str(o, "orderId")));
+        assertEquals("CP1002", Store.str(task, "printKey"));
+        assertEquals(Store.str(printed, "billCode"), Store.str(task, "billCode"));
+    }
+
     /** J46: a customer account is added as a bill source only with the customer's own password. */
     @Test
     public void addAccountNeedsCustomersPassword() throws Exception {
