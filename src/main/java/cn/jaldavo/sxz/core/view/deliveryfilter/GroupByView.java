@@ -32,7 +32,7 @@ public class GroupByView extends FrameLayout implements IFilterViewChild {
     private SparseArray<String> checkedText = new SparseArray<>();
 
     public GroupByView(@NonNull Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public GroupByView(@NonNull Context context, @Nullable AttributeSet attrs) {
