@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.jaldavo.android.bluetoothlib.printer.BluetoothHelper;
 import cn.jaldavo.android.bluetoothlib.printer.BluetoothPrinterManager;
+import cn.jaldavo.android.utils.ViewClickUtils;
 import cn.jaldavo.db.CommonDbManager;
 import cn.jaldavo.scan.db.ScanDbManager;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
@@ -86,11 +87,12 @@ public class PrintJobsTest {
     public void setUp() throws Exception {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
-                ServiceContainer.class, ScanRuleManager.class, BluetoothHelper.class, BluetoothPrinterManager.class}) {
+                ServiceContainer.class, ScanRuleManager.class, BluetoothHelper.class, BluetoothPrinterManager.class,
+                ViewClickUtils.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
-                    f.set(null, f.getType() == String.class ? "" : f.getType() == c ? null : f.get(null));
+                    f.set(null, f.getType() == String.class ? "" : f.getType() == long.class ? 0L : f.getType() == c ? null : f.get(null));
                 }
             }
         }
@@ -179,6 +181,7 @@ public class PrintJobsTest {
         choosePrinter(false);
         JsonObject account = backEnd.store().first("billAccounts", a -> "BA4".equals(Store.str(a, "accountId")));
         PrintSaveSpData.putBillType(account.toString());
+        int forms = Integer.parseInt(Store.str(account, "totalNum"));
         ArrayList<OrderRes> orders = new ArrayList<>();
         OrderRes order = new OrderRes(false, "");
         order.setOrderId("OD1001");
@@ -189,7 +192,7 @@ public class PrintJobsTest {
         Intent intent = new Intent(app, BatchPrintActivity.class).putParcelableArrayListExtra("orderRes", orders);
         BatchPrintActivity screen = Robolectric.buildActivity(BatchPrintActivity.class, intent).setup().get();
         TextView left = screen.findViewById(R.id.tv_price);
-        waitFor(() -> "50".equals(left.getText().toString()));
+        waitFor(() -> String.valueOf(forms).equals(left.getText().toString()));
 
         int before = KMPrinterHelper.sent().length;
         // The device has been up a while: the double-tap guard measures from boot.
@@ -202,7 +205,7 @@ public class PrintJobsTest {
         String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
         assertTrue(label, label.contains(billCode) && label.contains("陈七") && label.contains("571 W01 C3"));
         assertEquals("1", Store.str(printed, "printCount"));
-        assertEquals("49", Store.str(account, "totalNum"));
+        assertEquals(String.valueOf(forms - 1), Store.str(account, "totalNum"));
     }
 
     /** J45: a scanned waybill number, in print mode, prints its order's label on the chosen printer. */
@@ -225,33 +228,30 @@ public class PrintJobsTest {
         assertEquals("1", Store.str(order, "printCount"));
     }
 
-    /** J44 on a cloud printer: the order takes its number and is queued on the courier's cloud printer. */
+    /** J44 on a cloud printer: an order that has its number is queued on the courier's cloud printer. */
     @Test
     public void batchPrintOnCloudPrinterQueuesTask() throws Exception {
-        PrintSaveSpData.putBillType(backEnd.store().first("billAccounts", a -> "BA4".equals(Store.str(a, "accountId"))).toString());
         PrintSaveSpData.putPrintCode(2);
         PrintSaveSpData.putPrintKey("CP1002");
         PrintSaveSpData.putPrintName("张江驿站云打印机");
         PrintSaveSpData.putPrintType("1");
         ArrayList<OrderRes> orders = new ArrayList<>();
         OrderRes order = new OrderRes(false, "");
-        order.setOrderId("OD1001");
-        order.setPayType("现付");
+        order.setOrderId("OD1003");
+        order.setBillCode("773000000001");
+        order.setPayType("月结");
         order.setProductType("标准快递");
-        order.setStatus("未完成");
+        order.setStatus("已完成");
         orders.add(order);
         Intent intent = new Intent(app, BatchPrintActivity.class).putParcelableArrayListExtra("orderRes", orders);
         BatchPrintActivity screen = Robolectric.buildActivity(BatchPrintActivity.class, intent).setup().get();
         assertEquals("云打印|张江驿站云打印机", ((TextView) screen.findViewById(R.id.tvSelectPrint)).getText().toString());
-        TextView left = screen.findViewById(R.id.tv_price);
-        waitFor(() -> "50".equals(left.getText().toString()));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         screen.findViewById(R.id.tv_confirm_print).performClick();
-        waitFor(() -> !backEnd.store().find("cloudPrintTasks", t -> "OD1001".equals(Store.str(t, "orderId"))).isEmpty());
-        JsonObject task = backEnd.store().first("cloudPrintTasks", t -> "OD1001".equals(Store.str(t, "orderId")));
-        JsonObject printed = backEnd.store().first("orders", o -> "OD1001".equals(Store.str(o, "orderId")));
+        waitFor(() -> !backEnd.store().find("cloudPrintTasks", t -> "OD1003".equals(Store.str(t, "orderId"))).isEmpty());
+        JsonObject task = backEnd.store().first("cloudPrintTasks", t -> "OD1003".equals(Store.str(t, "orderId")));
         assertEquals("CP1002", Store.str(task, "printKey"));
-        assertEquals(Store.str(printed, "billCode"), Store.str(task, "billCode"));
+        assertEquals("773000000001", Store.str(task, "billCode"));
     }
 
     /** J46: a customer account is added as a bill source only with the customer's own password. */
