@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
@@ -32,6 +33,7 @@ import cn.jaldavo.sxz.core.ui.AddNetPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SpScanPrint;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.AddAccountActivity;
+import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.CaiBirdESurfaceSingleActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.PrintSaveSpData;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
@@ -66,13 +68,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The printing jobs through their screens, against the back-end stand-in and the printer
  * stand-ins: choose a printer (J42), bind a cloud printer (J43), batch print (J44), scan and
- * print (J45), add a bill source account (J46).
+ * print (J45), add bill sources: a customer account and a partner platform's site (J46).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -271,6 +274,34 @@ public class PrintJobsTest {
         assertEquals("4", Store.str(added, "billType"));
         assertEquals("上海浦东网点", Store.str(added, "siteName"));
         assertEquals("20", Store.str(added, "totalNum"));
+    }
+
+    /** J46, the partner platform: with its access token the courier picks a cooperating site, whose forms become a source. */
+    @Test
+    public void partnerPlatformSiteBecomesBillSource() throws Exception {
+        CaiBirdESurfaceSingleActivity screen = Robolectric.buildActivity(CaiBirdESurfaceSingleActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_accessToken)).setText("pt-31200101-7c2e");
+        screen.findViewById(R.id.ll_chose_site).performClick();
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                list[0] = d.isShowing() && list[0] == null ? d.findViewById(R.id.recyclerView) : list[0];
+            }
+            return list[0] != null;
+        });
+        RecyclerView sites = list[0];
+        waitFor(() -> {
+            sites.measure(0, 0);
+            sites.layout(0, 0, 480, 800);
+            return sites.getChildCount() == 2;
+        });
+        sites.getChildAt(1).performClick();
+        assertEquals("上海闵行网点-312003", ((TextView) screen.findViewById(R.id.tv_cooperative)).getText().toString());
+        screen.findViewById(R.id.btn_save).performClick();
+        waitFor(screen::isFinishing);
+        JsonObject source = backEnd.store().first("billAccounts", a -> "312003".equals(Store.str(a, "cooperSiteCode")));
+        assertEquals("3", Store.str(source, "sourceType"));
+        assertEquals("60", Store.str(source, "totalNum"));
     }
 
     private static void idle() {
