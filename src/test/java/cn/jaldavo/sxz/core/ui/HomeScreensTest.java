@@ -10,6 +10,9 @@ import android.widget.TextView;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.user.WebShowHtmlActivity;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -109,6 +113,23 @@ public class HomeScreensTest {
         Intent opened = nextStarted();
         assertNotNull(opened);
         assertEquals(MoreBusinessActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    /** A site under sign control keeps the sign tile from opening sign scanning. */
+    @Test
+    public void signTileRefusedUnderSignControl() throws Exception {
+        JsonObject site = AppHarness.backEnd().store().first("sites", o -> "312001".equals(Store.str(o, "code")));
+        site.addProperty("signControl", "1");
+        try {
+            Activity home = AppHarness.startApp();
+            settle();
+            nextStarted();
+            clickCell(home.findViewById(R.id.recyclerView), "签收扫描");
+            assertEquals(null, nextStarted());
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            site.addProperty("signControl", "0");
+        }
     }
 
     /** J24: a function added in "more business" joins the home grid and stays after recreation. */
