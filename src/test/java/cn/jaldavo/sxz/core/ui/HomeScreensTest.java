@@ -8,12 +8,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.cache.HomeFunctionCache;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.user.WebShowHtmlActivity;
 import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ public class HomeScreensTest {
     @BeforeClass
     public static void backEnd() {
         AppHarness.backEnd();
+    }
+
+    /** The cache is a singleton that outlives the test's application: the next test gets the defaults. */
+    @After
+    public void defaultGrid() {
+        HomeFunctionCache.getInstance().clearCacheData();
     }
 
     /** Lets the stand-in's answers arrive and their callbacks run on the main thread. */
