@@ -159,6 +159,15 @@ public final class AppHarness {
         }
     }
 
+    /** Lets the back-end calls come back and runs what they queued (about 1.5 s). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+    }
+
     /** Runs what the main looper has queued. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,6 +31,7 @@ public class StartScenario {
         if (target.length() > 0) {
             screen = AppHarness.open(screen, target);
         }
+        AppHarness.settle();
         File png = AppHarness.screenshot(screen, screen.getClass().getSimpleName());
         System.out.println("SCREEN " + screen.getClass().getName());
         System.out.println("PICTURE " + png.getAbsolutePath());

@@ -57,14 +57,6 @@ public class HomeScreensTest {
     }
 
     /** Lets the stand-in's answers arrive and their callbacks run on the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
-            AppHarness.idle();
-            Thread.sleep(50);
-        }
-        AppHarness.idle();
-    }
-
     /** Clicks the grid cell (the list item) that shows the text. */
     private static void clickCell(View root, String text) throws InterruptedException {
         View view = find(root, text);
@@ -77,7 +69,7 @@ public class HomeScreensTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(++taps));
         view.performClick();
         // ARouter hands a navigation to its interceptor thread before it starts the activity.
-        settle();
+        AppHarness.settle();
     }
 
     private static View find(View view, String text) {
@@ -103,7 +95,7 @@ public class HomeScreensTest {
     @Test
     public void dashboardShowsTodayAndOpensTheCellsRoute() throws Exception {
         Activity home = AppHarness.startApp();
-        settle();
+        AppHarness.settle();
         List<String> texts = AppHarness.visibleTexts(home);
         // Bills of today in the seed: +120.00 and -12.50; orders: 2 open, 1 done; waybills: 2 to
         // deliver, 1 signed.
@@ -130,7 +122,7 @@ public class HomeScreensTest {
         site.addProperty("signControl", "1");
         try {
             Activity home = AppHarness.startApp();
-            settle();
+            AppHarness.settle();
             nextStarted();
             clickCell(home.findViewById(R.id.recyclerView), "签收扫描");
             assertEquals(null, nextStarted());
@@ -145,7 +137,7 @@ public class HomeScreensTest {
     public void customisedGridSurvivesRecreation() throws Exception {
         AppHarness.startApp();
         ActivityController<SxzHomeActivity> home = Robolectric.buildActivity(SxzHomeActivity.class).setup();
-        settle();
+        AppHarness.settle();
         assertTrue(find(home.get().findViewById(R.id.recyclerView), "问题件扫描") == null);
 
         Activity more = AppHarness.start(new Intent(home.get(), MoreBusinessActivity.class));
@@ -157,7 +149,7 @@ public class HomeScreensTest {
         assertNotNull(find(home.get().findViewById(R.id.recyclerView), "问题件扫描"));
 
         home.recreate();
-        settle();
+        AppHarness.settle();
         View grid = home.get().findViewById(R.id.recyclerView);
         assertNotNull(find(grid, "问题件扫描"));
         assertNotNull(find(grid, "更多"));
@@ -167,15 +159,15 @@ public class HomeScreensTest {
     @Test
     public void bannerOpensItsContent() throws Exception {
         Activity home = AppHarness.startApp();
-        settle();
+        AppHarness.settle();
         ViewGroup pager = (ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_view)).getChildAt(0);
         nextStarted();
         pager.getChildAt(0).performClick();
-        settle();
+        AppHarness.settle();
         Intent opened = nextStarted();
         assertEquals(WebShowHtmlActivity.class.getName(), opened.getComponent().getClassName());
         Activity page = AppHarness.start(opened);
-        settle();
+        AppHarness.settle();
         WebView web = page.findViewById(R.id.web_view);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("春节期间正常收派。"));
