@@ -44,8 +44,9 @@ public class CoreHandlers {
         routes.get("/face-app/config/getConfigs/cost", this::costConfig);
         routes.get("/face-order/schedule/queryOptReason", this::optReasons);
         routes.post("/face-common/region/smartParse", this::smartParse);
-        routes.post("/upload/picture", this::uploadPicture);
-        routes.post("/upload/file", this::uploadFile);
+        // The upload host takes the app's "type:full" requests, which carry no courier token.
+        routes.open("POST", "/upload/picture", this::uploadPicture);
+        routes.open("POST", "/upload/file", this::uploadFile);
         routes.get("/face-pay/query/wallet/*", this::wallet);
         routes.post("/face-pay/bill/today", this::billOfToday);
         routes.get("/face-sxz-collect/order/uploadPrintRecord", this::printRecord);

@@ -5,14 +5,12 @@ import android.widget.EditText;
 
 import cn.jaldavo.sxz.core.bean.SxzFunction;
 import cn.jaldavo.sxz.core.config.SxzFunctionEnum;
-import cn.jaldavo.sxz.core.engine.CoreApiTest;
 import cn.jaldavo.sxz.core.utils.MoneyValueFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertEquals;
  * The local caches and input filters as the screens use them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreApiTest.App.class)
 public class CoreCachesAndFiltersTest {
 
     @Test

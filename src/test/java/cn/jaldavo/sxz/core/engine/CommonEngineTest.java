@@ -4,13 +4,13 @@ import android.os.Looper;
 
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.sxz.core.bean.PictureBean;
-import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,13 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
  * and answers its link.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreApiTest.App.class)
 public class CommonEngineTest {
+
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
 
     @Test
     public void uploadedPictureIsKeptAndLinked() throws Exception {
-        BackEnd backEnd = BackEnd.start();
-        CoreApiTest.token = backEnd.store().courier().get("token").getAsString();
+        AppHarness.startApp();
         byte[] content = "signature-image".getBytes(StandardCharsets.UTF_8);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "sign.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

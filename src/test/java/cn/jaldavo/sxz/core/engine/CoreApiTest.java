@@ -2,34 +2,32 @@ package cn.jaldavo.sxz.core.engine;
 
 import android.os.Looper;
 
-import cn.jaldavo.android.base.StoApplication;
 import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.http.link.LinkApiFactory;
 import cn.jaldavo.android.base.http.link.StoLinkResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
-import cn.jaldavo.android.http.OkHttpClientHelper;
 import cn.jaldavo.android.http.ReqBodyWrapper;
+import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.bean.ReasonBean;
 import cn.jaldavo.sxz.core.bean.RespSmartParse;
 import cn.jaldavo.sxz.core.bean.WebConfigBean;
 import cn.jaldavo.sxz.core.engine.service.CommonApi;
 import cn.jaldavo.sxz.core.engine.service.WaybillNoQueryLinkApi;
-import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -40,36 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
  * store, and its error and token-expired envelopes reaching the app's callbacks.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CoreApiTest.App.class)
 public class CoreApiTest {
-
-    /** The courier's token as the host's sign-in hands it over; a test may spoil it. */
-    static volatile String token;
-
-    /** The HTTP setup of the app, sending the signed-in courier's token. */
-    public static class App extends StoApplication {
-        @Override
-        public OkHttpClient getOkHttpClient() {
-            return OkHttpClientHelper.getOkHttpClient(this, false,
-                    chain -> chain.proceed(chain.request().newBuilder().header("token", token).build()));
-        }
-
-        @Override
-        public String getHttpBaseUrl() {
-            return "https://api.courier.example/";
-        }
-
-        @Override
-        public boolean isDebug() {
-            return false;
-        }
-    }
-
-    private static BackEnd backEnd;
 
     @BeforeClass
     public static void startBackEnd() {
-        backEnd = BackEnd.start();
+        AppHarness.backEnd();
+    }
+
+    /** The signed-in user is a singleton that outlives the test's application: give its token back. */
+    @After
+    public void validToken() {
+        LoginUserManager.getInstance().getUser().setToken(AppHarness.backEnd().store().courier().get("token").getAsString());
     }
 
     /** Records a callback's results in order. */
@@ -116,7 +95,7 @@ public class CoreApiTest {
 
     @Test
     public void commonApiIsAnsweredFromTheStore() throws Exception {
-        token = backEnd.store().courier().get("token").getAsString();
+        AppHarness.startApp();
         CommonApi api = ApiFactory.getApiService(CommonApi.class);
 
         Recorder<List<ReasonBean>> reasons = run(api.queryOptReason("8", "3"));
@@ -136,12 +115,12 @@ public class CoreApiTest {
 
     @Test
     public void refusalsAndAnExpiredTokenReachTheCallbacks() throws Exception {
-        token = backEnd.store().courier().get("token").getAsString();
+        AppHarness.startApp();
         Recorder<WebConfigBean> unknown = run(ApiFactory.getApiService(CommonApi.class).getCostConfig("no_such_code"));
         assertEquals("[failure 1001, finish]", unknown.calls.toString());
         assertEquals("没有该配置：no_such_code", ShadowToast.getTextOfLatestToast());
 
-        token = "expired";
+        LoginUserManager.getInstance().getUser().setToken("expired");
         Recorder<List<ReasonBean>> expired = run(ApiFactory.getApiService(CommonApi.class).queryOptReason("8", "3"));
         assertEquals("[failure 1000, finish]", expired.calls.toString());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());

@@ -104,11 +104,7 @@ public final class AppHarness {
         long end = System.currentTimeMillis() + 20000;
         while (!BootManager.getInstance().isInited(BootManager.BOOT_TASK) && System.currentTimeMillis() < end) {
             idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(10);
         }
         idle();
         StoUser courier = new Gson().fromJson(backEnd().store().courier(), StoUser.class);
@@ -137,8 +133,13 @@ public final class AppHarness {
         } else {
             from.startActivity(new Intent().setComponent(new ComponentName(from, target)));
         }
-        idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
+        // ARouter hands a navigation to its interceptor thread before it starts the activity.
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            next = shadowOf(from).getNextStartedActivity();
+            sleep(10);
+        }
         if (next == null) {
             throw new IllegalStateException("nothing opened for " + target);
         }
@@ -166,6 +167,14 @@ public final class AppHarness {
             Thread.sleep(50);
         }
         idle();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs what the main looper has queued. */

@@ -3,19 +3,19 @@ package cn.jaldavo.sxz.core.ui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import cn.jaldavo.db.table.User;
-import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.lang.reflect.Method;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -26,14 +26,16 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class StoWebViewActTest {
 
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
+
     @Test
     public void pageGetsTheCourierAndCanCloseTheScreen() throws Exception {
-        User courier = new User();
-        courier.setId("u1");
-        courier.setCode("0001");
-        LoginUserManager.getInstance().setUser(courier);
-        StoWebViewAct activity = Robolectric.buildActivity(StoWebViewAct.class,
-                new Intent().putExtra(StoWebViewAct.KEY_URL, "http://127.0.0.1/page.html")).setup().get();
+        Activity home = AppHarness.startApp();
+        Activity activity = AppHarness.start(new Intent(home, StoWebViewAct.class)
+                .putExtra(StoWebViewAct.KEY_URL, "http://127.0.0.1/page.html"));
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webView));
         Object channel = web.getJavascriptInterface("__NativeBridge");
         Method call = channel.getClass().getMethod("call", String.class, String.class, String.class);
@@ -42,7 +44,7 @@ public class StoWebViewActTest {
         shadowOf(Looper.getMainLooper()).idle();
         String answer = web.getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._onResponse(\"cb_1\"")
-                && answer.contains("employee") && answer.contains("0001"));
+                && answer.contains("employee") && answer.contains("31200101"));
 
         call.invoke(channel, "finishBridge", "", "");
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import cn.jaldavo.android.date.CalendarEntity;
 import cn.jaldavo.android.date.CalendarViewAdapter;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,11 +24,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,12 +35,16 @@ import org.robolectric.shadows.ShadowDialog;
  * minute from the time pickers; the chosen times reach the screen and go back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CalendarActivityTest {
+
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
 
     @Test
     public void pickedTimesReachTheScreenAndTheCaller() {
-        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup().get();
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/collect/time_edit");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(tomorrow.getTime());

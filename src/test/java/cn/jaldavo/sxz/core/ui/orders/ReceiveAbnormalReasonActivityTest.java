@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -21,9 +22,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Choosing why an order can't be collected: the two reason groups load from the back end into
@@ -31,19 +30,16 @@ import org.robolectric.annotation.Config;
  * opens the transfer screen instead.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackEndApp.class)
 public class ReceiveAbnormalReasonActivityTest {
 
     @BeforeClass
     public static void startBackEnd() {
-        BackEndApp.startBackEnd();
+        AppHarness.backEnd();
     }
 
     @Test
     public void reasonsListAndRowClicks() throws Exception {
-        AppHarness.registerRoutes();
-        ReceiveAbnormalReasonActivity activity = Robolectric.buildActivity(ReceiveAbnormalReasonActivity.class,
-                new Intent()).setup().get();
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/collect/transfer_issue");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 300 && list.getAdapter().getItemCount() <= 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();

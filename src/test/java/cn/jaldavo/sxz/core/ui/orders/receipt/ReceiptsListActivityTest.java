@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.ui.orders.BackEndApp;
-import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,9 +23,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,21 +31,16 @@ import org.robolectric.shadows.ShadowDialog;
  * payment-method sheet sets the chosen method.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackEndApp.class)
 public class ReceiptsListActivityTest {
 
     @BeforeClass
     public static void startBackEnd() {
-        BackEndApp.startBackEnd();
+        AppHarness.backEnd();
     }
 
     @Test
     public void tabsSwitchPagesAndTheSheetSetsThePaymentMethod() {
-        User courier = new User();
-        courier.setId("u1");
-        courier.setCode("0001");
-        LoginUserManager.getInstance().setUser(courier);
-        ReceiptsListActivity activity = Robolectric.buildActivity(ReceiptsListActivity.class, new Intent()).setup().get();
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/online_payment");
         ViewPager pager = activity.findViewById(R.id.viewPager);
         View tabs = activity.findViewById(R.id.tabSegment);
 

@@ -4,24 +4,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,12 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
  * notice, and its confirm action closes it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountSafeActivityTest {
+
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
 
     @Test
     public void phoneRowShowsTheNoticeAndConfirmClosesIt() {
-        AccountSafeActivity activity = Robolectric.buildActivity(AccountSafeActivity.class, new Intent()).setup().get();
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/setting/account_security");
         activity.findViewById(R.id.updatePhoneAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
