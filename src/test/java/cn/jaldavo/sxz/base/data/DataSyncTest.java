@@ -27,24 +27,18 @@ import cn.jaldavo.sxz.base.data.upload.UploadScanDataEngine;
 import cn.jaldavo.sxz.base.data.upload.engine.ErrorDataEngine;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
-import cn.jaldavo.sxz.core.service.LauncherService;
+import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.milavan.cnloginsdk.LoginUserService;
-import com.milavan.sdk.service.ServiceContainer;
-import com.milavan.wireless.bridge.service.ServiceUtil;
-import com.milavan.wireless.bridge.service.user.IUserService;
-import com.milavan.wireless.bridge.service.user.StoUser;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.lang.reflect.Field;
@@ -61,24 +55,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The data-sync jobs against the back-end stand-in: scan upload (J16), base-data download (J17),
- * scan-code rules and intercepts (J18), alarms and time sync (J19). The app is bound the way
- * SxzInit binds it (SxzCoreSDK.attachApplication) and the courier signs in through the host's
- * user service and the launcher service.
+ * scan-code rules and intercepts (J18), alarms and time sync (J19), with the app started as its
+ * host starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataSyncTest {
 
     private Application app;
     private BackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() {
+        AppHarness.backEnd();
+    }
 
     @Before
     public void setUp() throws Exception {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
                 TimeSyncManager.class, AlarmClockManager.class, UploadScanDataEngine.class, ScanRuleManager.class,
-                InterceptManager.class, WaybillManager.class, ProcessScanCode.class, ScanCodeEngine.class,
-                ServiceContainer.class}) {
+                InterceptManager.class, WaybillManager.class, ProcessScanCode.class, ScanCodeEngine.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -86,15 +82,10 @@ public class DataSyncTest {
                 }
             }
         }
-        backEnd = BackEnd.start();
+        AppHarness.startApp();
         app = RuntimeEnvironment.getApplication();
-        SxzCoreSDK.getInstance().attachApplication(app);
-        ServiceContainer.attachApplicationContext(app);
-        ServiceContainer.getInstance().registerService(IUserService.class, LoginUserService.class);
-        new LauncherService().init(null, null);
-        StoUser courier = new Gson().fromJson(backEnd.store().courier(), StoUser.class);
-        ((LoginUserService) ServiceUtil.userService()).signIn(courier);
-        assertEquals(courier.getCode(), LoginUserManager.getInstance().getUser().getCode());
+        backEnd = AppHarness.backEnd();
+        assertEquals(backEnd.store().courier().get("code").getAsString(), LoginUserManager.getInstance().getUser().getCode());
     }
 
     /** J16: saved scans go up on the upload alarm; each becomes uploaded or failed; errors are kept. */
