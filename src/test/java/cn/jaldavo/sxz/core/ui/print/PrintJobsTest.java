@@ -28,23 +28,17 @@ import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.bean.OrderRes;
-import cn.jaldavo.sxz.core.service.LauncherService;
 import cn.jaldavo.sxz.core.ui.AddNetPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SpScanPrint;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.AddAccountActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.CaiBirdESurfaceSingleActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.PrintSaveSpData;
+import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.milavan.cnloginsdk.LoginUserService;
-import com.milavan.sdk.service.ServiceContainer;
-import com.milavan.wireless.bridge.service.ServiceUtil;
-import com.milavan.wireless.bridge.service.user.IUserService;
-import com.milavan.wireless.bridge.service.user.StoUser;
 import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
 
 import DorsaBex.KMPrinterHelper;
@@ -60,12 +54,12 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,7 +72,6 @@ import org.robolectric.shadows.ShadowToast;
  * print (J45), add bill sources: a customer account and a partner platform's site (J46).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintJobsTest {
     private static final String KM_MAC = "00:11:22:33:44:66";
@@ -86,12 +79,16 @@ public class PrintJobsTest {
     private Application app;
     private BackEnd backEnd;
 
+    @BeforeClass
+    public static void startBackEnd() {
+        AppHarness.backEnd();
+    }
+
     @Before
     public void setUp() throws Exception {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
-                ServiceContainer.class, ScanRuleManager.class, BluetoothHelper.class, BluetoothPrinterManager.class,
-                ViewClickUtils.class}) {
+                ScanRuleManager.class, BluetoothHelper.class, BluetoothPrinterManager.class, ViewClickUtils.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -99,14 +96,9 @@ public class PrintJobsTest {
                 }
             }
         }
-        backEnd = BackEnd.start();
+        AppHarness.startApp();
+        backEnd = AppHarness.backEnd();
         app = RuntimeEnvironment.getApplication();
-        SxzCoreSDK.getInstance().attachApplication(app);
-        ServiceContainer.attachApplicationContext(app);
-        ServiceContainer.getInstance().registerService(IUserService.class, LoginUserService.class);
-        new LauncherService().init(null, null);
-        StoUser courier = new Gson().fromJson(backEnd.store().courier(), StoUser.class);
-        ((LoginUserService) ServiceUtil.userService()).signIn(courier);
         PrintSaveSpData.clear();
     }
 
