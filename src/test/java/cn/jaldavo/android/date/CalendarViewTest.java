@@ -1,0 +1,75 @@
+package cn.jaldavo.android.date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.jaldavo.android.date.utils.TimeUtil;
+import cn.jaldavo.android.http.HttpLayerTest;
+import cn.jaldavo.sxz.core.ui.orders.CalendarActivity;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The calendar widget as the pickup-time screen uses it: it opens on this month, and tapping a
+ * day that can be picked hands that day to the screen, which asks for the start time of that day.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HttpLayerTest.App.class)
+public class CalendarViewTest {
+
+    @Test
+    public void opensOnThisMonthAndHandsAPickedDayToTheScreen() {
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CalendarView calendar = activity.findViewById(cn.jaldavo.sxz.core.R.id.calendar_view);
+        TextView title = calendar.findViewById(R.id.title);
+        assertEquals(TimeUtil.getStringTime(new Date(), "yyyy年MM月"), title.getText().toString());
+
+        RecyclerView days = calendar.findViewById(R.id.recyclerView);
+        CalendarViewAdapter adapter = (CalendarViewAdapter) days.getAdapter();
+        int picked = -1;
+        for (int i = 1; i < adapter.getItemCount() && picked < 0; i++) {
+            CalendarEntity day = adapter.getItem(i);
+            if (day.getDate() != null && day.isCurrentMonth() && day.isSelect()) {
+                picked = i;
+            }
+        }
+        days.scrollToPosition(picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        days.findViewHolderForAdapterPosition(picked).itemView.findViewById(R.id.tv).performClick();
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        String day = TimeUtil.getStringByFormat(adapter.getItem(picked).getDate(), "yyyy-MM-dd");
+        assertTrue(shows(picker.getWindow().getDecorView(), day));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
