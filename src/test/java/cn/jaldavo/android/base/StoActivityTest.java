@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ListView;
 
 import cn.jaldavo.android.base.event.MessageEvent;
 import cn.jaldavo.android.base.http.HttpResult;
@@ -16,6 +22,8 @@ import cn.jaldavo.android.http.HttpManager;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -30,13 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
  * The life of a screen as StoActivity runs it: its layout is set before init, then
  * setListener; EventBus messages reach the screen that asked for them; and the requests a screen
- * tagged with its request id are cancelled when it finishes, so their callbacks never run.
+ * tagged with its request id are cancelled when it finishes, so their callbacks never run. And the
+ * photo sheet: picking from the gallery hands the chosen file to the screen's listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HttpLayerTest.App.class)
@@ -142,5 +153,30 @@ public class StoActivityTest {
         assertEquals("[success, finish]", other.calls.subList(2, 4).toString());
         assertEquals(3, screen.calls.size());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void photoPickedFromTheGalleryReachesTheListener() throws Exception {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        List<File> photos = new ArrayList<>();
+        screen.showDefaultPhotoDialog(photos::add);
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView items = sheet.findViewById(R.id.listview);
+        items.getAdapter().getView(1, null, items).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(StoPhotoActivity.PICK_PHOTO, pick.requestCode);
+
+        File photo = new File(screen.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[1024]);
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 100 && photos.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(photo.getPath(), photos.get(0).getPath());
     }
 }
