@@ -1,12 +1,8 @@
+// Stand-in for the network SDK's connection session, with the members SessionPool uses: its connection type, whether it can carry requests, and an order (by connection type) for the pool's sorted lists.
 package anet.channel;
 
 import anet.channel.entity.ConnType;
 
-/**
- * Stand-in for the network SDK's connection session, with the members SessionPool uses: its
- * connection type, whether it can carry requests, and an order (by connection type) for the pool's
- * sorted lists.
- */
 public abstract class Session implements Comparable<Session> {
 
     public ConnType mConnType;

@@ -1,9 +1,6 @@
+// Stand-in for the network SDK's per-host session request: the key SessionPool files sessions under.
 package anet.channel;
 
-/**
- * Stand-in for the network SDK's per-host session request: the key SessionPool files sessions
- * under.
- */
 public class SessionRequest {
 
     private final String host;

@@ -1,8 +1,6 @@
+// Stand-in for the network SDK's connection type: the session type (SessionType) it belongs to.
 package anet.channel.entity;
 
-/**
- * Stand-in for the network SDK's connection type: the session type (SessionType) it belongs to.
- */
 public class ConnType {
 
     private final int type;

@@ -1,8 +1,6 @@
+// Stand-in for the network SDK's session types; ALL matches either.
 package anet.channel.entity;
 
-/**
- * Stand-in for the network SDK's session types; ALL matches either.
- */
 public final class SessionType {
 
     public static final int LONG_LINK = 1;
