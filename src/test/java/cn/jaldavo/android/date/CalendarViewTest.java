@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,16 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jaldavo.android.date.utils.TimeUtil;
-import cn.jaldavo.android.http.HttpLayerTest;
-import cn.jaldavo.sxz.core.ui.orders.CalendarActivity;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.util.Date;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -29,12 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
  * day that can be picked hands that day to the screen, which asks for the start time of that day.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HttpLayerTest.App.class)
 public class CalendarViewTest {
+
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
 
     @Test
     public void opensOnThisMonthAndHandsAPickedDayToTheScreen() {
-        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/collect/time_edit");
         shadowOf(Looper.getMainLooper()).idle();
         CalendarView calendar = activity.findViewById(cn.jaldavo.sxz.core.R.id.calendar_view);
         TextView title = calendar.findViewById(R.id.title);
