@@ -17,7 +17,6 @@ import cn.jaldavo.sxz.core.engine.service.CommonApi;
 import cn.jaldavo.sxz.core.engine.service.WaybillNoQueryLinkApi;
 import cn.jaldavo.sxz.core.start.AppHarness;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class CoreApiTest {
     @BeforeClass
     public static void startBackEnd() {
         AppHarness.backEnd();
-    }
-
-    /** The signed-in user is a singleton that outlives the test's application: give its token back. */
-    @After
-    public void validToken() {
-        LoginUserManager.getInstance().getUser().setToken(AppHarness.backEnd().store().courier().get("token").getAsString());
     }
 
     /** Records a callback's results in order. */
