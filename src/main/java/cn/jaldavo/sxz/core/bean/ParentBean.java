@@ -1,13 +1,16 @@
 package cn.jaldavo.sxz.core.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
+
+import cn.jaldavo.db.table.basedata.IssueExpress;
 
 public class ParentBean implements Serializable {
     private String name;
     private String id;
     private String code;
-    private List list;
+    private List<IssueExpress> list = new ArrayList<>();
 
     public String getName() {
         return name;
@@ -33,7 +36,7 @@ public class ParentBean implements Serializable {
         this.code = code;
     }
 
-    public List getList() {
+    public List<IssueExpress> getList() {
         return list;
     }
 }

@@ -1,8 +1,9 @@
 package cn.jaldavo.sxz.core.bean;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class RespSignPersonBean implements Serializable {
+public class RespSignPersonBean implements Parcelable {
     private String name;
     private String code;
     private String id;
@@ -44,5 +45,44 @@ public class RespSignPersonBean implements Serializable {
 
     public String getSuccess() {
         return success;
+    }
+
+    public RespSignPersonBean() {
+    }
+
+    protected RespSignPersonBean(Parcel in) {
+        name = in.readString();
+        code = in.readString();
+        id = in.readString();
+        billCode = in.readString();
+        codAmount = in.readString();
+        success = in.readString();
+    }
+
+    public static final Creator<RespSignPersonBean> CREATOR = new Creator<RespSignPersonBean>() {
+        @Override
+        public RespSignPersonBean createFromParcel(Parcel in) {
+            return new RespSignPersonBean(in);
+        }
+
+        @Override
+        public RespSignPersonBean[] newArray(int size) {
+            return new RespSignPersonBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(code);
+        dest.writeString(id);
+        dest.writeString(billCode);
+        dest.writeString(codAmount);
+        dest.writeString(success);
     }
 }

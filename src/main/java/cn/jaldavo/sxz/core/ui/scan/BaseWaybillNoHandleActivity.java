@@ -104,6 +104,14 @@ public abstract class BaseWaybillNoHandleActivity extends BaseScanPhotoActivity 
         MyToastUtils.showErrorToast("非法条码");
     }
 
+    /**
+     * A lead-seal code is no waybill number on these screens: refused like an illegal barcode.
+     */
+    @Override
+    public void sealOk(String scanBillNo) {
+        illegal(scanBillNo);
+    }
+
     @Override
     public void repeat(String scanBillNo, String scanOpCode) {
         playFailureSound();
@@ -313,7 +321,7 @@ public abstract class BaseWaybillNoHandleActivity extends BaseScanPhotoActivity 
         params.put("billCode", waybillNo);
         String req = GsonUtils.toJson(params);
         WaybillNoQueryLinkApi apiLinkService = LinkApiFactory.getApiService(WaybillNoQueryLinkApi.class);
-        Call<List<Object>> m = apiLinkService.checkCNOrder(req);
+        Call<HttpResult<List<Object>>> m = apiLinkService.checkCNOrder(req);
 
         HttpManager.getInstance().execute(m, getRequestId(), new StoLinkResultCallBack<List<Object>>() {
             @Override
@@ -467,7 +475,7 @@ public abstract class BaseWaybillNoHandleActivity extends BaseScanPhotoActivity 
                 .getFullNetWorkConsigneeInfo(mShowScanDataTemp.getWaybillNo())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<String>bindToLifecycle())
+                .compose(this.<HttpResult<String>>bindToLifecycle())
                 .subscribe(new StoResultCallBack<String>() {
 
                     @Override

@@ -108,7 +108,7 @@ public abstract class CheckScanResultActivity extends BaseScanActivity {
         WaybillNoQueryLinkApi apiLinkService = LinkApiFactory.getApiService(WaybillNoQueryLinkApi.class);
         ReqCheckCod req = new ReqCheckCod();
         req.logisticsInterface = logisticsInterface;
-        Call<List<RespCodBean.ResponseItemsBean>> m = apiLinkService.checkCod(GsonUtils.toJson(req));
+        Call<HttpResult<List<RespCodBean.ResponseItemsBean>>> m = apiLinkService.checkCod(GsonUtils.toJson(req));
         HttpManager.getInstance().execute(m, getRequestId(), new StoLinkResultCallBack<List<RespCodBean.ResponseItemsBean>>(){
             @Override
             public void success(List<RespCodBean.ResponseItemsBean> entity) {

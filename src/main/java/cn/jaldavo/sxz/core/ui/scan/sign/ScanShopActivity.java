@@ -372,7 +372,7 @@ public class ScanShopActivity extends BaseScanActivity {
             // The sequence is the 0-based index in mBottomList, which is newest first.
             detail.setSequence(String.valueOf(i));
 
-            Map<String, Object> templateParameter = new HashMap<>();
+            Map<String, String> templateParameter = new HashMap<>();
             if (!TextUtils.isEmpty(bean.getWaybillNo())) {
                 templateParameter.put("billCode", bean.getWaybillNo());
             }

@@ -371,7 +371,7 @@ public class ScanSignActivity extends CheckScanResultActivity {
         }.getType();
         // Signers are cached per user id, and "" is used when the user has no id. A missing or
         // empty cache leaves mSignPersonList as it was, so an earlier list stays in memory.
-        List<RespSignPersonBean> data = (List<RespSignPersonBean>) ScanLocalCache.getInstance().getList(TextUtils.isEmpty(mUser.getId()) ? "" : mUser.getId(), "SignPersonData", type);
+        List<RespSignPersonBean> data = ScanLocalCache.getInstance().getList(TextUtils.isEmpty(mUser.getId()) ? "" : mUser.getId(), "SignPersonData", type);
         if (data == null || data.size() <= 0) {
             return;
         }
