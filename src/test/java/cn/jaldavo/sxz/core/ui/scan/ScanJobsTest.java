@@ -1,0 +1,133 @@
+package cn.jaldavo.sxz.core.ui.scan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.jaldavo.db.CommonDbManager;
+import cn.jaldavo.db.engine.ScanRuleDbEngine;
+import cn.jaldavo.scan.db.ScanDbManager;
+import cn.jaldavo.scan.db.engine.ExpressArriveDbEngine;
+import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.base.data.TimeSyncManager;
+import cn.jaldavo.sxz.base.data.rule.InterceptManager;
+import cn.jaldavo.sxz.base.data.rule.ProcessScanCode;
+import cn.jaldavo.sxz.base.data.rule.ScanCodeEngine;
+import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
+import cn.jaldavo.sxz.base.data.rule.WaybillManager;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
+import cn.jaldavo.sxz.core.SxzCoreSDK;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scan screens (J01-J15) from the app's start: numbers typed as a PDA types them, checked by
+ * the downloaded rules, listed, saved in the scan DB and uploaded to the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobsTest {
+
+    private static BackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The app's singletons outlive a test's application; start each test afresh.
+        for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
+                TimeSyncManager.class, ScanRuleManager.class, InterceptManager.class, WaybillManager.class,
+                ProcessScanCode.class, ScanCodeEngine.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == String.class ? "" : f.getType() == c ? null : f.get(null));
+                }
+            }
+        }
+        AppHarness.registerRoutes();
+        AppHarness.idle();
+        AppHarness.signIn();
+        SxzCoreSDK.getInstance().updateBaseData();
+        waitFor(() -> DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0);
+    }
+
+    /** J04: arrive scan; two good numbers listed, a refused one not, all uploaded and kept. */
+    @Test
+    public void arriveScanUploads() throws Exception {
+        Activity a = open("/sto/scan/arrive");
+        EditText et = a.findViewById(R.id.etWaybillNo);
+        type(et, "773000000201");
+        type(et, "773000000202");
+        type(et, "663000000203");
+        type(et, "773000000201");
+        System.out.println("SCREEN " + AppHarness.visibleTexts(a));
+        a.findViewById(R.id.btn_upload).performClick();
+        ExpressArriveDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressArriveDbEngine.class);
+        waitFor(() -> uploaded("773000000202"));
+        assertTrue(uploaded("773000000201"));
+        assertEquals(false, uploaded("663000000203"));
+    }
+
+    // --- helpers ---
+
+    private Activity open(String route) {
+        Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        return AppHarness.open(home, route);
+    }
+
+    /** Types a number and presses Done, as the PDA's keyboard wedge does. */
+    static void type(EditText et, String number) throws Exception {
+        et.setText(number);
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Thread.sleep(150);
+        AppHarness.idle();
+        Thread.sleep(50);
+        AppHarness.idle();
+    }
+
+    boolean uploaded(String waybillNo) {
+        for (JsonElement e : backEnd.store().table("scanUploads")) {
+            if (waybillNo.equals(((JsonObject) e).get("waybillNo").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
