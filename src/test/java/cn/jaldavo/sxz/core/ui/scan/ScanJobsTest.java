@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import cn.jaldavo.db.CommonDbManager;
 import cn.jaldavo.db.engine.ScanRuleDbEngine;
@@ -94,7 +98,101 @@ public class ScanJobsTest {
         assertEquals(false, uploaded("663000000203"));
     }
 
+    /** J03: send scan to the next site chosen from the downloaded sites. */
+    @Test
+    public void sendScanToChosenNextSite() throws Exception {
+        Activity a = open("/sto/scan/send");
+        type(a.findViewById(R.id.etWaybillNo), "773000000301");
+        type(a.findViewById(R.id.etWaybillNo), "773000000302");
+        a.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请选择下一站", latestToast());
+        choose(a, R.id.ll_next);
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> uploaded("773000000302"));
+        JsonObject kept = upload("773000000301");
+        System.out.println("KEPT " + kept);
+    }
+
+    /** J05: dispatch scan to a courier chosen from the site's employees, with a three-part code. */
+    @Test
+    public void dispatchScanToChosenCourier() throws Exception {
+        Activity a = open("/sto/scan/delivery");
+        type(a.findViewById(R.id.etWaybillNo), "773000000501");
+        type(a.findViewById(R.id.etWaybillNo), "773000000502");
+        choose(a, R.id.ll_deliveryPerson);
+        ((EditText) a.findViewById(R.id.etThreeCode)).setText("100-200-300");
+        a.findViewById(R.id.btn_upload).performClick();
+        AppHarness.idle();
+        System.out.println("TOAST " + latestToast() + " " + AppHarness.visibleTexts(a));
+        waitFor(() -> uploaded("773000000502"));
+        System.out.println("KEPT " + upload("773000000501"));
+    }
+
+    /** J10: problem scan with a reason chosen from the downloaded issue types. */
+    @Test
+    public void problemScanWithReason() throws Exception {
+        Activity a = open("/sto/scan/issue");
+        type(a.findViewById(R.id.etWaybillNo), "773000001001");
+        type(a.findViewById(R.id.etWaybillNo), "773000001002");
+        a.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请选择问题件原因", latestToast());
+        choose(a, R.id.rl_problem_cause);
+        a.findViewById(R.id.btn_upload).performClick();
+        AppHarness.idle();
+        System.out.println("TOAST " + latestToast() + " " + AppHarness.visibleTexts(a));
+        waitFor(() -> uploaded("773000001002"));
+        System.out.println("KEPT " + upload("773000001001"));
+    }
+
     // --- helpers ---
+
+    /** Opens the chooser the view starts, picks its first entry and hands the result back. */
+    static void choose(Activity scan, int viewId) {
+        scan.findViewById(viewId).performClick();
+        AppHarness.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
+        Activity chooser = AppHarness.start(asked.intent);
+        View list = find(chooser.getWindow().getDecorView(), RecyclerView.class);
+        if (list == null) {
+            list = find(chooser.getWindow().getDecorView(), ExpandableListView.class);
+            ExpandableListView elv = (ExpandableListView) list;
+            elv.performItemClick(elv.getChildAt(0), 0, 0);
+        } else {
+            ((RecyclerView) list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        AppHarness.idle();
+        shadowOf(scan).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppHarness.idle();
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String latestToast() {
+        AppHarness.idle();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    JsonObject upload(String waybillNo) {
+        for (JsonElement e : backEnd.store().table("scanUploads")) {
+            if (waybillNo.equals(((JsonObject) e).get("waybillNo").getAsString())) {
+                return (JsonObject) e;
+            }
+        }
+        return null;
+    }
 
     private Activity open(String route) {
         Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
