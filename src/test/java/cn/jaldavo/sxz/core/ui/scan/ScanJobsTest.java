@@ -78,27 +78,39 @@ public class ScanJobsTest {
         AppHarness.idle();
         AppHarness.signIn();
         SxzCoreSDK.getInstance().updateBaseData();
-        waitFor(() -> DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0);
+        waitFor(() -> DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0
+                && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.EmployeeDbEngine.class).getCount() > 0
+                && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.IssueExpressDbEngine.class).getCount() > 0);
     }
 
-    /** J04: arrive scan; two good numbers listed, a refused one not, all uploaded and kept. */
+    /**
+     * J04 and J12's rules: two good numbers are listed; a number the rules refuse and a repeated
+     * one are not; the upload leaves both uploaded in the scan DB and kept by the back end.
+     */
     @Test
-    public void arriveScanUploads() throws Exception {
+    public void arriveScanChecksListsAndUploads() throws Exception {
         Activity a = open("/sto/scan/arrive");
         EditText et = a.findViewById(R.id.etWaybillNo);
         type(et, "773000000201");
         type(et, "773000000202");
         type(et, "663000000203");
+        assertEquals("非法条码", latestToast());
         type(et, "773000000201");
-        System.out.println("SCREEN " + AppHarness.visibleTexts(a));
+        assertEquals("单号重复", latestToast());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());
+
         a.findViewById(R.id.btn_upload).performClick();
         ExpressArriveDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressArriveDbEngine.class);
-        waitFor(() -> uploaded("773000000202"));
-        assertTrue(uploaded("773000000201"));
-        assertEquals(false, uploaded("663000000203"));
+        waitFor(() -> engine.getCurrentStatusCount("1") == 2);
+        assertEquals("上传成功", latestToast());
+        assertEquals(engine.getOpCode(), str(upload("773000000201"), "opCode"));
+        assertEquals(null, upload("663000000203"));
+        // A number already stored under this op code is refused as a repeat by the rules.
+        type(et, "773000000202");
+        assertEquals("单号重复", latestToast());
     }
 
-    /** J03: send scan to the next site chosen from the downloaded sites. */
+    /** J03: send scan; the upload waits for a next site, chosen from the downloaded sites. */
     @Test
     public void sendScanToChosenNextSite() throws Exception {
         Activity a = open("/sto/scan/send");
@@ -108,46 +120,41 @@ public class ScanJobsTest {
         assertEquals("请选择下一站", latestToast());
         choose(a, R.id.ll_next);
         a.findViewById(R.id.btn_upload).performClick();
-        waitFor(() -> uploaded("773000000302"));
-        JsonObject kept = upload("773000000301");
-        System.out.println("KEPT " + kept);
+        waitFor(() -> upload("773000000302") != null);
+        assertEquals("310000", str(upload("773000000301"), "nextOrgCode"));
     }
 
     /** J05: dispatch scan to a courier chosen from the site's employees, with a three-part code. */
     @Test
     public void dispatchScanToChosenCourier() throws Exception {
         Activity a = open("/sto/scan/delivery");
+        choose(a, R.id.ll_deliveryPerson);
         type(a.findViewById(R.id.etWaybillNo), "773000000501");
         type(a.findViewById(R.id.etWaybillNo), "773000000502");
-        choose(a, R.id.ll_deliveryPerson);
         ((EditText) a.findViewById(R.id.etThreeCode)).setText("100-200-300");
         a.findViewById(R.id.btn_upload).performClick();
-        AppHarness.idle();
-        System.out.println("TOAST " + latestToast() + " " + AppHarness.visibleTexts(a));
-        waitFor(() -> uploaded("773000000502"));
-        System.out.println("KEPT " + upload("773000000501"));
+        waitFor(() -> upload("773000000502") != null);
+        assertEquals("31200101", str(upload("773000000501"), "empCode"));
     }
 
-    /** J10: problem scan with a reason chosen from the downloaded issue types. */
+    /** J10: problem scan; numbers are taken only once a reason is chosen from the issue types. */
     @Test
     public void problemScanWithReason() throws Exception {
         Activity a = open("/sto/scan/issue");
         type(a.findViewById(R.id.etWaybillNo), "773000001001");
-        type(a.findViewById(R.id.etWaybillNo), "773000001002");
-        a.findViewById(R.id.btn_upload).performClick();
         assertEquals("请选择问题件原因", latestToast());
         choose(a, R.id.rl_problem_cause);
+        type(a.findViewById(R.id.etWaybillNo), "773000001001");
+        type(a.findViewById(R.id.etWaybillNo), "773000001002");
         a.findViewById(R.id.btn_upload).performClick();
-        AppHarness.idle();
-        System.out.println("TOAST " + latestToast() + " " + AppHarness.visibleTexts(a));
-        waitFor(() -> uploaded("773000001002"));
-        System.out.println("KEPT " + upload("773000001001"));
+        waitFor(() -> upload("773000001002") != null);
+        assertEquals("地址不详", str(upload("773000001001"), "issueDescription"));
     }
 
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
-    static void choose(Activity scan, int viewId) {
+    static void choose(Activity scan, int viewId) throws Exception {
         scan.findViewById(viewId).performClick();
         AppHarness.idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
@@ -158,7 +165,11 @@ public class ScanJobsTest {
             ExpandableListView elv = (ExpandableListView) list;
             elv.performItemClick(elv.getChildAt(0), 0, 0);
         } else {
-            ((RecyclerView) list).findViewHolderForAdapterPosition(0).itemView.performClick();
+            final RecyclerView rv = (RecyclerView) list;
+            waitFor(() -> rv.getAdapter().getItemCount() > 0);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         }
         AppHarness.idle();
         shadowOf(scan).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
@@ -209,13 +220,8 @@ public class ScanJobsTest {
         AppHarness.idle();
     }
 
-    boolean uploaded(String waybillNo) {
-        for (JsonElement e : backEnd.store().table("scanUploads")) {
-            if (waybillNo.equals(((JsonObject) e).get("waybillNo").getAsString())) {
-                return true;
-            }
-        }
-        return false;
+    static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) ? null : o.get(key).getAsString();
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
