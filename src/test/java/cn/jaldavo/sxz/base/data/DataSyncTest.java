@@ -147,7 +147,7 @@ public class DataSyncTest {
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
         // Only the site's own employees; the disabled rule is pruned.
         assertEquals(2, DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount());
-        assertEquals(4, DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount());
+        assertEquals(5, DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount());
         assertEquals(2, DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class).getCount());
         assertTrue(WaybillManager.getInstance().contains("773000000500"));
         assertFalse(WaybillManager.getInstance().contains("883000000500"));

@@ -142,6 +142,7 @@ public class ScanDataInsertHelper {
         data.setRefId(refId);
         data.setEffectiveType(effectiveType);
         data.setLongitudeAndLatitude(longitudeAndLatitude);
+        data.setOpCode(opCode);
         ExpressReceive saved = save(DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class), data, waybillNo, scanTime, false);
         saved.setOpCode(opCode);
         if (insert) {
@@ -211,7 +212,8 @@ public class ScanDataInsertHelper {
         User user = LoginUserManager.getInstance().getUser();
         set(data, "Uuid", get32UUID());
         set(data, "WaybillNo", waybillNo);
-        set(data, "OpCode", engine.getOpCode());
+        // The receive table has two op codes: its records come with theirs already set.
+        set(data, "OpCode", engine instanceof ExpressReceiveDbEngine ? ((ExpressReceive) data).getOpCode() : engine.getOpCode());
         set(data, "ExpType", ScanRuleManager.getInstance().getExTypeFromCode(waybillNo));
         set(data, "SendStatus", IScanDataEngine.STATUS_NO);
         set(data, "OpTime", CommonTimeUtils.getStringDate(scanTime));

@@ -151,6 +151,50 @@ public class ScanJobsTest {
         assertEquals("地址不详", str(upload("773000001001"), "issueDescription"));
     }
 
+    /** J06: sign scan with the signer typed in; the back end keeps the signer. */
+    @Test
+    public void signScanWithSigner() throws Exception {
+        Activity a = open("/sto/scan/sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000601");
+        type(a.findViewById(R.id.etWaybillNo), "773000000602");
+        a.findViewById(R.id.tvUpload).performClick();
+        assertEquals("签收人不能为空", latestToast());
+        ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
+        a.findViewById(R.id.tvUpload).performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        waitFor(() -> upload("773000000602") != null);
+        assertEquals("本人", str(upload("773000000601"), "recieverSignoff"));
+    }
+
+    /** J01: receive scan for a customer chosen from the site's customers. */
+    @Test
+    public void receiveScanUploads() throws Exception {
+        Activity a = open("/sto/scan/collect");
+        type(a.findViewById(R.id.etWaybillNo), "773000000101");
+        assertEquals("请选择客户类型", latestToast());
+        choose(a, R.id.ll_select_customers);
+        type(a.findViewById(R.id.etWaybillNo), "773000000101");
+        type(a.findViewById(R.id.etWaybillNo), "773000000102");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000000102") != null);
+        assertEquals("3120010001", str(upload("773000000101"), "customCode"));
+    }
+
+    /** J02: customs receive scan goes to the customs upload. */
+    @Test
+    public void customsReceiveScanUploads() throws Exception {
+        Activity a = open("/sto/scan/clearance_collect");
+        type(a.findViewById(R.id.etWaybillNo), "773000000111");
+        assertEquals("清关揽件，只录入55开头的单号", latestToast());
+        type(a.findViewById(R.id.etWaybillNo), "550000000111");
+        type(a.findViewById(R.id.etWaybillNo), "550000000112");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("550000000112") != null);
+        assertEquals("q_g_l_j", str(upload("550000000111"), "opCode"));
+        assertEquals(null, upload("773000000111"));
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */

@@ -1,0 +1,222 @@
+package cn.jaldavo.sxz.server.handlers;
+
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.BackEnd.Failure;
+import cn.jaldavo.sxz.server.Request;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static cn.jaldavo.sxz.server.Store.str;
+
+/**
+ * The scan screens' answers: the courier's signer list, a waybill's latest scan (from the scans
+ * the upload kept), freight-collect and COD amounts, delivery details, special and fresh
+ * waybills, the CN-order check, shop SMS price and sending, and bottom-sheet photos.
+ * <p>
+ * Seed tables read: "deliveries" (waybillNo, empCode, codAmount, freightCollectAmount, receiver
+ * fields), "scanCustomers" (orgCode, customerType, customerCode, customerName), "specialWaybills",
+ * "freshWaybills" (waybillNo, orderType, errorMsg), "cnOrders" (billCode). Kept: "signPersons",
+ * "smsSends", "bottomBills".
+ */
+public class ScanHandlers {
+
+    /** The op codes of the uploaded scans and the state each leaves a waybill in. */
+    private static final Map<String, String> STATES = new HashMap<>();
+
+    static {
+        STATES.put("110", "收件");
+        STATES.put("210", "发件");
+        STATES.put("520", "到件");
+        STATES.put("710", "派件");
+        STATES.put("795", "签收");
+        STATES.put("410", "问题件");
+        STATES.put("790", "门店代收");
+    }
+
+    private final Store store;
+
+    public ScanHandlers(Store store) {
+        this.store = store;
+    }
+
+    public void register(BackEnd.Routes routes) {
+        routes.get("/face-sxz/signature/get", this::signers);
+        routes.get("/face-sxz/signature/add", this::addSigner);
+        routes.get("/face-sxz/signature/updateNoSelect", this::updateSigner);
+        routes.get("/face-sxz/signature/delete", this::deleteSigner);
+        routes.post("/face-sxz/billCode/chkLatestStatus", this::latestStatus);
+        routes.get("/face-jn/freight/collect/codes", this::freightCollect);
+        routes.get("/face-sxz/customer/realname", r -> store.find("scanCustomers",
+                c -> r.param("orgCode") != null && r.param("orgCode").equals(str(c, "orgCode"))));
+        routes.get("/face-sxz-dispatch/order/getBatchDeliveryDetail", r -> store.find("deliveries",
+                d -> waybill(r.param("waybillNo")).equals(str(d, "waybillNo"))));
+        routes.get("/pda-api/query/specialWaybill", r -> String.valueOf(
+                store.first("specialWaybills", w -> waybill(r.param("waybillNo")).equals(str(w, "waybillNo"))) != null));
+        routes.get("/face-sxz/sms/univalence", this::smsPrice);
+        routes.post("/face-sxz/sms/send/byScanType", r -> keep("smsSends", r.json()));
+        routes.post("/face-sxz/bottomBill/add", r -> keep("bottomBills", r.json()));
+        routes.link("STO_INTERCEPT_UNIFY_VERIFICATION", this::freshCheck);
+        routes.link("GET_FRESH_USER_INFO", r -> null);
+        routes.link("EDI_ORDER_SEARCH", r -> store.find("cnOrders",
+                o -> waybill(r.param("billCode")).equals(str(o, "billCode"))));
+        routes.link("STO_SITE_CODOPERATE_COD_QUERY", this::codQuery);
+    }
+
+    private static String waybill(String no) {
+        if (no == null || no.isEmpty()) {
+            throw new Failure("400", "单号为空");
+        }
+        return no;
+    }
+
+    private String empCode() {
+        return str(store.courier(), "code");
+    }
+
+    private Object signers(Request r) {
+        return store.find("signPersons", s -> empCode().equals(str(s, "empCode")));
+    }
+
+    private Object addSigner(Request r) {
+        String name = r.param("name");
+        if (name == null || name.trim().isEmpty()) {
+            throw new Failure("400", "签收人不能为空");
+        }
+        if (store.first("signPersons", s -> empCode().equals(str(s, "empCode")) && name.equals(str(s, "name"))) != null) {
+            throw new Failure("400", "签收人已存在");
+        }
+        JsonObject signer = new JsonObject();
+        signer.addProperty("id", store.nextId());
+        signer.addProperty("name", name);
+        signer.addProperty("code", r.param("code"));
+        signer.addProperty("empCode", empCode());
+        store.table("signPersons").add(signer);
+        return signer;
+    }
+
+    private Object updateSigner(Request r) {
+        JsonObject signer = mySigner(r.param("id"));
+        signer.addProperty("name", r.param("name"));
+        signer.addProperty("code", r.param("code"));
+        return signer;
+    }
+
+    private Object deleteSigner(Request r) {
+        synchronized (store) {
+            store.table("signPersons").remove(mySigner(r.param("id")));
+        }
+        return null;
+    }
+
+    private JsonObject mySigner(String id) {
+        JsonObject signer = store.first("signPersons", s -> empCode().equals(str(s, "empCode")) && String.valueOf(id).equals(str(s, "id")));
+        if (signer == null) {
+            throw new Failure("404", "签收人不存在");
+        }
+        return signer;
+    }
+
+    /** The latest scan kept for the waybill: its state, time, signer and photo. */
+    private Object latestStatus(Request r) {
+        String billCode = waybill(r.param("billCode"));
+        JsonObject latest = null;
+        for (JsonObject scan : store.find("scanUploads", s -> billCode.equals(str(s, "waybillNo")))) {
+            if (latest == null || scan.get("scanTime").getAsLong() >= latest.get("scanTime").getAsLong()) {
+                latest = scan;
+            }
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("waybillNo", billCode);
+        if (latest != null) {
+            String state = STATES.get(str(latest, "opCode"));
+            status.addProperty("latestBillState", state == null ? str(latest, "opCode") : "已" + state);
+            status.addProperty("scanTime", str(latest, "opTime"));
+            status.addProperty("recieverSignoff", str(latest, "recieverSignoff"));
+            status.addProperty("imgUrl", str(latest, "signPicture"));
+        }
+        return status;
+    }
+
+    /** Freight-collect amounts of comma-separated waybills; one without any is answered "false". */
+    private Object freightCollect(Request r) {
+        List<JsonObject> items = new ArrayList<>();
+        for (String no : waybill(r.param("BillCode")).split(",")) {
+            JsonObject d = store.first("deliveries", o -> no.equals(str(o, "waybillNo")));
+            String amount = d == null ? null : str(d, "freightCollectAmount");
+            JsonObject item = new JsonObject();
+            item.addProperty("billCode", no);
+            item.addProperty("success", String.valueOf(amount != null));
+            item.addProperty("amount", amount);
+            item.addProperty("codAmount", d == null ? null : str(d, "codAmount"));
+            items.add(item);
+        }
+        Map<String, Object> batch = new HashMap<>();
+        batch.put("data", items);
+        return batch;
+    }
+
+    /** COD amounts of the waybills in logisticsInterface.mailNos (or billCode). */
+    private Object codQuery(Request r) {
+        JsonObject body = r.json();
+        JsonElement iface = body.get("logisticsInterface");
+        List<String> nos = new ArrayList<>();
+        if (iface != null && iface.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : iface.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    for (JsonElement x : e.getValue().getAsJsonArray()) {
+                        nos.add(x.isJsonObject() ? str(x.getAsJsonObject(), "billCode") : x.getAsString());
+                    }
+                }
+            }
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (String no : nos) {
+            JsonObject d = store.first("deliveries", o -> String.valueOf(no).equals(str(o, "waybillNo")));
+            if (d != null && str(d, "codAmount") != null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("billCode", no);
+                item.addProperty("success", "true");
+                item.addProperty("codAmount", str(d, "codAmount"));
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private Object freshCheck(Request r) {
+        String no = waybill(r.param("waybillNo"));
+        JsonObject fresh = store.first("freshWaybills", w -> no.equals(str(w, "waybillNo")));
+        if (fresh == null) {
+            return null;
+        }
+        JsonObject resp = new JsonObject();
+        resp.addProperty("orderType", str(fresh, "orderType"));
+        return resp;
+    }
+
+    private Object smsPrice(Request r) {
+        JsonObject config = store.first("configs", c -> "sms_price".equals(str(c, "code")));
+        if (config == null) {
+            throw new Failure("404", "未设置短信单价");
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("msgUnivalence", str(config, "content"));
+        return price;
+    }
+
+    private Object keep(String table, JsonObject row) {
+        if (row.entrySet().isEmpty()) {
+            throw new Failure("400", "请求为空");
+        }
+        row.addProperty("empCode", empCode());
+        store.table(table).add(row);
+        return null;
+    }
+}
