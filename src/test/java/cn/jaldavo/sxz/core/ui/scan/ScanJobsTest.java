@@ -14,6 +14,7 @@ import cn.jaldavo.db.CommonDbManager;
 import cn.jaldavo.db.engine.ScanRuleDbEngine;
 import cn.jaldavo.scan.db.ScanDbManager;
 import cn.jaldavo.scan.db.engine.ExpressArriveDbEngine;
+import cn.jaldavo.scan.db.engine.ExpressReceiveDbEngine;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.base.data.TimeSyncManager;
 import cn.jaldavo.sxz.base.data.rule.InterceptManager;
@@ -193,6 +194,36 @@ public class ScanJobsTest {
         waitFor(() -> upload("550000000112") != null);
         assertEquals("q_g_l_j", str(upload("550000000111"), "opCode"));
         assertEquals(null, upload("773000000111"));
+    }
+
+    /** J14 and the upload-status branch: a refused upload keeps the scans as drafts, listed there. */
+    @Test
+    public void refusedUploadKeepsDrafts() throws Exception {
+        Activity a = open("/sto/scan/arrive");
+        type(a.findViewById(R.id.etWaybillNo), "773000001401");
+        type(a.findViewById(R.id.etWaybillNo), "773000001402");
+        LoginUserManager.getInstance().getUser().setToken("expired");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> "登录已过期，请重新登录，已保存到草稿箱".equals(latestToast()));
+        assertEquals(2, DbEngineUtils.getScanDbEngine(ExpressArriveDbEngine.class).getNoUploadCount());
+        assertEquals(null, upload("773000001401"));
+
+        Activity drafts = open("/sto/draft/list");
+        waitFor(() -> AppHarness.visibleTexts(drafts).contains("运单号：773000001402"));
+        assertTrue(AppHarness.visibleTexts(drafts).contains("立即上传（2）"));
+    }
+
+    /** J15: uploaded scans are listed in the upload records (first tab: receive). */
+    @Test
+    public void uploadRecordsListUploadedScans() throws Exception {
+        Activity a = open("/sto/scan/collect");
+        choose(a, R.id.ll_select_customers);
+        type(a.findViewById(R.id.etWaybillNo), "773000001501");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class).getCurrentStatusCount("1") == 1);
+        Activity records = open("/sto/upload/list");
+        waitFor(() -> AppHarness.visibleTexts(records).contains("共 1 单"));
+        assertTrue(AppHarness.visibleTexts(records).contains("单号：773000001501"));
     }
 
     // --- helpers ---
