@@ -144,15 +144,18 @@ public class ScanHandlers {
         return status;
     }
 
-    /** Freight-collect amounts of comma-separated waybills; one without any is answered "false". */
+    /** The freight-collect waybills among the comma-separated ones, with their amounts. */
     private Object freightCollect(Request r) {
         List<JsonObject> items = new ArrayList<>();
         for (String no : waybill(r.param("BillCode")).split(",")) {
             JsonObject d = store.first("deliveries", o -> no.equals(str(o, "waybillNo")));
             String amount = d == null ? null : str(d, "freightCollectAmount");
+            if (amount == null) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.addProperty("billCode", no);
-            item.addProperty("success", String.valueOf(amount != null));
+            item.addProperty("success", "true");
             item.addProperty("amount", amount);
             item.addProperty("codAmount", d == null ? null : str(d, "codAmount"));
             items.add(item);

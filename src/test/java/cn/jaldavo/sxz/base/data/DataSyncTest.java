@@ -77,8 +77,7 @@ public class DataSyncTest {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
                 TimeSyncManager.class, AlarmClockManager.class, UploadScanDataEngine.class, ScanRuleManager.class,
-                InterceptManager.class, WaybillManager.class, ProcessScanCode.class, ScanCodeEngine.class,
-                ServiceContainer.class}) {
+                InterceptManager.class, WaybillManager.class, ProcessScanCode.class, ScanCodeEngine.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);

@@ -162,8 +162,6 @@ public class ScanJobsTest {
         assertEquals("签收人不能为空", latestToast());
         ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
         a.findViewById(R.id.tvUpload).performClick();
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         waitFor(() -> upload("773000000602") != null);
         assertEquals("本人", str(upload("773000000601"), "recieverSignoff"));
     }
@@ -172,14 +170,14 @@ public class ScanJobsTest {
     @Test
     public void receiveScanUploads() throws Exception {
         Activity a = open("/sto/scan/collect");
-        type(a.findViewById(R.id.etWaybillNo), "773000000101");
+        type(a.findViewById(R.id.etWaybillNo), "773000000121");
         assertEquals("请选择客户类型", latestToast());
         choose(a, R.id.ll_select_customers);
-        type(a.findViewById(R.id.etWaybillNo), "773000000101");
-        type(a.findViewById(R.id.etWaybillNo), "773000000102");
+        type(a.findViewById(R.id.etWaybillNo), "773000000121");
+        type(a.findViewById(R.id.etWaybillNo), "773000000122");
         a.findViewById(R.id.btn_upload).performClick();
-        waitFor(() -> upload("773000000102") != null);
-        assertEquals("3120010001", str(upload("773000000101"), "customCode"));
+        waitFor(() -> upload("773000000122") != null);
+        assertEquals("3120010001", str(upload("773000000121"), "customCode"));
     }
 
     /** J02: customs receive scan goes to the customs upload. */
@@ -226,6 +224,33 @@ public class ScanJobsTest {
         assertTrue(AppHarness.visibleTexts(records).contains("单号：773000001501"));
     }
 
+    /** J12: numbers handed to the camera's decoder are checked, listed and handed back to the scan screen. */
+    @Test
+    public void cameraScanHandsNumbersBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = open("/sto/scan/arrive");
+        a.findViewById(R.id.scanAction).performClick();
+        AppHarness.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity camera = AppHarness.start(asked.intent);
+        Thread.sleep(500);
+        AppHarness.idle();
+        for (String code : new String[]{"773000001201", "663000001203", "773000001202"}) {
+            waitFor(() -> com.milavan.wireless.sdk.scan.alipayscan.ScanController.handIn(code));
+            Thread.sleep(300);
+            AppHarness.idle();
+            Thread.sleep(100);
+            AppHarness.idle();
+        }
+        clickText(camera, "完成");
+        shadowOf(a).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppHarness.idle();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001202") != null);
+        assertEquals(null, upload("663000001203"));
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
@@ -249,6 +274,17 @@ public class ScanJobsTest {
         AppHarness.idle();
         shadowOf(scan).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         AppHarness.idle();
+    }
+
+    static void clickText(Activity a, String text) {
+        for (View v : a.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+                v.performClick();
+                AppHarness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
     }
 
     static View find(View v, Class<?> type) {
@@ -303,7 +339,7 @@ public class ScanJobsTest {
         long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
