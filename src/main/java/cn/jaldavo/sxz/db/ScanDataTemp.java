@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 扫描暂存数据
  */
-public class ScanDataTemp implements Parcelable {
+public class ScanDataTemp implements Parcelable, Comparable<ScanDataTemp> {
     private Long id;
     private String waybillNo;
     private String opCode;
@@ -293,5 +293,13 @@ public class ScanDataTemp implements Parcelable {
         dest.writeString(waybillNoLatestStatus);
         dest.writeByte((byte) (isStatusError ? 1 : 0));
         dest.writeString(effectiveType);
+    }
+
+    /**
+     * Natural order of the scan lists: the latest scan first.
+     */
+    @Override
+    public int compareTo(ScanDataTemp o) {
+        return Long.compare(o.scanTime, scanTime);
     }
 }

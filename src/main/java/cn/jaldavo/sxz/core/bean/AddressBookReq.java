@@ -1,8 +1,34 @@
 package cn.jaldavo.sxz.core.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class AddressBookReq implements Serializable {
+public class AddressBookReq implements Serializable, Parcelable {
+    // Parcelled as its serialized form, so it travels in intents and bundles.
+    public static final Creator<AddressBookReq> CREATOR = new Creator<AddressBookReq>() {
+        @Override
+        public AddressBookReq createFromParcel(Parcel in) {
+            return (AddressBookReq) in.readSerializable();
+        }
+
+        @Override
+        public AddressBookReq[] newArray(int size) {
+            return new AddressBookReq[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
     private String area;
     private String city;
     private String prov;

@@ -1,5 +1,8 @@
 package cn.jaldavo.sxz.core.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +18,30 @@ public class CommonCustomerRes implements Serializable {
         return hasNextPage;
     }
 
-    public static class CommonCustomer implements Serializable {
+    public static class CommonCustomer implements Serializable, Parcelable {
+        // Parcelled as its serialized form, so it travels in intents and bundles.
+        public static final Creator<CommonCustomer> CREATOR = new Creator<CommonCustomer>() {
+            @Override
+            public CommonCustomer createFromParcel(Parcel in) {
+                return (CommonCustomer) in.readSerializable();
+            }
+
+            @Override
+            public CommonCustomer[] newArray(int size) {
+                return new CommonCustomer[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeSerializable(this);
+        }
+
         private String name;
         private String phone;
         private String cardNo;

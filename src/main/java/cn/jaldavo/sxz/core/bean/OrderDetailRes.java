@@ -1,8 +1,34 @@
 package cn.jaldavo.sxz.core.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class OrderDetailRes implements Serializable {
+public class OrderDetailRes implements Serializable, Parcelable {
+    // Parcelled as its serialized form, so it travels in intents and bundles.
+    public static final Creator<OrderDetailRes> CREATOR = new Creator<OrderDetailRes>() {
+        @Override
+        public OrderDetailRes createFromParcel(Parcel in) {
+            return (OrderDetailRes) in.readSerializable();
+        }
+
+        @Override
+        public OrderDetailRes[] newArray(int size) {
+            return new OrderDetailRes[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
     private String orderId;
     private String status;
     private String payType;

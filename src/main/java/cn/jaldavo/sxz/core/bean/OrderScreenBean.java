@@ -1,8 +1,10 @@
 package cn.jaldavo.sxz.core.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class OrderScreenBean implements Serializable {
+public class OrderScreenBean implements Serializable, MultiItemEntity {
     private boolean checked;
     private String content;
     private String parent;
@@ -39,6 +41,11 @@ public class OrderScreenBean implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public void setItemType(int itemType) {

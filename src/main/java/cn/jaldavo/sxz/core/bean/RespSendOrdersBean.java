@@ -1,9 +1,35 @@
 package cn.jaldavo.sxz.core.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class RespSendOrdersBean implements Serializable {
+public class RespSendOrdersBean implements Serializable, Parcelable {
+    // Parcelled as its serialized form, so it travels in intents and bundles.
+    public static final Creator<RespSendOrdersBean> CREATOR = new Creator<RespSendOrdersBean>() {
+        @Override
+        public RespSendOrdersBean createFromParcel(Parcel in) {
+            return (RespSendOrdersBean) in.readSerializable();
+        }
+
+        @Override
+        public RespSendOrdersBean[] newArray(int size) {
+            return new RespSendOrdersBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
     private List<RespSendOrdersBean.ResultListBean> resultList;
     private String area;
     private String areaCode;

@@ -130,6 +130,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         this.type = type;
     }
 
+    public int getType() {
+        return type;
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -445,8 +449,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      */
     private boolean kdnAndNoWeight(OrderRes orderRes) {
         if ("快递鸟逆向退货".equals(orderRes.getOrderSource())
-                && orderRes.getWeight() <= 0
-                && orderRes.getVolumeWeight() <= 0) {
+                && Double.parseDouble(orderRes.getWeight()) <= 0
+                && Double.parseDouble(orderRes.getVolumeWeight()) <= 0) {
             return true;
         }
         return false;

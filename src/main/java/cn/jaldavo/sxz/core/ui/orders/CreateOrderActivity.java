@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.orders;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -299,7 +300,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         // The whole file is sent as one multipart part named "file" under its own file name.
         RequestBody requestBody = RequestBody.create(MediaType.parse(MultipartBody.FORM.toString()), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
-        Call<List<RespExcelOrderBean>> call = ApiFactory.getApiService(BusinessApi.class).parseOrderInfoFile(url, part);
+        Call<HttpResult<List<RespExcelOrderBean>>> call = ApiFactory.getApiService(BusinessApi.class).parseOrderInfoFile(url, part);
         HttpManager.getInstance().execute(call, getRequestId(),
                 new StoResultCallBack<List<RespExcelOrderBean>>(new CommonLoadingDialog(this)) {
                     @Override
@@ -485,7 +486,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         // nested object.
         reqSendOrdersBean.setReceiver(GsonUtils.toJson(receiverBeanList));
         Logger.i("下单提交数据：" + GsonUtils.toJson(reqSendOrdersBean));
-        Call<RespSendOrdersBean> call = ApiFactory.getApiService(BusinessApi.class)
+        Call<HttpResult<RespSendOrdersBean>> call = ApiFactory.getApiService(BusinessApi.class)
                 .createOrders(ReqBodyWrapper.getReqBody(reqSendOrdersBean));
         HttpManager.getInstance()
                 .execute(call, getRequestId(), new StoResultCallBack<RespSendOrdersBean>(new CommonLoadingDialog(this)) {
@@ -1227,7 +1228,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
     }
 
     private void getBasicOrderInfo() {
-        Call<RespOrderDetailBean> call = ApiFactory.getApiService(BusinessApi.class).getBasicOrderInfo(orderId);
+        Call<HttpResult<RespOrderDetailBean>> call = ApiFactory.getApiService(BusinessApi.class).getBasicOrderInfo(orderId);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<RespOrderDetailBean>(new CommonLoadingDialog(this)) {
             @Override
             public void success(RespOrderDetailBean respOrderDetailBean) {
@@ -1273,7 +1274,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         }
         // The real-name lookup uses the sender's phone. A missing phone skips it and leaves the
         // label unchanged.
-        Call<RespRealnameBean> call = ApiFactory.getApiService(BusinessApi.class).findByMobile(senderPhone);
+        Call<HttpResult<RespRealnameBean>> call = ApiFactory.getApiService(BusinessApi.class).findByMobile(senderPhone);
 
         HttpManager.getInstance().execute(call,getRequestId() ,new StoResultCallBack<RespRealnameBean>(new CommonLoadingDialog(this)) {
             @Override
@@ -1606,7 +1607,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         // Month card history is kept as a JSON list under "monthCodeRecord", the key also written
         // by saveInputHistoryRecord and the delete icon. A missing or empty cache leaves the list
         // in memory untouched.
-        List<String> monthCodeList = (List<String>) ReadLocalCacheUtils.getInstance().getList("monthCodeRecord", type);
+        List<String> monthCodeList = ReadLocalCacheUtils.getInstance().getList("monthCodeRecord", type);
         if(monthCodeList != null && monthCodeList.size() > 0) {
             mHistoryList.clear();
             mHistoryList.addAll(monthCodeList);
@@ -2306,7 +2307,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         if (isShowIcon) {
             showLoading();
         }
-        Call<RespFreightListBean> call = ApiFactory.getApiService(BusinessApi.class).freightLimitationList(ReqBodyWrapper.getReqBody(reqFreightListBean));
+        Call<HttpResult<RespFreightListBean>> call = ApiFactory.getApiService(BusinessApi.class).freightLimitationList(ReqBodyWrapper.getReqBody(reqFreightListBean));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<RespFreightListBean>() {
 
             @Override
@@ -2345,7 +2346,7 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         if (isShowIcon) {
             showLoading();
         }
-        Call<RespFreightListBean> call = ApiFactory.getApiService(BusinessApi.class).freightLimitationList(ReqBodyWrapper.getReqBody(reqFreightListBean));
+        Call<HttpResult<RespFreightListBean>> call = ApiFactory.getApiService(BusinessApi.class).freightLimitationList(ReqBodyWrapper.getReqBody(reqFreightListBean));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<RespFreightListBean>() {
 
             @Override

@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.orders;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
@@ -261,7 +262,7 @@ public class GoodsTypeForecastWeightActivity extends OrderBusinessActivity {
             showLoading();
         }
 
-        Call<RespFreightListBean> freightLimitationList = ApiFactory.getApiService(BusinessApi.class).freightLimitationList(ReqBodyWrapper.getReqBody(body));
+        Call<HttpResult<RespFreightListBean>> freightLimitationList = ApiFactory.getApiService(BusinessApi.class).freightLimitationList(ReqBodyWrapper.getReqBody(body));
         HttpManager.getInstance().execute(freightLimitationList, getRequestId(), new StoResultCallBack<RespFreightListBean>() {
             @Override
             public void onFailure(final String errcode, final String errmsg) {

@@ -125,7 +125,7 @@ public class QrcodeReceiptsActivity extends SxzCoreThemeActivity {
         }
     }
 
-    private void destroy() {
+    public void destroy() {
         if (isDestroyed){
             return;
         }

@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.orders;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,7 +92,7 @@ public class SearchOrdersActivity extends SxzCoreThemeActivity {
         map.put("content", content);
         map.put("searchType", searchType);
         onEvent(searchType);
-        Call<List<OrderRes>> call = ApiFactory.getApiService(HomeApi.class).queryOrderList(map);
+        Call<HttpResult<List<OrderRes>>> call = ApiFactory.getApiService(HomeApi.class).queryOrderList(map);
 
         HttpManager.getInstance().execute(call, this, new StoResultCallBack<List<OrderRes>>(new CommonLoadingDialog(this)) {
             @Override

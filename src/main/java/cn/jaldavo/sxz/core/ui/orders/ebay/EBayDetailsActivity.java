@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.orders.ebay;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -174,7 +175,7 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("orderId", orderDetailRes.getOrderId());
         params.put("cancelReason", cancelReason);
-        Call<String> call = ApiFactory.getApiService(HomeApi.class).cancel(ReqBodyWrapper.getReqBody(params));
+        Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).cancel(ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this)) {
             @Override
             public void success(String data) {
@@ -263,7 +264,7 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
         WeakHashMap<String, Object> param = new WeakHashMap<>();
         param.put("empCode", user.getCode());
         param.put("orderId", orderId);
-        Call<OrderDetailRes> call = LinkApiFactory.getApiService(HomeLinkApi.class).getOrderDetail(GsonUtils.toJson(param));
+        Call<HttpResult<OrderDetailRes>> call = LinkApiFactory.getApiService(HomeLinkApi.class).getOrderDetail(GsonUtils.toJson(param));
         HttpManager.getInstance().execute(call, getRequestId(), new StoLinkResultCallBack<OrderDetailRes>(new CommonLoadingDialog(this)) {
             @Override
             public void success(OrderDetailRes data) {
@@ -284,7 +285,7 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
         WeakHashMap<String, Object> params = new WeakHashMap<>();
         params.put("orderId", orderDetailRes.getOrderId());
         params.put("empCode", user.getCode());
-        Call<String> call = ApiFactory.getApiService(HomeApi.class).getPickUpImage(params);
+        Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).getPickUpImage(params);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this)) {
             @Override
             public void success(String data) {
@@ -386,7 +387,7 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
         params.put("empCode", user.getCode());
         params.put("imgBase64", imgBase64);
         params.put("fileExtension", fileExtension);
-        Call<String> call = ApiFactory.getApiService(HomeApi.class).uploadPickUpImage(ReqBodyWrapper.getReqBody(params));
+        Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).uploadPickUpImage(ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this)) {
             @Override
             public void success(String data) {
