@@ -3,6 +3,7 @@ package cn.jaldavo.sxz.server;
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
+import cn.jaldavo.sxz.server.handlers.OrderHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
 
 /**
@@ -18,5 +19,6 @@ final class Handlers {
         new SyncHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
         new PrintHandlers(store).register(routes);
+        new OrderHandlers(store).register(routes);
     }
 }

@@ -1,0 +1,324 @@
+package cn.jaldavo.sxz.server.handlers;
+
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.BackEnd.Failure;
+import cn.jaldavo.sxz.server.Request;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import static cn.jaldavo.sxz.server.Store.str;
+
+/**
+ * The orders part's answers: the courier's pickup orders (list, search, detail), creating them,
+ * changing, binding a waybill, cancelling, the pickup window, and transfers with their history.
+ * Orders live in the "orders" table; billCodeStatus is "0" open, "1" done, "2" cancelled.
+ */
+public class OrderHandlers {
+
+    private final Store store;
+
+    public OrderHandlers(Store store) {
+        this.store = store;
+    }
+
+    public void register(BackEnd.Routes routes) {
+        routes.get("/face-sxz-collect/order/getOrderList", this::orderList);
+        routes.link("SXZ_ORDER_LIST", this::orderList);
+        routes.get("/face-sxz-collect/order/queryOrderList", this::search);
+        routes.link("SXZ_ORDER_DETAIL", r -> detail(required(r, "orderId")));
+        routes.get("/face-sxz-collect/order/getOrderDetail", r -> detail(required(r, "orderId")));
+        routes.get("/face-sxz-collect/order/getBasicOrderInfo", r -> detail(required(r, "orderId")));
+        routes.post("/face-sxz-collect/order/add", this::create);
+        routes.post("/face-sxz-collect/order/update", this::update);
+        routes.post("/face-sxz-collect/order/bind", this::bind);
+        routes.get("/face-sxz-collect/order/updateFetchDate", this::fetchDate);
+        routes.post("/face-kdzs/order/cancel", this::cancel);
+        routes.post("/face-sxz-collect/transfer/add", this::transfer);
+        routes.get("/face-sxz-collect/transfer/getList", this::transfers);
+    }
+
+    /** The courier's orders in one state ("" all), newest first, a page at a time. */
+    private Object orderList(Request r) {
+        String empCode = required(r, "empCode");
+        String status = r.param("status");
+        String payStatus = r.param("payStatus");
+        List<JsonObject> rows = store.find("orders", o -> empCode.equals(str(o, "empCode"))
+                && (empty(status) || status.equals(str(o, "billCodeStatus")))
+                && (empty(payStatus) || payStatus.equals(str(o, "payStatus"))));
+        rows.sort((a, b) -> String.valueOf(str(b, "orderDate")).compareTo(String.valueOf(str(a, "orderDate"))));
+        int pageNum = number(r.param("pageNum"), 1);
+        int pageSize = number(r.param("pageSize"), 20);
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = (pageNum - 1) * pageSize; i < rows.size() && i < pageNum * pageSize; i++) {
+            page.add(listRow(rows.get(i)));
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("list", page);
+        res.put("totalNum", String.valueOf(rows.size()));
+        return res;
+    }
+
+    /** Search by waybill no. (0), mobile (1), pickup code (2) or sender name (3). */
+    private Object search(Request r) {
+        String empCode = required(r, "empCode");
+        String content = required(r, "content");
+        String field;
+        switch (String.valueOf(r.param("searchType"))) {
+            case "0": field = "billCode"; break;
+            case "2": field = "orderId"; break;
+            case "3": field = "senderName"; break;
+            default: field = "senderMobile";
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : store.find("orders", o -> empCode.equals(str(o, "empCode"))
+                && String.valueOf(str(o, field)).contains(content))) {
+            rows.add(listRow(o));
+        }
+        return rows;
+    }
+
+    private Object detail(String orderId) {
+        return order(orderId);
+    }
+
+    /** One order a receiver; the sender and pickup window are shared. */
+    private Object create(Request r) {
+        JsonObject body = r.json();
+        String empCode = required(r, "empCode");
+        for (String key : new String[]{"senderName", "senderMobile", "senderAddress"}) {
+            required(r, key);
+        }
+        JsonArray receivers = new JsonParser().parse(required(r, "receiver")).getAsJsonArray();
+        if (receivers.size() == 0) {
+            throw new Failure("3001", "请添加收件人");
+        }
+        String now = now();
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (JsonElement e : receivers) {
+            JsonObject rec = e.getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("orderId", "OD" + store.nextId());
+            o.addProperty("empCode", empCode);
+            o.addProperty("billCodeStatus", "0");
+            o.addProperty("status", "未完成");
+            o.addProperty("orderDate", now);
+            o.addProperty("orderSource", str(body, "orderSource") == null ? "业务员下单" : str(body, "orderSource"));
+            o.addProperty("senderName", str(body, "senderName"));
+            o.addProperty("senderMobile", str(body, "senderMobile"));
+            o.addProperty("sendProv", str(body, "senderProv"));
+            o.addProperty("sendCity", str(body, "senderCity"));
+            o.addProperty("sendArea", str(body, "senderArea"));
+            o.addProperty("sendAddress", str(body, "senderAddress"));
+            o.addProperty("fetchStartDate", str(body, "fetchBeginTime"));
+            o.addProperty("fetchEndDate", str(body, "fetchEndTime"));
+            o.addProperty("recName", str(rec, "receiverName"));
+            o.addProperty("recMobile", str(rec, "receiverMobile"));
+            o.addProperty("recProv", str(rec, "receiverProv"));
+            o.addProperty("recCity", str(rec, "receiverCity"));
+            o.addProperty("recArea", str(rec, "receiverArea"));
+            o.addProperty("recAddress", str(rec, "receiverAddress"));
+            o.addProperty("goodsType", str(rec, "goodsTypeCode"));
+            o.addProperty("weight", str(rec, "weight"));
+            o.addProperty("productType", str(rec, "productType"));
+            o.addProperty("payType", payType(str(rec, "payMode")));
+            o.addProperty("monthCustomer", str(rec, "customerCode"));
+            o.addProperty("toPayMent", str(rec, "toPayment"));
+            o.addProperty("estimatePrice", str(rec, "estimatePrice"));
+            o.addProperty("printCount", "0");
+            store.table("orders").add(o);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("receiverId", str(rec, "receiverId"));
+            result.put("receiverName", str(rec, "receiverName"));
+            result.put("name", str(rec, "receiverName"));
+            result.put("phone", str(rec, "receiverMobile"));
+            result.put("address", str(rec, "receiverAddress"));
+            result.put("orderId", str(o, "orderId"));
+            result.put("status", "1");
+            result.put("message", "下单成功");
+            results.add(result);
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("resultList", results);
+        res.put("success", results.size());
+        res.put("fail", 0);
+        return res;
+    }
+
+    /** Changes the fee, weight, payment and product of an open order. */
+    private Object update(Request r) {
+        JsonObject o = openOrder(required(r, "orderId"));
+        JsonObject body = r.json();
+        copy(body, "weight", o, "weight");
+        copy(body, "weight", o, "volumeWeight");
+        copy(body, "realPrice", o, "tranFee");
+        copy(body, "toPayment", o, "toPayMent");
+        copy(body, "customerCode", o, "monthCustomer");
+        copy(body, "productType", o, "productType");
+        copy(body, "rewardPrice", o, "rewardPrice");
+        if (str(body, "payMode") != null) {
+            o.addProperty("payType", payType(str(body, "payMode")));
+        }
+        return "更新成功";
+    }
+
+    /** Binding a waybill no. completes the pickup. */
+    private Object bind(Request r) {
+        JsonObject o = openOrder(required(r, "orderId"));
+        o.addProperty("billCode", required(r, "waybillNo"));
+        o.addProperty("billCodeStatus", "1");
+        o.addProperty("status", "已完成");
+        o.addProperty("bindBillCodeDate", now());
+        return "绑定成功";
+    }
+
+    private Object fetchDate(Request r) {
+        JsonObject o = openOrder(required(r, "orderId"));
+        o.addProperty("fetchStartDate", required(r, "beginTime"));
+        o.addProperty("fetchEndDate", required(r, "endTime"));
+        return "修改成功";
+    }
+
+    private Object cancel(Request r) {
+        JsonObject o = openOrder(required(r, "orderId"));
+        o.addProperty("billCodeStatus", "2");
+        o.addProperty("status", "已取消");
+        o.addProperty("cancelReason", required(r, "cancelReason"));
+        return "取消成功";
+    }
+
+    /** Type 1 hands the order to another courier; type 2 sends it back to the site. */
+    private Object transfer(Request r) {
+        JsonObject o = openOrder(required(r, "orderNo"));
+        String type = required(r, "type");
+        String from = required(r, "createUserCode");
+        String reason = required(r, "reason");
+        JsonObject t = new JsonObject();
+        t.addProperty("orderNo", str(o, "orderId"));
+        t.addProperty("type", type);
+        t.addProperty("reason", reason);
+        t.addProperty("createUserCode", from);
+        t.addProperty("createUserName", from.equals(str(store.courier(), "code")) ? str(store.courier(), "realName") : from);
+        t.addProperty("createOn", now());
+        if ("1".equals(type)) {
+            String to = required(r, "toEmployeeCode");
+            if (to.equals(from)) {
+                throw new Failure("3002", "不能转给自己");
+            }
+            t.addProperty("toEmployeeCode", to);
+            t.addProperty("toEmployeeName", r.param("toEmployeeName"));
+            o.addProperty("empCode", to);
+        } else {
+            o.addProperty("empCode", "");
+            o.addProperty("billCodeStatus", "2");
+            o.addProperty("status", "已打回");
+        }
+        store.table("transfers").add(t);
+        return "操作成功";
+    }
+
+    /** Flag 1: mine to others; 2: others to me; 3: sent back to the site. */
+    private Object transfers(Request r) {
+        String empCode = required(r, "empCode");
+        String flag = required(r, "flag");
+        Predicate<JsonObject> filter;
+        if ("2".equals(flag)) {
+            filter = t -> "1".equals(str(t, "type")) && empCode.equals(str(t, "toEmployeeCode"));
+        } else if ("3".equals(flag)) {
+            filter = t -> "2".equals(str(t, "type")) && empCode.equals(str(t, "createUserCode"));
+        } else {
+            filter = t -> "1".equals(str(t, "type")) && empCode.equals(str(t, "createUserCode"));
+        }
+        List<JsonObject> rows = store.find("transfers", filter);
+        int pageNum = number(r.param("pageNum"), 1);
+        int pageSize = number(r.param("pageSize"), 20);
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = rows.size() - 1 - (pageNum - 1) * pageSize; i >= 0 && page.size() < pageSize; i--) {
+            page.add(rows.get(i));
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("list", page);
+        return res;
+    }
+
+    private JsonObject order(String orderId) {
+        JsonObject o = store.first("orders", x -> orderId.equals(str(x, "orderId")));
+        if (o == null) {
+            throw new Failure("3404", "订单不存在");
+        }
+        return o;
+    }
+
+    private JsonObject openOrder(String orderId) {
+        JsonObject o = order(orderId);
+        if (!"0".equals(str(o, "billCodeStatus"))) {
+            throw new Failure("3003", "订单已" + str(o, "status") + "，不能操作");
+        }
+        return o;
+    }
+
+    /** A row as the list shows it (the sender under the list's names). */
+    private static JsonObject listRow(JsonObject o) {
+        JsonObject row = o.deepCopy();
+        copy(o, "sendProv", row, "senderProvince");
+        copy(o, "sendCity", row, "senderCity");
+        copy(o, "sendArea", row, "senderDistrict");
+        copy(o, "sendAddress", row, "senderAddress");
+        if (!row.has("volumeWeight")) {
+            row.addProperty("volumeWeight", "0");
+        }
+        row.addProperty("systemTime", now());
+        return row;
+    }
+
+    private static void copy(JsonObject from, String key, JsonObject to, String toKey) {
+        if (str(from, key) != null) {
+            to.addProperty(toKey, str(from, key));
+        }
+    }
+
+    /** The pay mode codes of the order screens: 1 现付, 2 月结, 3 到付, 4 代收. */
+    private static String payType(String payMode) {
+        switch (String.valueOf(payMode)) {
+            case "2": return "月结";
+            case "3": return "到付";
+            case "4": return "代收";
+            default: return "现付";
+        }
+    }
+
+    private static String required(Request r, String name) {
+        String value = r.param(name);
+        if (empty(value)) {
+            throw new Failure("1001", "缺少参数：" + name);
+        }
+        return value;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static int number(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
