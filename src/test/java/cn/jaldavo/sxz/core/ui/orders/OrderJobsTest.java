@@ -1,0 +1,105 @@
+package cn.jaldavo.sxz.core.ui.orders;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+
+import com.google.gson.JsonObject;
+import com.milavan.wireless.bridge.service.tool.ToolService;
+import com.milavan.wireless.bridge.service.tool.WaybillInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import static cn.jaldavo.sxz.server.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+/** The pickup-order jobs from the app's start, against the back-end stand-in's order store. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private static BackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    /** Lets the stand-in's answers arrive and their callbacks run on the main thread. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            AppHarness.idle();
+            Thread.sleep(30);
+        }
+        AppHarness.idle();
+    }
+
+    static JsonObject order(String orderId) {
+        return backEnd.store().first("orders", o -> orderId.equals(str(o, "orderId")));
+    }
+
+    /** Sender and receiver from the recognised text, then the order is sent and kept open. */
+    @Test
+    public void createdOrderIsListed() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity create = AppHarness.open(home, "/sto/order/create");
+        settle();
+        fillAddress(tap(create, R.id.ll_from), "孙一", "13911112222", "张江路300号");
+        fillAddress(tap(create, R.id.ll_to), "钱二", "13533334444", "文一路9号");
+        settle();
+        ((EditText) create.findViewById(R.id.etWeight)).setText("2");
+        // A second apart, so the double-tap guard lets the tap through.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        create.findViewById(R.id.textButtonSubmit).performClick();
+        settle();
+        JsonObject created = backEnd.store().first("orders", o -> "孙一".equals(str(o, "senderName")));
+        assertEquals("钱二", str(created, "recName"));
+        assertEquals("0", str(created, "billCodeStatus"));
+        assertEquals("31200101", str(created, "empCode"));
+
+        // The pickup list's first tab shows the open orders, the new one first.
+        Activity orders = AppHarness.open(home, "/sto/collect_task");
+        settle();
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals(backEnd.store().find("orders", o -> "0".equals(str(o, "billCodeStatus"))).size(),
+                list.getAdapter().getItemCount());
+        List<String> texts = AppHarness.visibleTexts(orders);
+        assertTrue(texts.toString(), texts.contains("孙一 13911112222"));
+    }
+
+    /** Taps the view and starts the screen that the tap opens. */
+    static Activity tap(Activity from, int id) {
+        from.findViewById(id).performClick();
+        AppHarness.idle();
+        return AppHarness.start(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static void fillAddress(Activity screen, String name, String mobile, String address) throws Exception {
+        WaybillInfo info = new WaybillInfo();
+        info.name = name;
+        info.mobile = mobile;
+        info.province = "上海市";
+        info.city = "上海市";
+        info.district = "浦东新区";
+        info.address = address;
+        ToolService.handInWaybill(info);
+        screen.findViewById(R.id.tv_identify_save).performClick();
+        settle();
+        screen.findViewById(R.id.btn_save).performClick();
+        settle();
+    }
+}
