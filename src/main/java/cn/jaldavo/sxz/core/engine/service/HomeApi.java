@@ -62,7 +62,7 @@ public interface HomeApi {
      * @return
      */
     @POST("face-sxz-collect/order/bind")
-    Call<HttpResult<String>> bind(@QueryMap Map<String, ?> params);
+    Call<HttpResult<String>> bind(@QueryMap Map<String, String> params);
 
     /**
      * 首页订单列表

@@ -1,11 +1,15 @@
 package cn.jaldavo.sxz.core.ui.orders;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
+import cn.jaldavo.android.base.event.MessageEvent;
+import cn.jaldavo.android.base.http.StoResultCallBack;
+import cn.jaldavo.db.table.basedata.Employee;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
@@ -14,12 +18,14 @@ import com.google.gson.JsonObject;
 import com.milavan.wireless.bridge.service.tool.ToolService;
 import com.milavan.wireless.bridge.service.tool.WaybillInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import static cn.jaldavo.sxz.server.Store.str;
@@ -79,6 +85,54 @@ public class OrderJobsTest {
                 list.getAdapter().getItemCount());
         List<String> texts = AppHarness.visibleTexts(orders);
         assertTrue(texts.toString(), texts.contains("孙一 13911112222"));
+    }
+
+    /**
+     * Order state changes reach the store: a transfer hands the order to the chosen courier, a
+     * bound waybill completes it, a cancel closes it with its reason, and a closed order refuses
+     * a second change.
+     */
+    @Test
+    public void transferAcceptAndCancelChangeTheStore() throws Exception {
+        Activity home = AppHarness.startApp();
+
+        // Transfer OD1001 to a courier picked on the search screen (event 35).
+        Intent turn = new Intent(home, TurnToOthersActivity.class).putExtra("orderId", "OD1001").putExtra("reason", "不顺路");
+        AppHarness.start(turn);
+        Employee other = new Employee();
+        other.setId("e2");
+        other.setEmpCode("31200102");
+        other.setEmpName("李小红");
+        EventBus.getDefault().post(new MessageEvent<>(35, other));
+        settle();
+        assertEquals("31200102", str(order("OD1001"), "empCode"));
+        JsonObject record = backEnd.store().first("transfers", t -> "OD1001".equals(str(t, "orderNo")));
+        assertEquals("不顺路", str(record, "reason"));
+
+        // Binding a waybill no. completes OD1002.
+        List<String> answers = new ArrayList<>();
+        OrderHelper.bindWaybillNo(home, "OD1002", "773000000009", new StoResultCallBack<String>() {
+            @Override
+            public void success(String s) {
+                answers.add(s);
+            }
+        });
+        settle();
+        assertEquals("1", str(order("OD1002"), "billCodeStatus"));
+        assertEquals("773000000009", str(order("OD1002"), "billCode"));
+
+        // A new open order is cancelled; the completed one stays as it is.
+        String open = "OD" + backEnd.store().nextId();
+        JsonObject row = order("OD1002").deepCopy();
+        row.addProperty("orderId", open);
+        row.addProperty("billCodeStatus", "0");
+        backEnd.store().table("orders").add(row);
+        OrderHelper.cancelOrder(home, open);
+        OrderHelper.cancelOrder(home, "OD1002");
+        settle();
+        assertEquals("2", str(order(open), "billCodeStatus"));
+        assertEquals("不想寄了", str(order(open), "cancelReason"));
+        assertEquals("1", str(order("OD1002"), "billCodeStatus"));
     }
 
     /** Taps the view and starts the screen that the tap opens. */
