@@ -47,6 +47,103 @@ public class OrderHandlers {
         routes.post("/face-kdzs/order/cancel", this::cancel);
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
         routes.get("/face-sxz-collect/transfer/getList", this::transfers);
+        routes.post("/face-sxz/pay/app/combine", r -> pay(r, r.json().getAsJsonArray("payOrders")));
+        routes.post("/face-sxz/pay/app/noOrder/combine", r -> pay(r, single(r.json())));
+        routes.post("/face-sxz/pay/app/cmb/prePay", this::cmbPrePay);
+        routes.get("/face-sxz/pay/barCode/query/*", r -> paid(lastSegment(r)));
+        routes.get("/face-sxz/pay/cmb/query/*", r -> {
+            paid(lastSegment(r));
+            return "SUC0000";
+        });
+    }
+
+    /*
+     * Payment stands in for Alipay and the bank: cash is taken at once; a QR payment waits as
+     * "unpaid" in the payments table, and a payer's bar code pays only when a test has put it in
+     * that table as paid.
+     */
+    private Object pay(Request r, JsonArray orders) {
+        if (orders == null || orders.size() == 0) {
+            throw new Failure("1001", "缺少参数：payOrders");
+        }
+        JsonObject first = orders.get(0).getAsJsonObject();
+        String channel = String.valueOf(str(first, "payChannel"));
+        String authCode = str(first, "authCode");
+        String tradeNo = "T" + store.nextId();
+        if (authCode != null) {
+            JsonObject code = store.first("payments", p -> authCode.equals(str(p, "authCode")));
+            if (code == null || !"paid".equals(str(code, "status"))) {
+                throw new Failure("4001", "用户未支付");
+            }
+        }
+        boolean paidNow = "CASH".equals(channel) || authCode != null;
+        JsonObject payment = new JsonObject();
+        payment.addProperty("tradeNo", tradeNo);
+        payment.addProperty("channel", channel);
+        payment.addProperty("status", paidNow ? "paid" : "unpaid");
+        JsonArray orderNos = new JsonArray();
+        for (JsonElement e : orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (!empty(str(o, "orderNo"))) {
+                orderNos.add(str(o, "orderNo"));
+            }
+        }
+        payment.add("orderNos", orderNos);
+        payment.addProperty("totalAmount", str(first, "totalAmount"));
+        store.table("payments").add(payment);
+        if (paidNow) {
+            markPaid(payment);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("out_trade_no", tradeNo);
+        body.put("qr_code", paidNow ? null : "https://qr.pay.example/" + tradeNo);
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("body", body);
+        res.put("encode", "https://qr.cmb.example/pay?orderNo=" + tradeNo);
+        return res;
+    }
+
+    private static JsonArray single(JsonObject body) {
+        JsonArray one = new JsonArray();
+        one.add(body);
+        return one;
+    }
+
+    private Object cmbPrePay(Request r) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", required(r, "orderNo"));
+        order.addProperty("totalAmount", required(r, "totalAmount"));
+        order.addProperty("payChannel", "CMBCHINA_QR");
+        pay(r, single(order));
+        return "https://qr.cmb.example/pay";
+    }
+
+    /** A payment's state: success once paid, else the not-paid error the poll retries on. */
+    private Object paid(String tradeNo) {
+        JsonObject payment = store.first("payments", p -> tradeNo.equals(str(p, "tradeNo"))
+                || String.valueOf(p.get("orderNos")).contains("\"" + tradeNo + "\""));
+        if (payment == null) {
+            throw new Failure("3404", "交易不存在");
+        }
+        if (!"paid".equals(str(payment, "status"))) {
+            throw new Failure("4001", "用户未支付");
+        }
+        markPaid(payment);
+        return "支付成功";
+    }
+
+    private void markPaid(JsonObject payment) {
+        for (JsonElement no : payment.getAsJsonArray("orderNos")) {
+            JsonObject o = store.first("orders", x -> no.getAsString().equals(str(x, "orderId")));
+            if (o != null) {
+                o.addProperty("payStatus", "1");
+                o.addProperty("payChannel", str(payment, "channel"));
+            }
+        }
+    }
+
+    private static String lastSegment(Request r) {
+        return r.path.substring(r.path.lastIndexOf('/') + 1);
     }
 
     /** The courier's orders in one state ("" all), newest first, a page at a time. */

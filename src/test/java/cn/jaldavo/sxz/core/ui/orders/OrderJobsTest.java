@@ -135,6 +135,44 @@ public class OrderJobsTest {
         assertEquals("1", str(order("OD1002"), "billCodeStatus"));
     }
 
+    /**
+     * Freight collection: cash is taken at once; a QR payment stays unpaid while the payer has not
+     * paid (the screen keeps polling), and the success page follows once the payment is made.
+     */
+    @Test
+    public void freightCashAndQrPayment() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity cash = AppHarness.start(new Intent(home, CashReceiptsActivity.class)
+                .putExtra("orderId", "OD1003").putExtra("realPrice", "12"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        cash.findViewById(R.id.btnCash).performClick();
+        settle();
+        assertEquals("1", str(order("OD1003"), "payStatus"));
+        assertEquals(SuccessReceiptsActivity.class.getName(),
+                shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+
+        Activity qr = AppHarness.start(new Intent(home, QrcodeReceiptsActivity.class)
+                .putExtra("orderId", "OD1002").putExtra("realPrice", "15"));
+        settle();
+        JsonObject payment = backEnd.store().first("payments", p -> "unpaid".equals(str(p, "status")));
+        assertTrue(String.valueOf(payment.get("orderNos")).contains("OD1002"));
+        poll();
+        assertTrue(!qr.isFinishing() && !"1".equals(str(order("OD1002"), "payStatus")));
+
+        payment.addProperty("status", "paid");
+        poll();
+        assertTrue(qr.isFinishing());
+        assertEquals("1", str(order("OD1002"), "payStatus"));
+    }
+
+    /** Lets the payment poll (5 s apart) ask the stand-in again. */
+    private static void poll() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            settle();
+        }
+    }
+
     /** Taps the view and starts the screen that the tap opens. */
     static Activity tap(Activity from, int id) {
         from.findViewById(id).performClick();
