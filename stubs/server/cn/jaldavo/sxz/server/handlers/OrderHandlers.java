@@ -47,6 +47,10 @@ public class OrderHandlers {
         routes.post("/face-kdzs/order/cancel", this::cancel);
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
         routes.get("/face-sxz-collect/transfer/getList", this::transfers);
+        routes.post("/face-sxz/realSend/batchRealAuth", this::realAuth);
+        routes.get("/face-sxz/realSend/findByMobile", r -> store.first("realNames",
+                n -> required(r, "mobile").equals(str(n, "mobile"))));
+        routes.get("/face-sxz/realSend/getRealAuthRecord", this::realAuthRecords);
         routes.post("/face-sxz/pay/app/combine", r -> pay(r, r.json().getAsJsonArray("payOrders")));
         routes.post("/face-sxz/pay/app/noOrder/combine", r -> pay(r, single(r.json())));
         routes.post("/face-sxz/pay/app/cmb/prePay", this::cmbPrePay);
@@ -55,6 +59,54 @@ public class OrderHandlers {
             paid(lastSegment(r));
             return "SUC0000";
         });
+    }
+
+    /** Keeps the sender's real name and marks the orders as verified. */
+    private Object realAuth(Request r) {
+        JsonObject body = r.json();
+        for (String key : new String[]{"name", "valididcardType", "valididcardCode"}) {
+            required(r, key);
+        }
+        JsonObject person = store.first("realNames", n -> str(body, "mobile") != null && str(body, "mobile").equals(str(n, "mobile")));
+        if (person == null) {
+            person = new JsonObject();
+            store.table("realNames").add(person);
+        }
+        for (String key : new String[]{"name", "mobile", "valididcardType", "valididcardCode", "sex", "addressDetailed"}) {
+            copy(body, key, person, key);
+        }
+        person.addProperty("mobilephone", str(body, "mobile"));
+        for (JsonElement no : body.getAsJsonArray("orderNoList")) {
+            JsonObject o = store.first("orders", x -> no.getAsString().equals(str(x, "orderId")));
+            if (o != null) {
+                o.addProperty("isAuth", "1");
+                JsonObject record = new JsonObject();
+                record.addProperty("name", str(body, "name"));
+                record.addProperty("mailNo", str(o, "billCode") == null ? str(o, "orderId") : str(o, "billCode"));
+                record.addProperty("status", "1");
+                record.addProperty("sysCreatetime", now());
+                store.table("realNameRecords").add(record);
+            }
+        }
+        return "实名成功";
+    }
+
+    /** The real-name records, newest first, optionally by the waybill no.'s last four digits. */
+    private Object realAuthRecords(Request r) {
+        String four = r.param("mailNoAfterFour");
+        List<JsonObject> rows = store.find("realNameRecords", x -> empty(four) || String.valueOf(str(x, "mailNo")).endsWith(four));
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            list.add(rows.get(i));
+        }
+        Map<String, Object> records = new LinkedHashMap<>();
+        records.put("total", list.size());
+        records.put("list", list);
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("total", list.size());
+        res.put("fail", 0);
+        res.put("records", records);
+        return res;
     }
 
     /*

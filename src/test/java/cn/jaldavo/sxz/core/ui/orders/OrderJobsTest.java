@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -171,6 +172,27 @@ public class OrderJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             settle();
         }
+    }
+
+    /** Real-name check of the sender: a wrong ID number is refused; a right one verifies the order. */
+    @Test
+    public void realNameRefusesAWrongIdAndVerifiesTheOrder() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity auth = AppHarness.start(new Intent(home, OrderRealNameAuthActivity.class)
+                .putExtra("orderId", "OD1002").putExtra("mobile", "13700137000"));
+        ((EditText) auth.findViewById(R.id.etName)).setText("王五");
+        ((EditText) auth.findViewById(R.id.etIdCard)).setText("310101199001011230");
+        auth.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, str(order("OD1002"), "isAuth"));
+
+        ((EditText) auth.findViewById(R.id.etIdCard)).setText("310101199001011234");
+        auth.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("1", str(order("OD1002"), "isAuth"));
+        assertTrue(auth.isFinishing());
+        assertEquals("王五", str(backEnd.store().first("realNames", n -> "13700137000".equals(str(n, "mobile"))), "name"));
     }
 
     /** Taps the view and starts the screen that the tap opens. */
