@@ -47,6 +47,8 @@ public class OrderHandlers {
         routes.post("/face-kdzs/order/cancel", this::cancel);
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
         routes.get("/face-sxz-collect/transfer/getList", this::transfers);
+        // Called with the full URL ("type:full"), which carries no courier token.
+        routes.open("POST", "/face-order/sxz/order/parseOrderInfoFile", this::parseExcel);
         routes.post("/face-sxz/realSend/batchRealAuth", this::realAuth);
         routes.get("/face-sxz/realSend/findByMobile", r -> store.first("realNames",
                 n -> required(r, "mobile").equals(str(n, "mobile"))));
@@ -59,6 +61,59 @@ public class OrderHandlers {
             paid(lastSegment(r));
             return "SUC0000";
         });
+    }
+
+    /**
+     * The receivers of an Excel sheet (.xlsx): a header row names the columns (姓名, 手机/电话,
+     * 地址, 物品, 重量); the address is split by the known regions.
+     */
+    private Object parseExcel(Request r) {
+        Request.Part file = r.parts.get("file");
+        if (file == null) {
+            throw new Failure("1001", "缺少文件");
+        }
+        List<List<String>> rows = Xlsx.rows(file.bytes);
+        if (rows.size() < 2) {
+            throw new Failure("3004", "表格没有数据");
+        }
+        List<String> head = rows.get(0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (List<String> row : rows.subList(1, rows.size())) {
+            Map<String, Object> rec = new LinkedHashMap<>();
+            String address = "";
+            for (int i = 0; i < head.size() && i < row.size(); i++) {
+                String h = head.get(i);
+                String v = row.get(i);
+                if (h.contains("姓名")) {
+                    rec.put("receiverName", v);
+                } else if (h.contains("手机") || h.contains("电话")) {
+                    rec.put("receiverMobile", v);
+                } else if (h.contains("地址")) {
+                    address = v;
+                } else if (h.contains("物品")) {
+                    rec.put("goodsTypeCode", v);
+                } else if (h.contains("重量")) {
+                    rec.put("weight", v);
+                }
+            }
+            for (JsonElement e : store.table("regions")) {
+                JsonObject g = e.getAsJsonObject();
+                if (address.contains(str(g, "district")) && address.contains(str(g, "city"))) {
+                    rec.put("receiverProv", str(g, "province"));
+                    rec.put("receiverProvCode", str(g, "provinceId"));
+                    rec.put("receiverCity", str(g, "city"));
+                    rec.put("receiverCityCode", str(g, "cityId"));
+                    rec.put("receiverArea", str(g, "district"));
+                    rec.put("receiverAreaCode", str(g, "districtId"));
+                    address = address.substring(address.indexOf(str(g, "district")) + str(g, "district").length());
+                    break;
+                }
+            }
+            rec.put("receiverAddress", address);
+            rec.put("payMode", "1");
+            list.add(rec);
+        }
+        return list;
     }
 
     /** Keeps the sender's real name and marks the orders as verified. */
@@ -469,5 +524,64 @@ public class OrderHandlers {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Reads the first sheet of an .xlsx file (a zip of XML parts) as rows of cell texts. */
+    static final class Xlsx {
+
+        static List<List<String>> rows(byte[] bytes) {
+            Map<String, String> parts = new LinkedHashMap<>();
+            try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(bytes))) {
+                for (java.util.zip.ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = zip.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                    parts.put(e.getName(), new String(out.toByteArray(), java.nio.charset.StandardCharsets.UTF_8));
+                }
+            } catch (java.io.IOException e) {
+                throw new Failure("3005", "文件不是Excel表格");
+            }
+            String sheet = parts.get("xl/worksheets/sheet1.xml");
+            if (sheet == null) {
+                throw new Failure("3005", "文件不是Excel表格");
+            }
+            List<String> shared = new ArrayList<>();
+            String strings = parts.getOrDefault("xl/sharedStrings.xml", "");
+            java.util.regex.Matcher si = java.util.regex.Pattern.compile("<si>(.*?)</si>", java.util.regex.Pattern.DOTALL).matcher(strings);
+            while (si.find()) {
+                shared.add(text(si.group(1)));
+            }
+            List<List<String>> rows = new ArrayList<>();
+            java.util.regex.Matcher row = java.util.regex.Pattern.compile("<row[^>]*>(.*?)</row>", java.util.regex.Pattern.DOTALL).matcher(sheet);
+            java.util.regex.Pattern cell = java.util.regex.Pattern.compile("<c r=\"([A-Z]+)\\d+\"([^>]*?)(?:/>|>(.*?)</c>)", java.util.regex.Pattern.DOTALL);
+            while (row.find()) {
+                List<String> cells = new ArrayList<>();
+                java.util.regex.Matcher c = cell.matcher(row.group(1));
+                while (c.find()) {
+                    int col = 0;
+                    for (char ch : c.group(1).toCharArray()) {
+                        col = col * 26 + (ch - 'A' + 1);
+                    }
+                    while (cells.size() < col - 1) {
+                        cells.add("");
+                    }
+                    String body = c.group(3) == null ? "" : c.group(3);
+                    String value = text(body.replaceAll("(?s)<f>.*?</f>", ""));
+                    if (c.group(2).contains("t=\"s\"") && !value.isEmpty()) {
+                        value = shared.get(Integer.parseInt(value));
+                    }
+                    cells.add(value);
+                }
+                rows.add(cells);
+            }
+            return rows;
+        }
+
+        private static String text(String xml) {
+            return xml.replaceAll("<[^>]+>", "").replace("&lt;", "<").replace("&gt;", ">")
+                    .replace("&quot;", "\"").replace("&amp;", "&").trim();
+        }
     }
 }

@@ -2,6 +2,7 @@ package cn.jaldavo.sxz.core.ui.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -25,9 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -193,6 +199,29 @@ public class OrderJobsTest {
         assertEquals("1", str(order("OD1002"), "isAuth"));
         assertTrue(auth.isFinishing());
         assertEquals("王五", str(backEnd.store().first("realNames", n -> "13700137000".equals(str(n, "mobile"))), "name"));
+    }
+
+    /** Excel import: the sheet's rows become receivers on the create-order screen. */
+    @Test
+    public void excelRowsBecomeReceivers() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity create = AppHarness.open(home, "/sto/order/create");
+        settle();
+        Activity batch = AppHarness.open(create, "/sto/order/excel_import");
+        File sheet = new File(batch.getCacheDir(), "receivers.xlsx");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(sheet))) {
+            zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
+            zip.write(("<worksheet><sheetData>"
+                    + "<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>收件人姓名</t></is></c><c r=\"B1\" t=\"inlineStr\"><is><t>手机</t></is></c><c r=\"C1\" t=\"inlineStr\"><is><t>地址</t></is></c></row>"
+                    + "<row r=\"2\"><c r=\"A2\" t=\"inlineStr\"><is><t>周一</t></is></c><c r=\"B2\"><v>13511112222</v></c><c r=\"C2\" t=\"inlineStr\"><is><t>上海市上海市徐汇区漕溪北路1号</t></is></c></row>"
+                    + "<row r=\"3\"><c r=\"A3\" t=\"inlineStr\"><is><t>吴二</t></is></c><c r=\"B3\"><v>13533334444</v></c><c r=\"C3\" t=\"inlineStr\"><is><t>上海市上海市浦东新区科苑路2号</t></is></c></row>"
+                    + "</sheetData></worksheet>").getBytes(StandardCharsets.UTF_8));
+        }
+        ((BatchLoadExcelActivity) batch).onActivityResult(76, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
+        settle();
+        assertTrue(batch.isFinishing());
+        List<String> texts = AppHarness.visibleTexts(create);
+        assertTrue(texts.toString(), texts.contains("周一  13511112222") && texts.contains("吴二  13533334444"));
     }
 
     /** Taps the view and starts the screen that the tap opens. */
