@@ -293,8 +293,15 @@ public class OrderHandlers {
         return rows;
     }
 
+    /** The order with its amounts, as the back end always gives them ("0" when unset). */
     private Object detail(String orderId) {
-        return order(orderId);
+        JsonObject o = order(orderId).deepCopy();
+        for (String key : new String[]{"rewardPrice", "volumeWeight", "weight", "tranFee", "estimatePrice", "length", "width", "height"}) {
+            if (empty(str(o, key))) {
+                o.addProperty(key, "0");
+            }
+        }
+        return o;
     }
 
     /** One order a receiver; the sender and pickup window are shared. */
@@ -479,8 +486,10 @@ public class OrderHandlers {
         copy(o, "sendCity", row, "senderCity");
         copy(o, "sendArea", row, "senderDistrict");
         copy(o, "sendAddress", row, "senderAddress");
-        if (!row.has("volumeWeight")) {
-            row.addProperty("volumeWeight", "0");
+        for (String key : new String[]{"rewardPrice", "volumeWeight", "weight"}) {
+            if (empty(str(row, key))) {
+                row.addProperty(key, "0");
+            }
         }
         row.addProperty("systemTime", now());
         return row;
