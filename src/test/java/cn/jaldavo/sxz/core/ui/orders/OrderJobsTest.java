@@ -115,6 +115,10 @@ public class OrderJobsTest {
         assertEquals("31200102", str(order("OD1001"), "empCode"));
         JsonObject record = backEnd.store().first("transfers", t -> "OD1001".equals(str(t, "orderNo")));
         assertEquals("不顺路", str(record, "reason"));
+        Activity history = AppHarness.start(new Intent(home, TurnRecordActivity.class).putExtra("pos", 1));
+        settle();
+        List<String> texts = AppHarness.visibleTexts(history);
+        assertTrue(texts.toString(), texts.contains("转单给谁：31200102") && texts.contains("转单原因：不顺路"));
 
         // Binding a waybill no. completes OD1002.
         List<String> answers = new ArrayList<>();
