@@ -1,5 +1,8 @@
 package cn.jaldavo.sxz.core.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,7 +18,7 @@ public class CommonCustomerRes implements Serializable {
         return hasNextPage;
     }
 
-    public static class CommonCustomer implements Serializable {
+    public static class CommonCustomer implements Parcelable {
         private String name;
         private String phone;
         private String cardNo;
@@ -33,6 +36,67 @@ public class CommonCustomerRes implements Serializable {
         private String cityCode;
         private String area;
         private String areaCode;
+
+        public CommonCustomer() {
+        }
+
+        protected CommonCustomer(Parcel in) {
+            name = in.readString();
+            phone = in.readString();
+            cardNo = in.readString();
+            cardType = in.readString();
+            id = in.readString();
+            address = in.readString();
+            remark = in.readString();
+            email = in.readString();
+            qq = in.readString();
+            weixin = in.readString();
+            alipay = in.readString();
+            province = in.readString();
+            provinceCode = in.readString();
+            city = in.readString();
+            cityCode = in.readString();
+            area = in.readString();
+            areaCode = in.readString();
+        }
+
+        public static final Creator<CommonCustomer> CREATOR = new Creator<CommonCustomer>() {
+            @Override
+            public CommonCustomer createFromParcel(Parcel in) {
+                return new CommonCustomer(in);
+            }
+
+            @Override
+            public CommonCustomer[] newArray(int size) {
+                return new CommonCustomer[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(name);
+            dest.writeString(phone);
+            dest.writeString(cardNo);
+            dest.writeString(cardType);
+            dest.writeString(id);
+            dest.writeString(address);
+            dest.writeString(remark);
+            dest.writeString(email);
+            dest.writeString(qq);
+            dest.writeString(weixin);
+            dest.writeString(alipay);
+            dest.writeString(province);
+            dest.writeString(provinceCode);
+            dest.writeString(city);
+            dest.writeString(cityCode);
+            dest.writeString(area);
+            dest.writeString(areaCode);
+        }
 
         public String getName() {
             return name;

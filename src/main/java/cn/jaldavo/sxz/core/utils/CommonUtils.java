@@ -95,6 +95,10 @@ public class CommonUtils {
         return TextUtils.isEmpty(s) ? "0" : s;
     }
 
+    public static String checkIsNull(Double d) {
+        return d == null ? "0" : String.valueOf(d);
+    }
+
     public static String getTextString(TextView view) {
         return view == null || view.getText() == null ? "" : view.getText().toString().trim();
     }

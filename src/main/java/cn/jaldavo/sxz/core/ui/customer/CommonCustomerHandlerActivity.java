@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jaldavo.android.base.dialog.CommonAlertDialogUtils;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
 import cn.jaldavo.android.base.event.MessageEvent;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.utils.MyToastUtils;
 import cn.jaldavo.android.http.ApiFactory;
@@ -374,7 +375,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
     private void deleteCustomer() {
         // Reached only from the more menu, which exists only when an existing customer was passed
         // in, so data is set.
-        Call<CreateCustomerRes> call = ApiFactory.getApiService(CustomerApi.class).deleteCustomer(data.getId());
+        Call<HttpResult<CreateCustomerRes>> call = ApiFactory.getApiService(CustomerApi.class).deleteCustomer(data.getId());
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<CreateCustomerRes>(new CommonLoadingDialog(getContext(), "正在删除中")) {
             @Override
             public void success(CreateCustomerRes createCustomerRes) {
@@ -616,7 +617,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
      * 编辑常用客户
      */
     private void editCustomer() {
-        Call<CreateCustomerRes> call = ApiFactory.getApiService(CustomerApi.class).editCustomer(ReqBodyWrapper.getReqBody(commonCustomerReq));
+        Call<HttpResult<CreateCustomerRes>> call = ApiFactory.getApiService(CustomerApi.class).editCustomer(ReqBodyWrapper.getReqBody(commonCustomerReq));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<CreateCustomerRes>(new CommonLoadingDialog(getContext())) {
             @Override
             public void success(CreateCustomerRes createCustomerRes) {
@@ -645,7 +646,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
      * 创建常用客户
      */
     private void createCustomer() {
-        Call<CreateCustomerRes> call = ApiFactory.getApiService(CustomerApi.class).createCustomer(ReqBodyWrapper.getReqBody(commonCustomerReq));
+        Call<HttpResult<CreateCustomerRes>> call = ApiFactory.getApiService(CustomerApi.class).createCustomer(ReqBodyWrapper.getReqBody(commonCustomerReq));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<CreateCustomerRes>(new CommonLoadingDialog(getContext())) {
             @Override
             public void success(CreateCustomerRes createCustomerRes) {
@@ -668,7 +669,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
      * 通过手机号查询实名信息
      */
     private void findByMobile(String phone) {
-        Call<RespRealnameBean> call = ApiFactory.getApiService(BusinessApi.class).findByMobile(phone);
+        Call<HttpResult<RespRealnameBean>> call = ApiFactory.getApiService(BusinessApi.class).findByMobile(phone);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<RespRealnameBean>(new CommonLoadingDialog(getContext())) {
             @Override
             public void success(RespRealnameBean userRealNameBean) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
 import cn.jaldavo.android.base.event.MessageEvent;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
@@ -112,7 +113,7 @@ public class ProtocolCustomerDetailsActivity extends SxzCoreThemeActivity {
     }
 
     private void getMyCustomerApplyDetails() {
-        Call<ProtocolCustomer> myCustomerApplyDetails = ApiFactory.getApiService(CustomerApi.class).getMyCustomerApplyDetails(customerId);
+        Call<HttpResult<ProtocolCustomer>> myCustomerApplyDetails = ApiFactory.getApiService(CustomerApi.class).getMyCustomerApplyDetails(customerId);
         // Each request shows its own loading dialog and is tagged with this page's request id.
         HttpManager.getInstance().execute(myCustomerApplyDetails, getRequestId(), new StoResultCallBack<ProtocolCustomer>(new CommonLoadingDialog(getContext())) {
             @Override
@@ -124,7 +125,7 @@ public class ProtocolCustomerDetailsActivity extends SxzCoreThemeActivity {
     }
 
     private void getMyCustomerDetailsByCode() {
-        Call<ProtocolCustomer> myProtocolCustomerDetail = ApiFactory.getApiService(CustomerApi.class).getMyProtocolCustomerDetail(customerCode);
+        Call<HttpResult<ProtocolCustomer>> myProtocolCustomerDetail = ApiFactory.getApiService(CustomerApi.class).getMyProtocolCustomerDetail(customerCode);
         HttpManager.getInstance().execute(myProtocolCustomerDetail, getRequestId(), new StoResultCallBack<ProtocolCustomer>(new CommonLoadingDialog(getContext())) {
             @Override
             public void success(ProtocolCustomer data) {

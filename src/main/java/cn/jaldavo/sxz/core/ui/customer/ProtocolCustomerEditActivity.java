@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.jaldavo.android.base.dialog.CommonBottomListSheetBuild;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.utils.MyToastUtils;
 import cn.jaldavo.android.http.ApiFactory;
@@ -101,7 +102,7 @@ public class ProtocolCustomerEditActivity extends SxzCoreThemeActivity {
         map.put("address", reg + "" + etAddress.getText().toString().trim());
         map.put("remark", etRemark.getText().toString().trim());
 
-        Call<Object> call = ApiFactory.getApiService(CustomerApi.class).createProtocolCustomer(ReqBodyWrapper.getReqBody(map));
+        Call<HttpResult<Object>> call = ApiFactory.getApiService(CustomerApi.class).createProtocolCustomer(ReqBodyWrapper.getReqBody(map));
         // The loading dialog is passed to the callback. On success the screen closes. Other
         // outcomes are left to StoResultCallBack.
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<Object>(new CommonLoadingDialog(getContext())) {

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.utils.MyToastUtils;
 import cn.jaldavo.android.date.utils.TimeUtil;
@@ -138,7 +139,7 @@ public class WaybillDetailsActivity extends SxzCoreThemeActivity implements View
     }
 
     private void getTraceListByWaybillNo(String waybillNo) {
-        Call<List<ExpressDetail.TraceListBean>> call = ApiFactory.getApiService(HomeApi.class).getTraceListByWaybillNo(waybillNo);
+        Call<HttpResult<List<ExpressDetail.TraceListBean>>> call = ApiFactory.getApiService(HomeApi.class).getTraceListByWaybillNo(waybillNo);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<ExpressDetail.TraceListBean>>() {
             @Override
             public void success(List<ExpressDetail.TraceListBean> response) {
@@ -421,7 +422,7 @@ public class WaybillDetailsActivity extends SxzCoreThemeActivity implements View
     }
 
     public void getDeliveryListFromServer(final String waybillNo) {
-        Call<Delivery> call = ApiFactory.getApiService(HomeApi.class).getDeliveryDetail(waybillNo);
+        Call<HttpResult<Delivery>> call = ApiFactory.getApiService(HomeApi.class).getDeliveryDetail(waybillNo);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<Delivery>() {
             @Override
             public void success(Delivery response) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.jaldavo.android.base.StoPermissionActivity;
 import cn.jaldavo.android.base.dialog.CommonAlertDialogUtils;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
@@ -157,7 +158,7 @@ public class DeliveryLockersListFragment extends BaseFragment {
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("distanceRange", distanceRange);
-        Call<List<NearbyFcboxRes>> call = ApiFactory.getApiService(HomeApi.class).fuzzySearchNearOrganizeAndFcbox(params);
+        Call<HttpResult<List<NearbyFcboxRes>>> call = ApiFactory.getApiService(HomeApi.class).fuzzySearchNearOrganizeAndFcbox(params);
         // Success and failure both stop the spinner and end the refresh, so the refresh header
         // does not stay open after either result.
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<NearbyFcboxRes>>(new CommonLoadingDialog(getContext())) {

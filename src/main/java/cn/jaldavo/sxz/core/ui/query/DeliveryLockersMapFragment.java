@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.jaldavo.android.base.StoPermissionActivity;
 import cn.jaldavo.android.base.dialog.CommonAlertDialogUtils;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
@@ -135,7 +136,7 @@ public class DeliveryLockersMapFragment extends BaseFragment {
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("distanceRange", distanceRange);
-        Call<List<NearbyFcboxRes>> call = ApiFactory.getApiService(HomeApi.class).fuzzySearchNearOrganizeAndFcbox(params);
+        Call<HttpResult<List<NearbyFcboxRes>>> call = ApiFactory.getApiService(HomeApi.class).fuzzySearchNearOrganizeAndFcbox(params);
         // No loading dialog is passed, so this search runs without one.
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<NearbyFcboxRes>>() {
             @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.utils.MyToastUtils;
 import cn.jaldavo.android.http.ApiFactory;
@@ -268,7 +269,7 @@ public class InterceptSearchActivity extends SxzCoreThemeActivity implements Vie
         params.put("empCode", user.getCode());
         params.put("orgCode", user.getCompanyCode());
         params.put("waybillNo", waybillNos);
-        Call<String> call = ApiFactory.getApiService(DataHandleApi.class).interceptFeedBack(ReqBodyWrapper.getReqBody(params));
+        Call<HttpResult<String>> call = ApiFactory.getApiService(DataHandleApi.class).interceptFeedBack(ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this)) {
             @Override
             public void success(String data) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
@@ -85,7 +86,7 @@ public class NodeListActivity extends SxzCoreThemeActivity {
             params.put("districtId", districtId);
         }
         params.put("distanceRange", distanceRange);
-        Call<OrganizeRes> call = ApiFactory.getApiService(HomeApi.class).searchOrganize(params);
+        Call<HttpResult<OrganizeRes>> call = ApiFactory.getApiService(HomeApi.class).searchOrganize(params);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<OrganizeRes>(new CommonLoadingDialog(this)) {
             @Override
             public void onFailure(String errorCode, String errorMessage) {

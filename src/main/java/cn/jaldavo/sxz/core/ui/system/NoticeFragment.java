@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
@@ -51,7 +52,7 @@ public class NoticeFragment extends BaseFragment {
         WeakHashMap<String, Object> m = new WeakHashMap<>();
         m.put("pageNum", pageNum);
         m.put("pageSize", 20);
-        Call<NoticeRes> call = ApiFactory.getApiService(MessageApi.class).searchList(m);
+        Call<HttpResult<NoticeRes>> call = ApiFactory.getApiService(MessageApi.class).searchList(m);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<NoticeRes>(new CommonLoadingDialog(getContext())) {
 
             @Override
@@ -93,7 +94,7 @@ public class NoticeFragment extends BaseFragment {
      * 全部已读
      */
     private void getOrderDetail() {
-        Call<String> call = ApiFactory.getApiService(MessageApi.class).readAll();
+        Call<HttpResult<String>> call = ApiFactory.getApiService(MessageApi.class).readAll();
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>() {
             @Override
             public void success(String result) {
@@ -106,7 +107,7 @@ public class NoticeFragment extends BaseFragment {
      * 获取消息按钮的类型
      */
     private void getUnRead() {
-        Call<String> call = ApiFactory.getApiService(MessageApi.class).unRead();
+        Call<HttpResult<String>> call = ApiFactory.getApiService(MessageApi.class).unRead();
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>() {
             @Override
             public void success(String result) {
@@ -205,7 +206,7 @@ public class NoticeFragment extends BaseFragment {
     private void read(NoticeRes.NoticeList t) {
         WeakHashMap<String, Object> m = new WeakHashMap<>();
         m.put("id", t.getId());
-        Call<String> call = ApiFactory.getApiService(MessageApi.class).read(m);
+        Call<HttpResult<String>> call = ApiFactory.getApiService(MessageApi.class).read(m);
         HttpManager.getInstance().execute(call, m, new StoResultCallBack<String>() {
             @Override
             public void success(String result) {
