@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
+import cn.jaldavo.sxz.server.handlers.CustomerHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
@@ -18,5 +19,6 @@ final class Handlers {
         new SyncHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
         new PrintHandlers(store).register(routes);
+        new CustomerHandlers(store).register(routes);
     }
 }
