@@ -1,0 +1,106 @@
+package cn.jaldavo.sxz.core.ui.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.jaldavo.android.view.layout.TitleLayout;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static cn.jaldavo.sxz.server.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.await;
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.clickRow;
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.next;
+
+/**
+ * Protocol customers (J49): the courier's customers and applications, applying, and the
+ * examination rules: an application under examination is approved (it becomes a protocol
+ * customer) or rejected with a reason; one already examined can't be examined again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolCustomerJobsTest {
+
+    private static Store store;
+
+    @BeforeClass
+    public static void backEnd() {
+        store = AppHarness.backEnd().store();
+    }
+
+    @Test
+    public void listsCustomersAndApprovesAnApplication() {
+        Activity home = ScreenSteps.startApp();
+        Activity protocol = AppHarness.open(home, "/sto/client/protocol");
+        awaitText(protocol, "张江书店");
+
+        ((ViewPager) protocol.findViewById(R.id.vp)).setCurrentItem(1);
+        clickRow(protocol, "浦东好物电商");
+        Activity examine = next();
+        awaitText(examine, "通过");
+        examine.findViewById(R.id.tv_h_z).performClick();
+        JsonObject application = store.first("protocolApplies", a -> "pa1".equals(str(a, "id")));
+        await(() -> "1".equals(str(application, "auditState")));
+
+        JsonObject customer = store.first("protocolCustomers", c -> "浦东好物电商".equals(str(c, "customerName")));
+        assertNotNull(customer);
+        // The details reload in the cooperating state, with the customer's code and QR code.
+        awaitText(examine, str(customer, "customerCode"));
+        assertEquals(View.VISIBLE, examine.findViewById(R.id.iv_qrCode).getVisibility());
+    }
+
+    @Test
+    public void appliesThenRejectsWithAReasonOnlyOnce() {
+        Activity home = ScreenSteps.startApp();
+        Activity apply = AppHarness.open(home, "/sto/client/protocol/add");
+        ((EditText) apply.findViewById(R.id.et_customerLinkMan)).setText("李经理");
+        ((EditText) apply.findViewById(R.id.et_customerMobile)).setText("13611112222");
+        ((EditText) apply.findViewById(R.id.et_customerName)).setText("科苑花店");
+        ((EditText) apply.findViewById(R.id.et_customerFullName)).setText("上海科苑花店");
+        ((TextView) apply.findViewById(R.id.tv_regions)).setText("上海市 上海市 浦东新区");
+        ((EditText) apply.findViewById(R.id.et_address)).setText("科苑路1号");
+        ((TitleLayout) apply.findViewById(R.id.tl)).getRightTextView().performClick();
+        await(apply::isFinishing);
+        JsonObject application = store.first("protocolApplies", a -> "科苑花店".equals(str(a, "customerName")));
+        assertEquals("2", str(application, "auditState"));
+        assertEquals("上海市上海市浦东新区科苑路1号", str(application, "address"));
+
+        Intent examineIntent = new Intent(home, ProtocolCustomerDetailsActivity.class).putExtra("id", str(application, "id"));
+        Activity examine = AppHarness.start(examineIntent);
+        awaitText(examine, "拒绝");
+        examine.findViewById(R.id.tv_refuse).performClick();
+        Activity reject = next();
+        // Without a reason the stand-in refuses, and the application stays under examination.
+        reject.findViewById(R.id.btn_submit).performClick();
+        ScreenSteps.settle(reject);
+        assertEquals("2", str(application, "auditState"));
+
+        ((EditText) reject.findViewById(R.id.et_cause)).setText("资料不全");
+        reject.findViewById(R.id.btn_submit).performClick();
+        await(() -> "0".equals(str(application, "auditState")));
+        assertEquals("资料不全", str(application, "refuseReason"));
+        assertNull(store.first("protocolCustomers", c -> "科苑花店".equals(str(c, "customerName"))));
+
+        // Once rejected, it shows the reason and can't be examined again.
+        Activity again = AppHarness.start(examineIntent);
+        awaitText(again, "资料不全");
+        reject.findViewById(R.id.btn_submit).performClick();
+        ScreenSteps.settle(reject);
+        assertEquals("0", str(application, "auditState"));
+    }
+}
