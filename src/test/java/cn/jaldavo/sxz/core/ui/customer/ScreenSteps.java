@@ -75,21 +75,25 @@ public final class ScreenSteps {
         return AppHarness.startApp();
     }
 
-    /** Waits until the screen shows the text. */
+    /** Waits until the screen shows the text (alone, or as the first line of a view's text). */
     public static void awaitText(Activity screen, String text) {
         try {
-            await(() -> AppHarness.visibleTexts(screen).contains(text));
+            await(() -> AppHarness.visibleTexts(screen).stream().anyMatch(s -> s.equals(text) || s.startsWith(text + "\n")));
         } catch (AssertionError e) {
             throw new AssertionError(text + " not shown in " + AppHarness.visibleTexts(screen));
         }
     }
 
-    /** The screen that the app's last navigation through the host's router started. */
+    /** The screen that the app's latest navigation through the host's router started. */
     public static Activity next() {
-        AppHarness.idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing opened", intent);
-        return AppHarness.start(intent);
+        Intent[] latest = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                latest[0] = i;
+            }
+            return latest[0] != null;
+        });
+        return AppHarness.start(latest[0]);
     }
 
     /** Taps the row of a shown list that holds the text. */
