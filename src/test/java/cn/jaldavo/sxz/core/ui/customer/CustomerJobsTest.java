@@ -9,12 +9,17 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.Store;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +34,18 @@ public class CustomerJobsTest {
     @BeforeClass
     public static void backEnd() {
         store = AppHarness.backEnd().store();
+    }
+
+    private Map<String, JsonArray> before;
+
+    @Before
+    public void keepStore() {
+        before = ScreenSteps.snapshot(store, "customers");
+    }
+
+    @After
+    public void restoreStore() {
+        ScreenSteps.restore(store, before);
     }
 
     @Test

@@ -9,10 +9,14 @@ import android.widget.TextView;
 
 import cn.jaldavo.android.http.HttpManager;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonArray;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +42,27 @@ public final class ScreenSteps {
                 throw new IllegalStateException(e);
             }
             AppHarness.idle();
+        }
+    }
+
+    /** A copy of the stand-in's tables, for {@link #restore}: other tests read the same store. */
+    public static Map<String, JsonArray> snapshot(Store store, String... tables) {
+        Map<String, JsonArray> copy = new HashMap<>();
+        for (String table : tables) {
+            copy.put(table, store.table(table).deepCopy());
+        }
+        return copy;
+    }
+
+    public static void restore(Store store, Map<String, JsonArray> snapshot) {
+        for (Map.Entry<String, JsonArray> e : snapshot.entrySet()) {
+            JsonArray rows = store.table(e.getKey());
+            synchronized (store) {
+                while (rows.size() > 0) {
+                    rows.remove(0);
+                }
+                rows.addAll(e.getValue());
+            }
         }
     }
 
