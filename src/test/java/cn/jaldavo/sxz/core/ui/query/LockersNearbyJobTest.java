@@ -47,6 +47,5 @@ public class LockersNearbyJobTest {
         awaitText(lockers, "碧波路小区快递柜");
         // The one in Hangzhou is out of range.
         assertEquals(2, ((RecyclerView) lockers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-
     }
 }
