@@ -19,6 +19,7 @@ import android.widget.TextView;
 import cn.jaldavo.android.base.AppBaseWrapper;
 import cn.jaldavo.android.base.dialog.CommonAlertDialogUtils;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.base.utils.MyToastUtils;
 import cn.jaldavo.android.date.utils.TimeUtil;
@@ -541,7 +542,7 @@ public class DeliveryInnerQuickAdapter extends BaseQuickAdapter<Delivery, BaseVi
     }
 
     protected void queryPhoneFromOrder(final String billNo) {
-        Observable<String> stringObservable = ApiFactory.getApiService(BusinessApi.class).getFullNetWorkConsigneeInfo
+        Observable<HttpResult<String>> stringObservable = ApiFactory.getApiService(BusinessApi.class).getFullNetWorkConsigneeInfo
                 (billNo);
         stringObservable
                 .subscribeOn(Schedulers.io())

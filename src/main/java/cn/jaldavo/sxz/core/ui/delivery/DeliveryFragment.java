@@ -430,7 +430,7 @@ public class DeliveryFragment extends BaseFragment {
     }
 
     public void getDeliveryListFromServer() {
-        Map<String, Object> params = new WeakHashMap<>();
+        WeakHashMap<String, Object> params = new WeakHashMap<>();
         // Without a logged-in user no request is sent.
         if (user == null) return;
         params.put("currentPage", String.valueOf(currentPage));
