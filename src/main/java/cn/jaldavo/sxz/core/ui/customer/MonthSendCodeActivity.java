@@ -80,11 +80,11 @@ public class MonthSendCodeActivity extends SxzCoreThemeActivity {
         super.init(savedInstanceState);
         assignViews();
         Intent intent = getIntent();
-        code = intent.getStringExtra("id");
+        code = intent.getStringExtra("code");
         name = intent.getStringExtra("name");
         tvReceiverNamePhone.setText("收件员："+user.getRealName()+ " "+user.getMobile());
         tvName.setText(name);
-        // If the "id" extra is missing, code is null and string concatenation yields "null", both
+        // If the "code" extra is missing, code is null and string concatenation yields "null", both
         // here and in the QR address.
         tvMonthNumber.setText("月结卡号："+code);
         getMineQrCode();

@@ -120,4 +120,18 @@ public class ProtocolCustomerJobsTest {
         ScreenSteps.settle(reject);
         assertEquals("0", str(application, "auditState"));
     }
+
+    /** J50: a cooperating customer's monthly-settlement QR code screen, with its card number. */
+    @Test
+    public void sendsTheMonthlySettlementCode() {
+        Activity home = ScreenSteps.startApp();
+        Activity details = AppHarness.start(new Intent(home, ProtocolCustomerDetailsActivity.class)
+                .putExtra(ProtocolCustomerDetailsActivity.CUSTOMER_CODE_KEY, "312001pa2"));
+        awaitText(details, "张江书店");
+        details.findViewById(R.id.iv_qrCode).performClick();
+        Activity code = next();
+        assertEquals(MonthSendCodeActivity.class, code.getClass());
+        awaitText(code, "月结卡号：312001pa2");
+        awaitText(code, "张江书店");
+    }
 }
