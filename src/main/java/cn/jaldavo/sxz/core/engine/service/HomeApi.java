@@ -203,7 +203,7 @@ public interface HomeApi {
      * @return
      */
     @GET("face-kdzs/get/freightLimitation")
-    Call<HttpResult<FreightLimitationRes>> getFreightLimitation(@QueryMap Map<String, ?> params);
+    Call<HttpResult<FreightLimitationRes>> getFreightLimitation(@QueryMap Map<String, Object> params);
 
     /**
      * 物流信息

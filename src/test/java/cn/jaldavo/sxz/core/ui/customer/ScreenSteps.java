@@ -124,11 +124,16 @@ public final class ScreenSteps {
     /** Taps the row of a shown list that holds the text. */
     public static void clickRow(Activity screen, String text) {
         awaitText(screen, text);
-        RecyclerView list = findList(screen.getWindow().getDecorView(), text);
-        assertNotNull(text + " not in a list", list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (contains(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
+        clickRow(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row of a shown list under the view (a dialog's, say) that holds the text. */
+    public static void clickRow(View root, String text) {
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> (list[0] = findList(root, text)) != null);
+        for (int i = 0; i < list[0].getChildCount(); i++) {
+            if (contains(list[0].getChildAt(i), text)) {
+                list[0].getChildAt(i).performClick();
                 AppHarness.idle();
                 return;
             }

@@ -1,0 +1,77 @@
+package cn.jaldavo.sxz.core.ui.query;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
+
+import cn.jaldavo.db.engine.RegionDbEngine;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.SxzCoreSDK;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
+import cn.jaldavo.sxz.core.view.dialog.RegionChooseDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.await;
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Ageing and three-segment code (J57): freight and days between two chosen regions, and the
+ * receiver address's three-segment code and collection place.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgingAndThreeCodeJobTest {
+
+    @BeforeClass
+    public static void backEnd() {
+        AppHarness.backEnd();
+    }
+
+    /** Picks a region path in the region dialog that the view opens. */
+    private static void choose(Activity screen, int view, String... path) {
+        screen.findViewById(view).performClick();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof RegionChooseDialog) {
+                dialog = shown;
+            }
+        }
+        for (String name : path) {
+            // The dialog ignores taps that come too fast after each other.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ScreenSteps.clickRow(dialog.getWindow().getDecorView(), name);
+        }
+        Dialog chosen = dialog;
+        await(() -> !chosen.isShowing());
+    }
+
+    @Test
+    public void quotesFreightAndFindsTheCode() {
+        Activity home = ScreenSteps.startApp();
+        // The regions come with the base data.
+        SxzCoreSDK.getInstance().updateBaseData();
+        await(() -> !DbEngineUtils.getCommonDbEngine(RegionDbEngine.class).getRegionsByParentCode("86").isEmpty());
+
+        Activity screen = AppHarness.open(home, "/sto/three_segment_code");
+        choose(screen, R.id.tv_select_sender, "上海市", "上海市", "浦东新区");
+        choose(screen, R.id.tv_select_receiver, "浙江省", "杭州市", "西湖区");
+        awaitText(screen, "10.0元");
+        awaitText(screen, "预计1天可到达");
+        awaitText(screen, "首重10.0元/公斤，续重2.0元/公斤");
+
+        ((EditText) screen.findViewById(R.id.etDetailAddress)).setText("文三路1号");
+        screen.findViewById(R.id.queryThirdNumAction).performClick();
+        awaitText(screen, "571 W01 C3");
+        awaitText(screen, "杭州转运中心");
+    }
+}
