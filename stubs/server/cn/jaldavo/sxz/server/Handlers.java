@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.server;
 
 import cn.jaldavo.sxz.server.handlers.CoreHandlers;
+import cn.jaldavo.sxz.server.handlers.CustomerHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.OrderHandlers;
@@ -22,5 +23,6 @@ final class Handlers {
         new PrintHandlers(store).register(routes);
         new ScanHandlers(store).register(routes);
         new OrderHandlers(store).register(routes);
+        new CustomerHandlers(store).register(routes);
     }
 }
