@@ -15,6 +15,8 @@ public class ExpressDetail {
         private String memo;
         private String weight;
         private String remark;
+        private String uploadSiteId;
+        private String uploadSiteName;
 
         public TraceListBean() {
         }
@@ -26,6 +28,8 @@ public class ExpressDetail {
             memo = in.readString();
             weight = in.readString();
             remark = in.readString();
+            uploadSiteId = in.readString();
+            uploadSiteName = in.readString();
         }
 
         @Override
@@ -36,6 +40,8 @@ public class ExpressDetail {
             dest.writeString(memo);
             dest.writeString(weight);
             dest.writeString(remark);
+            dest.writeString(uploadSiteId);
+            dest.writeString(uploadSiteName);
         }
 
         @Override
@@ -54,6 +60,14 @@ public class ExpressDetail {
                 return new TraceListBean[size];
             }
         };
+
+        public String getUploadSiteId() {
+            return uploadSiteId;
+        }
+
+        public String getUploadSiteName() {
+            return uploadSiteName;
+        }
 
         public String getWaybillNo() {
             return waybillNo;

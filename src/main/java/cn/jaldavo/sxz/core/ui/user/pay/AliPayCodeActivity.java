@@ -86,7 +86,7 @@ public class AliPayCodeActivity extends SxzCoreThemeActivity {
      * bitmap from being recycled twice.
      */
     private boolean isDestroyed = false;
-    private void destroy() {
+    public void destroy() {
         //防止二次回收
         if(isDestroyed)return;
         //垃圾回收

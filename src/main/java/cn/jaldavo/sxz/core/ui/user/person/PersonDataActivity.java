@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import cn.jaldavo.android.base.dialog.CommonAlertDialogUtils;
 import cn.jaldavo.android.base.dialog.CommonLoadingDialog;
+import cn.jaldavo.android.base.http.HttpResult;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.android.http.ApiFactory;
 import cn.jaldavo.android.http.HttpManager;
@@ -117,7 +118,7 @@ public class PersonDataActivity extends SxzCoreThemeActivity {
 
     final void updateUserAvatar(String avatar) {
         // The request body holds a single "avatar" field set to the uploaded thumbnail link.
-        Call<String> call = ApiFactory.getApiService(UserApi.class).updateUserAvatar
+        Call<HttpResult<String>> call = ApiFactory.getApiService(UserApi.class).updateUserAvatar
                 (ReqBodyWrapper.getReqBody(
                         new PostParam[]{
                                 new PostParam("avatar", avatar),

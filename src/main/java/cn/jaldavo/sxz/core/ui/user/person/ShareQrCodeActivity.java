@@ -178,7 +178,7 @@ public class ShareQrCodeActivity extends SxzCoreThemeActivity {
         }, 300);
     }
 
-    private void destroy() {
+    public void destroy() {
         // Reached from both onPause (when finishing) and onDestroy, so the guard makes the bitmap
         // recycle only once.
         if (isDestroyed) {
