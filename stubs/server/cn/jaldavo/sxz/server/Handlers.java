@@ -4,6 +4,7 @@ import cn.jaldavo.sxz.server.handlers.CoreHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
+import cn.jaldavo.sxz.server.handlers.UserHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 
 /**
@@ -20,5 +21,6 @@ final class Handlers {
         new HomeHandlers(store).register(routes);
         new SyncHandlers(store).register(routes);
         new PrintHandlers(store).register(routes);
+        new UserHandlers(store).register(routes);
     }
 }

@@ -1,0 +1,46 @@
+package cn.jaldavo.sxz.core.ui.user;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import cn.jaldavo.sxz.core.start.AppHarness;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Small steps the user-area tests share: typing, tapping and waiting for the stand-in's answer. */
+final class UserScreens {
+
+    private UserScreens() {
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppHarness.idle();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            AppHarness.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,263 @@
+package cn.jaldavo.sxz.server.handlers;
+
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.Request;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static cn.jaldavo.sxz.server.Store.str;
+
+/**
+ * The user area's answers: the courier's profile and QR code, login password change and reset,
+ * phone change, the wallet's password, SMS checks and Alipay binding, leave messages and help.
+ * SMS codes are issued into the "smsCodes" table (what the courier's phone would receive) and
+ * checked against it; passwords are checked against the courier's.
+ */
+public class UserHandlers {
+
+    private final Store store;
+    private final SecureRandom random = new SecureRandom();
+
+    public UserHandlers(Store store) {
+        this.store = store;
+    }
+
+    public void register(BackEnd.Routes routes) {
+        routes.get("/face-sxz/employee_info/query", r -> store.courier());
+        routes.post("/face-sxz/employee_info/avatar/add", this::avatar);
+        routes.get("/face-sxz/qr_code/query", r -> r.baseUrl + "/qr/" + str(store.courier(), "code"));
+        routes.get("/face-sxz/protocol/customer/qrCode", r -> r.baseUrl + "/qr/protocol/" + str(store.courier(), "code"));
+        routes.post("/face-sxz/employee/password/change", this::changePassword);
+        routes.get("/face-sxz/employee/password/reset/verification/code", r -> issueCode(r.param("mobile"), "reset"));
+        routes.post("/face-sxz/employee/password/reset", this::resetPassword);
+        routes.post("/face-sxz/employee/mobile/verification/code", this::phoneCode);
+        routes.post("/face-sxz/employee/mobile/update", this::updateMobile);
+        routes.post("/face-pay/wallet/login/password/validate", r -> checkPassword(r.param("password")));
+        routes.get("/face-pay/verification/code/current", r -> issueCode(str(store.courier(), "mobile"), "pay"));
+        routes.get("/face-pay/verification/code/current/validate", r -> checkCode(str(store.courier(), "mobile"), "pay", r.param("code")));
+        routes.get("/face-pay/wallet/password/status", this::payPasswordStatus);
+        routes.post("/face-pay/wallet/password/validate", this::validatePayPassword);
+        routes.post("/face-pay/wallet/password/change", this::setPayPassword);
+        routes.get("/face-pay/query/bindAccount/*", this::bindAccount);
+        routes.post("/face-pay/bindAlipay/getAuthInfo", r -> authInfo());
+        routes.post("/face-pay/bindAlipay/account", this::bindAlipay);
+        routes.post("/face-pay/bindAlipay/cancel", this::unbindAlipay);
+        routes.get("/face-app/question/list", this::issues);
+        routes.get("/face-app/message/getMessageType", r -> store.table("messageTypes"));
+        routes.get("/face-app/message/getMessageThemeByType", this::themes);
+        routes.get("/face-app/message/getMessageInfoByType", this::messages);
+        routes.get("/face-app/message/getMessageInfo", this::messagesByBill);
+        routes.post("/face-app/message/addMessage", this::addMessage);
+    }
+
+    private Object avatar(Request r) {
+        synchronized (store) {
+            store.courier().addProperty("avatar", r.param("avatar"));
+        }
+        return r.param("avatar");
+    }
+
+    /** The old password must be the courier's; the new one then replaces it. */
+    private Object changePassword(Request r) {
+        synchronized (store) {
+            checkPassword(r.param("originalPassword"));
+            store.courier().addProperty("password", r.param("newPassword"));
+        }
+        return "修改成功";
+    }
+
+    private Object resetPassword(Request r) {
+        synchronized (store) {
+            checkCode(r.param("mobile"), "reset", r.param("validateCode"));
+            store.courier().addProperty("password", r.param("password"));
+        }
+        return "重置成功";
+    }
+
+    /** A code for the new number; a number another account already has answers "1001". */
+    private Object phoneCode(Request r) {
+        String mobile = r.param("mobile");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new BackEnd.Failure("400", "手机号格式不正确");
+        }
+        if (store.first("employees", a -> mobile.equals(str(a, "mobile"))) != null) {
+            throw new BackEnd.Failure("1001", "当前手机号绑定多个账号");
+        }
+        return issueCode(mobile, "phone");
+    }
+
+    private Object updateMobile(Request r) {
+        synchronized (store) {
+            checkCode(r.param("mobile"), "phone", r.param("validateCode"));
+            store.courier().addProperty("mobile", r.param("mobile"));
+        }
+        return "更换成功";
+    }
+
+    /** Sends a six-digit code to the number (kept in "smsCodes"; the last one issued counts). */
+    private Object issueCode(String mobile, String purpose) {
+        if (mobile == null || mobile.isEmpty()) {
+            throw new BackEnd.Failure("400", "手机号不能为空");
+        }
+        JsonObject code = new JsonObject();
+        code.addProperty("mobile", mobile);
+        code.addProperty("purpose", purpose);
+        code.addProperty("code", String.format("%06d", random.nextInt(1000000)));
+        synchronized (store) {
+            store.table("smsCodes").add(code);
+        }
+        return "验证码已发送";
+    }
+
+    /** The last code issued to the number for the purpose must match, once. */
+    private Object checkCode(String mobile, String purpose, String given) {
+        synchronized (store) {
+            List<JsonObject> codes = store.find("smsCodes",
+                    c -> String.valueOf(mobile).equals(str(c, "mobile")) && purpose.equals(str(c, "purpose")));
+            JsonObject last = codes.isEmpty() ? null : codes.get(codes.size() - 1);
+            if (last == null || last.has("used") || !str(last, "code").equals(given)) {
+                throw new BackEnd.Failure("2001", "验证码错误");
+            }
+            last.addProperty("used", true);
+        }
+        return "验证通过";
+    }
+
+    private Object checkPassword(String given) {
+        if (given == null || !given.equals(str(store.courier(), "password"))) {
+            throw new BackEnd.Failure("2002", "密码错误");
+        }
+        return Boolean.TRUE;
+    }
+
+    private Object payPasswordStatus(Request r) {
+        Map<String, String> status = new HashMap<>();
+        status.put("status", str(store.courier(), "payPassword") != null ? "1" : "0");
+        return status;
+    }
+
+    private Object validatePayPassword(Request r) {
+        String payPassword = str(store.courier(), "payPassword");
+        if (payPassword == null || !payPassword.equals(r.param("password"))) {
+            throw new BackEnd.Failure("2003", "支付密码错误");
+        }
+        return "验证通过";
+    }
+
+    private Object setPayPassword(Request r) {
+        String password = r.param("password");
+        if (password == null || !password.matches("\\d{6}")) {
+            throw new BackEnd.Failure("400", "支付密码须为6位数字");
+        }
+        synchronized (store) {
+            store.courier().addProperty("payPassword", password);
+        }
+        return "设置成功";
+    }
+
+    /** The courier's bound Alipay account, or no data when none is bound. */
+    private Object bindAccount(Request r) {
+        String account = str(store.courier(), "alipayAccount");
+        if (account == null) {
+            return null;
+        }
+        JsonObject bound = new JsonObject();
+        bound.addProperty("email", account);
+        return bound;
+    }
+
+    /** The auth order the Alipay app would be handed (the payment stand-in never completes it). */
+    private Object authInfo() {
+        JsonObject info = new JsonObject();
+        info.addProperty("orderInfo", "apiname=com.alipay.account.auth&target_id=" + store.nextId());
+        return info;
+    }
+
+    private Object bindAlipay(Request r) {
+        String account = r.param("email") != null ? r.param("email") : r.param("authCode");
+        if (account == null) {
+            throw new BackEnd.Failure("400", "授权信息为空");
+        }
+        synchronized (store) {
+            store.courier().addProperty("alipayAccount", account);
+        }
+        return "绑定成功";
+    }
+
+    private Object unbindAlipay(Request r) {
+        synchronized (store) {
+            if (!store.courier().has("alipayAccount")) {
+                throw new BackEnd.Failure("400", "未绑定支付宝");
+            }
+            store.courier().remove("alipayAccount");
+        }
+        return "解绑成功";
+    }
+
+    /** Help questions of a type, paged by pageNum/pageSize. */
+    private Object issues(Request r) {
+        String type = r.param("type");
+        List<JsonObject> rows = store.find("issues", i -> type == null || type.equals(str(i, "type")));
+        JsonObject page = new JsonObject();
+        page.add("list", page(rows, r.param("pageNum"), r.param("pageSize")));
+        page.addProperty("total", rows.size());
+        return page;
+    }
+
+    private Object themes(Request r) {
+        String typeId = r.param("messageTypeId");
+        return store.find("messageThemes", t -> typeId == null || typeId.equals(str(t, "MessageTypeId")));
+    }
+
+    /** The courier's messages of a status, paged by pageNo/pageSize. */
+    private Object messages(Request r) {
+        String status = r.param("status");
+        List<JsonObject> rows = store.find("messages",
+                m -> status == null || status.isEmpty() || status.equals(str(m, "Status")));
+        return page(rows, r.param("pageNo"), r.param("pageSize"));
+    }
+
+    private Object messagesByBill(Request r) {
+        String bill = r.param("billCode");
+        return store.find("messages", m -> bill != null && bill.equals(str(m, "BillCode")));
+    }
+
+    /** Keeps the message (its waybill, site, theme and text) as a new open one. */
+    private Object addMessage(Request r) {
+        JsonObject body = r.json();
+        String bill = str(body, "billCode") != null ? str(body, "billCode") : str(body, "BillCode");
+        if (bill == null || bill.isEmpty()) {
+            throw new BackEnd.Failure("400", "运单号不能为空");
+        }
+        JsonObject m = body.deepCopy();
+        m.addProperty("ID", store.nextId());
+        m.addProperty("BillCode", bill);
+        m.addProperty("Status", "0");
+        m.addProperty("CreateOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        synchronized (store) {
+            store.table("messages").add(m);
+        }
+        return m;
+    }
+
+    private static JsonArray page(List<JsonObject> rows, String no, String size) {
+        int pageNo = no == null ? 1 : Math.max(1, Integer.parseInt(no));
+        int pageSize = size == null ? 20 : Math.max(1, Integer.parseInt(size));
+        JsonArray out = new JsonArray();
+        List<JsonObject> copy = new ArrayList<>(rows);
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(copy.size(), pageNo * pageSize); i++) {
+            out.add(copy.get(i));
+        }
+        return out;
+    }
+}
