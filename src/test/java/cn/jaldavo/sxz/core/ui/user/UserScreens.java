@@ -1,6 +1,8 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.jaldavo.sxz.core.start.AppHarness;
@@ -15,8 +17,22 @@ final class UserScreens {
     private UserScreens() {
     }
 
+    /** Types into the field, or into the edit box inside a composite field. */
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        editBox(activity.findViewById(id)).setText(text);
+    }
+
+    private static EditText editBox(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText inner = editBox(((ViewGroup) view).getChildAt(i));
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     static void tap(Activity activity, int id) {
