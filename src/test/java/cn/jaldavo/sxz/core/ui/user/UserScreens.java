@@ -1,15 +1,19 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import cn.jaldavo.sxz.core.start.AppHarness;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Small steps the user-area tests share: typing, tapping and waiting for the stand-in's answer. */
 final class UserScreens {
@@ -35,7 +39,9 @@ final class UserScreens {
         return null;
     }
 
+    /** Taps the view after a pause long enough that the screens' double-tap guard lets it through. */
     static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(id).performClick();
         AppHarness.idle();
     }
