@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +63,33 @@ final class UserScreens {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The view of the fragment the screen shows last (the bridge screens stack their steps). */
+    static View top(Activity activity) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible()) {
+                return fragments.get(i).getView();
+            }
+        }
+        return null;
+    }
+
+    static String topName(Activity activity) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return fragments.isEmpty() ? "" : fragments.get(fragments.size() - 1).getClass().getSimpleName();
+    }
+
+    static void type(View root, int id, String text) {
+        editBox(root.findViewById(id)).setText(text);
+        AppHarness.idle();
+    }
+
+    static void tap(View root, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        root.findViewById(id).performClick();
+        AppHarness.idle();
     }
 
     static String toast() {

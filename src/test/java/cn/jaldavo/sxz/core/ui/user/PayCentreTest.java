@@ -1,0 +1,99 @@
+package cn.jaldavo.sxz.core.ui.user;
+
+import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.toast;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.top;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.topName;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.type;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Pay centre: a wallet without a pay password offers to set one; setting it takes the login
+ * password (a wrong one is refused), the SMS code and the same six digits twice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayCentreTest {
+
+    private static BackEnd backEnd;
+
+    @BeforeClass
+    public static void start() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    @Test
+    public void setPayPasswordThroughLoginPasswordAndSmsCode() throws Exception {
+        Store store = backEnd.store();
+        store.courier().addProperty("password", "kd2580x");
+        store.courier().remove("payPassword");
+        Activity home = AppHarness.startApp();
+
+        Activity manager = AppHarness.open(home, "/sto/mine/wallet/paycenter/password");
+        waitFor("the password status", () -> manager.findViewById(R.id.setPWAction).getVisibility() == View.VISIBLE
+                && manager.findViewById(R.id.updatePW_layout).getVisibility() == View.GONE);
+
+        Activity screen = AppHarness.open(home, "/sto/mine/wallet/paycenter/password/update");
+        type(top(screen), R.id.edit_password, "nope123");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the refusal", () -> "密码错误".equals(toast()));
+        assertEquals("ValidatePasswordFragment", topName(screen));
+
+        type(top(screen), R.id.edit_password, "kd2580x");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the SMS step", () -> "ValidateSMSCodeFragment".equals(topName(screen)));
+        tap(top(screen), R.id.getValidateAction);
+        String mobile = Store.str(store.courier(), "mobile");
+        waitFor("the code", () -> lastCode(store, mobile) != null);
+        type(top(screen), R.id.et_code, lastCode(store, mobile));
+        tap(top(screen), R.id.nexAction);
+        waitFor("the pay password step", () -> "SetPayPwFragment".equals(topName(screen)));
+
+        type(top(screen), R.id.payInput, "123456");
+        assertEquals("不能是连续的数字", toast());
+        type(top(screen), R.id.payInput, "582914");
+        waitFor("the confirm page", () -> ((EditText) top(screen).findViewById(R.id.payInput)).length() == 0);
+        type(top(screen), R.id.payInput, "582914");
+        pressDone(top(screen).findViewById(R.id.keyboard_view));
+        waitFor("the new pay password (" + toast() + ")", () -> "582914".equals(Store.str(store.courier(), "payPassword")));
+    }
+
+    private static void pressDone(View keyboard) throws Exception {
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard))
+                .onKey(Keyboard.KEYCODE_DONE, new int[]{Keyboard.KEYCODE_DONE});
+        AppHarness.idle();
+    }
+
+    private static String lastCode(Store store, String mobile) {
+        List<JsonObject> codes = store.find("smsCodes",
+                c -> mobile.equals(Store.str(c, "mobile")) && "pay".equals(Store.str(c, "purpose")));
+        return codes.isEmpty() ? null : Store.str(codes.get(codes.size() - 1), "code");
+    }
+}
