@@ -219,11 +219,16 @@ public class UserHandlers {
         return store.find("messageThemes", t -> typeId == null || typeId.equals(str(t, "MessageTypeId")));
     }
 
-    /** The courier's messages of a status, paged by pageNo/pageSize. */
+    /**
+     * Type "1": the messages the courier wrote; otherwise those addressed to the courier's site.
+     * Paged by pageNo/pageSize.
+     */
     private Object messages(Request r) {
-        String status = r.param("status");
-        List<JsonObject> rows = store.find("messages",
-                m -> status == null || status.isEmpty() || status.equals(str(m, "Status")));
+        boolean mine = "1".equals(r.param("type"));
+        String userId = String.valueOf(r.param("userId"));
+        String siteId = String.valueOf(r.param("siteId"));
+        List<JsonObject> rows = store.find("messages", m -> mine ? userId.equals(str(m, "CreateUserId"))
+                : siteId.equals(str(m, "TargetSiteId")));
         return page(rows, r.param("pageNo"), r.param("pageSize"));
     }
 
@@ -243,7 +248,14 @@ public class UserHandlers {
         m.addProperty("ID", store.nextId());
         m.addProperty("BillCode", bill);
         m.addProperty("Status", "0");
-        m.addProperty("CreateOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject courier = store.courier();
+        m.addProperty("CreateUserId", str(courier, "id"));
+        m.addProperty("CreateBy", str(courier, "realName"));
+        m.addProperty("CreateSite", str(courier, "companyName"));
+        m.addProperty("CreateSiteId", str(courier, "companyId"));
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        m.addProperty("CreateOn", now);
+        m.addProperty("ModifiedOn", now);
         synchronized (store) {
             store.table("messages").add(m);
         }

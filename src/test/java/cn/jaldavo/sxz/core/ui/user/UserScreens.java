@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +15,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +92,19 @@ final class UserScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         root.findViewById(id).performClick();
         AppHarness.idle();
+    }
+
+    /** Starts the screen the app asked for last (the Router starts screens from the application). */
+    static Activity next(Activity from) {
+        AppHarness.idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            throw new AssertionError("no screen was opened from " + from.getClass().getSimpleName());
+        }
+        return AppHarness.start(intent);
     }
 
     static String toast() {

@@ -1,0 +1,63 @@
+package cn.jaldavo.sxz.core.ui.user;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Help lists the questions of the chosen topic; the message board and its search read the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpAndMessagesTest {
+
+    @BeforeClass
+    public static void start() {
+        AppHarness.backEnd();
+    }
+
+    @Test
+    public void helpTopicOpensItsQuestions() {
+        Activity home = AppHarness.startApp();
+        Activity help = AppHarness.open(home, "/sto/setting/feedback");
+        RecyclerView topics = help.findViewById(R.id.dateView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        topics.getChildAt(2).performClick();
+        Activity questions = next(help);
+        waitFor("the questions", () -> AppHarness.visibleTexts(questions).contains("如何修改登录密码？"));
+        List<String> texts = AppHarness.visibleTexts(questions);
+        assertTrue(texts.toString(), texts.contains("收不到验证码怎么办？"));
+        assertFalse(texts.toString(), texts.contains("如何绑定支付宝？"));
+    }
+
+    @Test
+    public void boardSplitsReceivedAndSentAndSearchFindsByWaybill() {
+        Activity home = AppHarness.startApp();
+        Activity board = AppHarness.open(home, "/sto/leave_message/list");
+        waitFor("the messages", () -> AppHarness.visibleTexts(board).contains("到件外箱破损，请核实")
+                && AppHarness.visibleTexts(board).contains("【由我发起】"));
+
+        Activity search = AppHarness.open(home, "/sto/leave_message/search");
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("773000000202");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search result", () -> AppHarness.visibleTexts(search).contains("破损（773000000202）"));
+        assertFalse(AppHarness.visibleTexts(search).contains("催件（773000000101）"));
+    }
+}
