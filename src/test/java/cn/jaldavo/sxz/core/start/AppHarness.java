@@ -64,6 +64,10 @@ public final class AppHarness {
             if (!hasInit.getBoolean(null)) {
                 ARouter.init(RuntimeEnvironment.getApplication());
             }
+            // Each test has its own application; screens opened without a context start from it.
+            Field context = inner.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
             Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
             Method register = center.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
