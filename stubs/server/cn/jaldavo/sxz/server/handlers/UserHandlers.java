@@ -52,6 +52,12 @@ public class UserHandlers {
         routes.post("/face-pay/bindAlipay/getAuthInfo", r -> authInfo());
         routes.post("/face-pay/bindAlipay/account", this::bindAlipay);
         routes.post("/face-pay/bindAlipay/cancel", this::unbindAlipay);
+        routes.get("/face-sxz/realAuth/isBind/idNo", this::idCardFree);
+        routes.get("/face-sxz/realAuth/code", r -> issueCode(r.param("mobile"), "realName"));
+        routes.get("/face-common/validateVerificationCode",
+                r -> checkCode(r.param("mobile"), "realName", r.param("verificationCode")));
+        routes.post("/face-sxz/realAuth/addCourierRealAuth", this::realAuth);
+        routes.get("/face-sxz/realAuth/getRealAuthInfo", this::realAuthInfo);
         routes.get("/face-app/question/list", this::issues);
         routes.get("/face-app/message/getMessageType", r -> store.table("messageTypes"));
         routes.get("/face-app/message/getMessageThemeByType", this::themes);
@@ -138,6 +144,42 @@ public class UserHandlers {
             throw new BackEnd.Failure("2002", "密码错误");
         }
         return Boolean.TRUE;
+    }
+
+    /** An ID card another employee is authenticated with is refused. */
+    private Object idCardFree(Request r) {
+        String idNo = r.param("idNo");
+        if (idNo == null || store.first("employees", e -> idNo.equals(str(e, "idcard"))) != null) {
+            throw new BackEnd.Failure("3001", "该身份证已被其他账号认证");
+        }
+        return "0";
+    }
+
+    private Object realAuth(Request r) {
+        JsonObject card = r.json();
+        if (str(card, "idNo") == null || str(card, "name") == null) {
+            throw new BackEnd.Failure("400", "身份证信息不完整");
+        }
+        synchronized (store) {
+            JsonObject courier = store.courier();
+            courier.addProperty("idcard", str(card, "idNo"));
+            courier.addProperty("realName", str(card, "name"));
+            courier.addProperty("realNameMobile", str(card, "mobile"));
+            courier.addProperty("realNameStatus", "1");
+        }
+        return "认证成功";
+    }
+
+    private Object realAuthInfo(Request r) {
+        JsonObject courier = store.courier();
+        if (!"1".equals(str(courier, "realNameStatus"))) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("idNo", str(courier, "idcard"));
+        info.addProperty("name", str(courier, "realName"));
+        info.addProperty("mobile", str(courier, "realNameMobile") != null ? str(courier, "realNameMobile") : str(courier, "mobile"));
+        return info;
     }
 
     private Object payPasswordStatus(Request r) {

@@ -1,10 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -19,7 +15,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
@@ -104,7 +99,7 @@ public class AccountSecurityTest {
 
         type(screen, R.id.edit_account, "13900139000");
         tap(screen, R.id.getCodeAction);
-        waitFor("the taken-number notice", () -> dialogSays("绑定多个账号"));
+        waitFor("the taken-number notice", () -> UserScreens.dialogSays("绑定多个账号"));
 
         type(screen, R.id.edit_account, "13700137000");
         tap(screen, R.id.getCodeAction);
@@ -118,22 +113,5 @@ public class AccountSecurityTest {
         List<JsonObject> codes = store.find("smsCodes",
                 c -> mobile.equals(Store.str(c, "mobile")) && purpose.equals(Store.str(c, "purpose")));
         return codes.isEmpty() ? null : Store.str(codes.get(codes.size() - 1), "code");
-    }
-
-    private static boolean dialogSays(String words) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(words)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() : "");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }
