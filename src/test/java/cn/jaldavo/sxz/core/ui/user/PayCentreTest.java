@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.toast;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.top;
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pay centre: a wallet without a pay password offers to set one; setting it takes the login
- * password (a wrong one is refused), the SMS code and the same six digits twice.
+ * password (a wrong one is refused), the SMS code and the same six digits twice. Unbinding Alipay
+ * takes the login password and the SMS code (a wrong one is refused).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {
@@ -80,6 +82,37 @@ public class PayCentreTest {
         type(top(screen), R.id.payInput, "582914");
         pressDone(top(screen).findViewById(R.id.keyboard_view));
         waitFor("the new pay password (" + toast() + ")", () -> "582914".equals(Store.str(store.courier(), "payPassword")));
+    }
+
+    @Test
+    public void unbindAlipayNeedsTheSmsCode() {
+        Store store = backEnd.store();
+        store.courier().addProperty("password", "kd2580x");
+        store.courier().addProperty("alipayAccount", "zxm2580@example.com");
+        Activity home = AppHarness.startApp();
+        Activity centre = AppHarness.open(home, "/sto/mine/wallet/paycenter");
+        waitFor("the bound account", () -> !AppHarness.visibleTexts(centre).contains("未绑定支付宝"));
+
+        tap(centre, R.id.aliPayBindAction);
+        Activity screen = next(centre);
+        assertEquals("AliUnBindFragment", topName(screen));
+        tap(top(screen), R.id.unBindAction);
+        type(top(screen), R.id.edit_password, "kd2580x");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the SMS step", () -> "ValidateSMSCodeFragment".equals(topName(screen)));
+        tap(top(screen), R.id.getValidateAction);
+        String mobile = Store.str(store.courier(), "mobile");
+        waitFor("the code", () -> lastCode(store, mobile) != null);
+        String code = lastCode(store, mobile);
+
+        type(top(screen), R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the refusal", () -> "验证码错误".equals(toast()));
+        assertEquals("zxm2580@example.com", Store.str(store.courier(), "alipayAccount"));
+
+        type(top(screen), R.id.et_code, code);
+        tap(top(screen), R.id.nexAction);
+        waitFor("the unbinding", () -> !store.courier().has("alipayAccount"));
     }
 
     private static void pressDone(View keyboard) throws Exception {
