@@ -64,6 +64,7 @@ public class UserHandlers {
         routes.get("/face-app/message/getMessageInfoByType", this::messages);
         routes.get("/face-app/message/getMessageInfo", this::messagesByBill);
         routes.post("/face-app/message/addMessage", this::addMessage);
+        routes.get("/face-app/basicInfo/fuzzySearchBaseOrganizeFromEs", this::searchSites);
     }
 
     private Object avatar(Request r) {
@@ -302,6 +303,13 @@ public class UserHandlers {
             store.table("messages").add(m);
         }
         return m;
+    }
+
+    /** Sites whose name or code holds the typed words. */
+    private Object searchSites(Request r) {
+        String words = r.param("index") == null ? "" : r.param("index");
+        return store.find("sites", site -> String.valueOf(str(site, "fullName")).contains(words)
+                || String.valueOf(str(site, "code")).contains(words));
     }
 
     private static JsonArray page(List<JsonObject> rows, String no, String size) {

@@ -1,0 +1,104 @@
+package cn.jaldavo.sxz.core.ui.user;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.jaldavo.android.view.layout.TitleLayout;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.toast;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.type;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Writing a message: waybill, a site from the search list, a type from the picker, then the text. */
+@RunWith(RobolectricTestRunner.class)
+public class WriteMessageTest {
+
+    private static BackEnd backEnd;
+
+    @BeforeClass
+    public static void start() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    @Test
+    public void messageReachesTheChosenSite() {
+        Store store = backEnd.store();
+        Activity home = AppHarness.startApp();
+        Activity screen = AppHarness.open(home, "/sto/leave_message/add");
+
+        type(screen, R.id.et_billNo, "77300000303");
+        screen.findViewById(R.id.et_netPoint).requestFocus();
+        type(screen, R.id.et_netPoint, "徐汇");
+        RecyclerView sites = screen.findViewById(R.id.subRecycView);
+        waitFor("the site list", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 1
+                && sites.getChildCount() == 1);
+        sites.getChildAt(0).performClick();
+        AppHarness.idle();
+
+        waitFor("the message types", () -> {
+            tap(screen, R.id.wordsTypeAction);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        click(ShadowDialog.getLatestDialog(), "确定");
+        type(screen, R.id.et_wordsTheme, "客户催件，请尽快派送");
+        type(screen, R.id.et_words, "短");
+        submit(screen);
+        assertEquals("请输入5个以上的文字，以\n帮助我们更好的沟通。", toast());
+
+        type(screen, R.id.et_words, "客户明天上午在家，请安排派送");
+        submit(screen);
+        waitFor("the saved message", screen::isFinishing);
+        JsonObject saved = store.first("messages", m -> "77300000303".equals(Store.str(m, "BillCode")));
+        assertEquals("3121", Store.str(saved, "targetSiteId"));
+        assertEquals("1", Store.str(saved, "messageTypeId"));
+        assertEquals("客户明天上午在家，请安排派送", Store.str(saved, "describe"));
+    }
+
+    private static void submit(Activity screen) {
+        TitleLayout title = screen.findViewById(R.id.title_layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        title.getRightTextView().performClick();
+        AppHarness.idle();
+    }
+
+    private static void click(Dialog dialog, String label) {
+        View button = find(dialog.getWindow().getDecorView(), label);
+        button.performClick();
+        AppHarness.idle();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
