@@ -68,9 +68,10 @@ public class PayCentreTest {
         type(top(screen), R.id.edit_password, "kd2580x");
         tap(top(screen), R.id.nexAction);
         waitFor("the SMS step", () -> "ValidateSMSCodeFragment".equals(topName(screen)));
-        tap(top(screen), R.id.getValidateAction);
         String mobile = Store.str(store.courier(), "mobile");
-        waitFor("the code", () -> lastCode(store, mobile) != null);
+        int sent = codes(store, mobile).size();
+        tap(top(screen), R.id.getValidateAction);
+        waitFor("the code", () -> codes(store, mobile).size() > sent);
         type(top(screen), R.id.et_code, lastCode(store, mobile));
         tap(top(screen), R.id.nexAction);
         waitFor("the pay password step", () -> "SetPayPwFragment".equals(topName(screen)));
@@ -100,9 +101,10 @@ public class PayCentreTest {
         type(top(screen), R.id.edit_password, "kd2580x");
         tap(top(screen), R.id.nexAction);
         waitFor("the SMS step", () -> "ValidateSMSCodeFragment".equals(topName(screen)));
-        tap(top(screen), R.id.getValidateAction);
         String mobile = Store.str(store.courier(), "mobile");
-        waitFor("the code", () -> lastCode(store, mobile) != null);
+        int sent = codes(store, mobile).size();
+        tap(top(screen), R.id.getValidateAction);
+        waitFor("the code", () -> codes(store, mobile).size() > sent);
         String code = lastCode(store, mobile);
 
         type(top(screen), R.id.et_code, code.equals("000000") ? "111111" : "000000");
@@ -124,9 +126,12 @@ public class PayCentreTest {
         AppHarness.idle();
     }
 
+    private static List<JsonObject> codes(Store store, String mobile) {
+        return store.find("smsCodes", c -> mobile.equals(Store.str(c, "mobile")) && "pay".equals(Store.str(c, "purpose")));
+    }
+
     private static String lastCode(Store store, String mobile) {
-        List<JsonObject> codes = store.find("smsCodes",
-                c -> mobile.equals(Store.str(c, "mobile")) && "pay".equals(Store.str(c, "purpose")));
-        return codes.isEmpty() ? null : Store.str(codes.get(codes.size() - 1), "code");
+        List<JsonObject> codes = codes(store, mobile);
+        return Store.str(codes.get(codes.size() - 1), "code");
     }
 }
