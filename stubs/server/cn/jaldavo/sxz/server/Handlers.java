@@ -7,6 +7,7 @@ import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.OrderHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
 import cn.jaldavo.sxz.server.handlers.ScanHandlers;
+import cn.jaldavo.sxz.server.handlers.UserHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -24,5 +25,6 @@ final class Handlers {
         new ScanHandlers(store).register(routes);
         new OrderHandlers(store).register(routes);
         new CustomerHandlers(store).register(routes);
+        new UserHandlers(store).register(routes);
     }
 }
