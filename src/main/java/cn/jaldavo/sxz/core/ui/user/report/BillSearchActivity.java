@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -191,7 +192,7 @@ public class BillSearchActivity extends SxzCoreThemeActivity{
         params.put("billNumber", etSearch.getText().toString());
 
 
-        Call<BillRecordInfo> call = ApiFactory.getApiService(UserApi.class).searchBillRecord(ReqBodyWrapper.getReqBody(params));
+        Call<HttpResult<BillRecordInfo>> call = ApiFactory.getApiService(UserApi.class).searchBillRecord(ReqBodyWrapper.getReqBody(params));
 
         HttpManager.getInstance().execute(call, getRequestId(),
                 new StoResultCallBack<BillRecordInfo>(new CommonLoadingDialog(this)) {

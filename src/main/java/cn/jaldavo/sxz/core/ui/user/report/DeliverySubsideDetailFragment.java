@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -174,7 +175,7 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
         parms.put("page", pageNum + "");
         parms.put("rows", pageSize + "");
 
-        Call<DeliverySubsideDInfo> call = ApiFactory.getApiService(UserApi.class).getDeliverySubsideDInfo(parms);
+        Call<HttpResult<DeliverySubsideDInfo>> call = ApiFactory.getApiService(UserApi.class).getDeliverySubsideDInfo(parms);
         HttpManager.getInstance().execute(call, getRequestId(),
                 new StoResultCallBack<DeliverySubsideDInfo>() {
                     @Override

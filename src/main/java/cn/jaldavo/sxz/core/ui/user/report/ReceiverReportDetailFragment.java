@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -139,7 +140,7 @@ public class ReceiverReportDetailFragment extends BaseFragmentBridge {
         if (user == null) {
             return;
         }
-        Call<List<ReciverReportDInfo>> recReportByDay = ApiFactory.getApiService(UserApi.class).getRecReportByDay(user.getRealName(),
+        Call<HttpResult<List<ReciverReportDInfo>>> recReportByDay = ApiFactory.getApiService(UserApi.class).getRecReportByDay(user.getRealName(),
                 user.getCompanyName(), date, pageNo + "", pageSize + "");
         HttpManager.getInstance().execute(recReportByDay, getRequestId(), new StoResultCallBack<List<ReciverReportDInfo>>() {
             @Override

@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -54,7 +55,7 @@ public class ReceiverReportMouthFragment extends BaseFragmentBridge {
         if (user == null) {
             return;
         }
-        Call<List<ReciverReportWInfo>> recReportByTime = ApiFactory.getApiService(UserApi.class).getRecReportByTime(user.getRealName(),
+        Call<HttpResult<List<ReciverReportWInfo>>> recReportByTime = ApiFactory.getApiService(UserApi.class).getRecReportByTime(user.getRealName(),
                 user.getCompanyName(), startDate, endDate);
         HttpManager.getInstance().execute(recReportByTime, new StoResultCallBack<List<ReciverReportWInfo>>(new CommonLoadingDialog(mContext)) {
             @SuppressLint("SetTextI18n")

@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -148,7 +149,7 @@ public class SendReportDetailFragment extends BaseFragmentBridge {
         // Pages are 1-based, matching the initial pageNum of 1.
         map.put("page", pageNum + "");
         map.put("rows", pageSize + "");
-        Call<SendReportByDayInfo> data = ApiFactory.getApiService(UserApi.class).querySendReportByDay(map);
+        Call<HttpResult<SendReportByDayInfo>> data = ApiFactory.getApiService(UserApi.class).querySendReportByDay(map);
         HttpManager.getInstance().execute(data, getRequestId(), new StoResultCallBack<SendReportByDayInfo>() {
             @Override
             public void success(SendReportByDayInfo result) {

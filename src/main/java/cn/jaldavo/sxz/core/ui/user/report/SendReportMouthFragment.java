@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -62,7 +63,7 @@ public class SendReportMouthFragment extends BaseFragmentBridge {
         map.put("dateDms", "1");
         map.put("dataDms", "2");
         map.put("feeCodes", "030201");
-        Call<SendReportBean> obj = ApiFactory.getApiService(UserApi.class).querySendReportByTime(map);
+        Call<HttpResult<SendReportBean>> obj = ApiFactory.getApiService(UserApi.class).querySendReportByTime(map);
         HttpManager.getInstance().execute(obj, getRequestId(), new StoResultCallBack<SendReportBean>() {
             @Override
             public void success(SendReportBean result) {

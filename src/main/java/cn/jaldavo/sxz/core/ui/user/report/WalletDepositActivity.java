@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -169,7 +170,7 @@ public class WalletDepositActivity extends SxzCoreThemeActivity {
         params.put("payChannel", payChannel);
         params.put("userId", user.getId());
         params.put("userType", "EMPLOYEE");
-        Call<RespRechargeBean> rechargeBeanCall =
+        Call<HttpResult<RespRechargeBean>> rechargeBeanCall =
                 ApiFactory.getApiService(PayApi.class).accountRecharge(ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(rechargeBeanCall, new StoResultCallBack<RespRechargeBean>(new CommonLoadingDialog(this)) {
             @Override

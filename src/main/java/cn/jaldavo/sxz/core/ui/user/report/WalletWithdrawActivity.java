@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -234,7 +235,7 @@ public class WalletWithdrawActivity extends SxzCoreThemeActivity {
         params.put("totalAmount", etMoney.getText().toString());
         params.put("password", psw);
 
-        Call<RespCashBean> call = ApiFactory.getApiService(PayApi.class).cashMoney(ReqBodyWrapper.getReqBody(params));
+        Call<HttpResult<RespCashBean>> call = ApiFactory.getApiService(PayApi.class).cashMoney(ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<RespCashBean>(new CommonLoadingDialog(this)) {
             @Override
             public void onFailure(int errCode, String errMsg) {
@@ -290,7 +291,7 @@ public class WalletWithdrawActivity extends SxzCoreThemeActivity {
         if (user == null) {
             return;
         }
-        Call<WalletBean> call = ApiFactory.getApiService(UserApi.class).getMyWallet(user.getId(), "EMPLOYEE");
+        Call<HttpResult<WalletBean>> call = ApiFactory.getApiService(UserApi.class).getMyWallet(user.getId(), "EMPLOYEE");
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<WalletBean>(new CommonLoadingDialog(this)) {
             @Override
             @SuppressLint("SetTextI18n")
@@ -310,7 +311,7 @@ public class WalletWithdrawActivity extends SxzCoreThemeActivity {
         if (user == null) {
             return;
         }
-        Call<RespBindPayBean> call = ApiFactory.getApiService(PayApi.class).isBindAlipay(user.getId(), "3");
+        Call<HttpResult<RespBindPayBean>> call = ApiFactory.getApiService(PayApi.class).isBindAlipay(user.getId(), "3");
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<RespBindPayBean>(new CommonLoadingDialog(this)) {
             @Override
             public void success(RespBindPayBean bindPayBean) {
@@ -441,7 +442,7 @@ public class WalletWithdrawActivity extends SxzCoreThemeActivity {
         if (user == null) {
             return;
         }
-        Call<Map<String, String>> call = ApiFactory.getApiService(PayApi.class).validateSetPayPW("EMPLOYEE", user.getId());
+        Call<HttpResult<Map<String, String>>> call = ApiFactory.getApiService(PayApi.class).validateSetPayPW("EMPLOYEE", user.getId());
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<Map<String, String>>() {
             @Override
             public void success(Map<String, String> map) {
