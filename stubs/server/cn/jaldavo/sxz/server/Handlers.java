@@ -4,6 +4,7 @@ import cn.jaldavo.sxz.server.handlers.CoreHandlers;
 import cn.jaldavo.sxz.server.handlers.SyncHandlers;
 import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
+import cn.jaldavo.sxz.server.handlers.ReportHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -18,5 +19,6 @@ final class Handlers {
         new SyncHandlers(store).register(routes);
         new HomeHandlers(store).register(routes);
         new PrintHandlers(store).register(routes);
+        new ReportHandlers(store).register(routes);
     }
 }

@@ -32,11 +32,21 @@ public class Store {
         this.root = root;
     }
 
-    /** Reads the seed file; "${today}" in it stands for today's date (yyyy-MM-dd). */
+    /**
+     * Reads the seed file; "${today}" in it stands for today's date (yyyy-MM-dd), "${today-N}" for
+     * the date N days before.
+     */
     public static Store load(File seed) {
         try {
             String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)
                     .replace("${today}", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{today-(\\d+)}").matcher(text);
+            StringBuffer days = new StringBuffer();
+            while (m.find()) {
+                long ago = System.currentTimeMillis() - Long.parseLong(m.group(1)) * 24L * 3600 * 1000;
+                m.appendReplacement(days, new SimpleDateFormat("yyyy-MM-dd").format(new Date(ago)));
+            }
+            text = m.appendTail(days).toString();
             return new Store(new JsonParser().parse(text).getAsJsonObject());
         } catch (IOException e) {
             throw new IllegalStateException("seed data " + seed, e);
