@@ -83,7 +83,7 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
     @SuppressLint("SetTextI18n")
     @Override
     public void init(Bundle savedInstanceState) {
-
+        super.init(savedInstanceState);
         // Relies on initView having already run, because the header text views are assigned there.
         tvTotalCount.setText("直补数量：" + totalCount);
         // The amount line is filled from the REPORT_TOTAL_WEIGHT argument.

@@ -1,0 +1,464 @@
+package cn.jaldavo.sxz.core.ui.user.report;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.jaldavo.db.engine.WaybillRecordDbEngine;
+import cn.jaldavo.sxz.base.data.download.BaseDataEnum;
+import cn.jaldavo.sxz.base.data.download.engine.WaybillRecordDownload;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+import cn.jaldavo.sxz.server.Store;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The reports and wallet jobs (J69-J76) from the app's start, against the back-end stand-in; the
+ * expected figures are counted from the stand-in's store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+
+    private static BackEnd backEnd;
+    /** The screen whose texts a timed-out wait reports. */
+    private static Activity watched;
+    private Activity home;
+
+    @BeforeClass
+    public static void startBackEnd() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    @Before
+    public void start() throws Exception {
+        // ARouter keeps the application of the JVM's first test for routes started without a
+        // context; each test has its own.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(null) != null) {
+            context.set(null, RuntimeEnvironment.getApplication());
+        }
+        home = AppHarness.startApp();
+    }
+
+    /** J69: the hub lists the reports, and an entry opens its report through the router. */
+    @Test
+    public void hubOpensTheCollectReport() throws Exception {
+        Activity hub = AppHarness.open(home, "/sto/statistics/main");
+        assertTrue(AppHarness.visibleTexts(hub).containsAll(java.util.Arrays.asList("揽件报表", "派件报表", "电子面单对账", "派费直补")));
+        hub.findViewById(R.id.recExpressAction).performClick();
+        assertEquals(ReceiverReportActivity.class, next().getClass());
+    }
+
+    /**
+     * J70 and the month/year switching: the half-year list counts the courier's collects by
+     * month; a month opens its days, a day its waybills, and back returns to the year.
+     */
+    @Test
+    public void collectReportSwitchesFromYearToMonthToDay() throws Exception {
+        Activity report = AppHarness.open(home, "/sto/statistics/collect");
+        RecyclerView months = report.findViewById(R.id.recyclerView);
+        waitFor(() -> months.getAdapter().getItemCount() > 1);
+        months.scrollToPosition(months.getAdapter().getItemCount() - 1);
+        String month = today("yyyy-MM");
+        List<JsonObject> ofMonth = backEnd.store().find("collects",
+                c -> "张小明".equals(Store.str(c, "empName")) && Store.str(c, "scanDate").startsWith(month));
+        waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
+        assertTrue(AppHarness.visibleTexts(report).contains(ofMonth.size() + "单"));
+
+        click(report, today("MM") + "月");
+        waitFor(() -> AppHarness.visibleTexts(report).contains("揽件：" + ofMonth.size() + "单"));
+        String day = Store.str(ofMonth.get(0), "scanDate").substring(0, 10);
+        List<JsonObject> ofDay = new ArrayList<>();
+        for (JsonObject c : ofMonth) {
+            if (Store.str(c, "scanDate").startsWith(day)) {
+                ofDay.add(c);
+            }
+        }
+        waitFor(() -> AppHarness.visibleTexts(report).contains(day));
+
+        click(report, day);
+        waitFor(() -> AppHarness.visibleTexts(report).contains(Store.str(ofDay.get(0), "wayBillNo")));
+        assertTrue(AppHarness.visibleTexts(report).contains("数量：" + ofDay.size()));
+
+        back(report);
+        back(report);
+        waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
+        assertFalse(AppHarness.visibleTexts(report).contains(day));
+    }
+
+    /** J71: the week chart draws the signed counts the back end returned, and a month lists its days. */
+    @Test
+    public void sendReportChartsTheWeekAndListsTheMonth() throws Exception {
+        Activity report = AppHarness.open(home, "/sto/statistics/delivery");
+        LineChart chart = report.findViewById(R.id.lineChart);
+        waitFor(() -> chart.getData() != null);
+        IDataSet<?> week = chart.getData().getDataSetByIndex(0);
+        assertEquals(7, week.getEntryCount());
+        for (int i = 0; i < 7; i++) {
+            String day = daysAgo(6 - i);
+            int signed = backEnd.store().find("feeRecords", f -> "31200101".equals(Store.str(f, "postmanCode"))
+                    && "030201".equals(Store.str(f, "feeCode")) && Store.str(f, "accountDate").startsWith(day)).size();
+            assertEquals(day, signed, (int) week.getEntryForIndex(i).getY());
+        }
+        String month = today("yyyy-MM");
+        int ofMonth = backEnd.store().find("feeRecords", f -> "31200101".equals(Store.str(f, "postmanCode"))
+                && "030201".equals(Store.str(f, "feeCode")) && Store.str(f, "accountDate").startsWith(month)).size();
+        waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
+        click(report, today("MM") + "月");
+        waitFor(() -> AppHarness.visibleTexts(report).contains("派件：" + ofMonth + "单"));
+    }
+
+    /** J72: the subsidy totals of this month up to three days ago, and a day's waybills. */
+    @Test
+    public void deliverySubsidySumsTheRange() throws Exception {
+        Activity report = AppHarness.open(home, "/sto/statistics/peiffer_compensate");
+        String to = daysAgo(3);
+        String from = to.substring(0, 8) + "01";
+        List<JsonObject> rows = backEnd.store().find("feeRecords", f -> "31200101".equals(Store.str(f, "postmanCode"))
+                && "0310".equals(Store.str(f, "feeCode")) && Store.str(f, "accountDate").substring(0, 10).compareTo(from) >= 0
+                && Store.str(f, "accountDate").substring(0, 10).compareTo(to) <= 0);
+        BigDecimal fee = BigDecimal.ZERO;
+        for (JsonObject f : rows) {
+            fee = fee.add(new BigDecimal(Store.str(f, "fee")));
+        }
+        String total = fee.setScale(2).toPlainString();
+        waitFor(() -> AppHarness.visibleTexts(report).contains(total));
+        assertTrue(AppHarness.visibleTexts(report).contains(String.valueOf(rows.size())));
+        if (!rows.isEmpty()) {
+            String day = Store.str(rows.get(0), "accountDate").substring(5, 10).replace("-", "/");
+            click(report, day);
+            waitFor(() -> AppHarness.visibleTexts(report).contains(Store.str(rows.get(0), "shipmentNo")));
+        }
+    }
+
+    /** J73: the e-waybills used in the half year, and the recycled ones of the last month. */
+    @Test
+    public void faceExpressUsageAndRecycling() throws Exception {
+        Activity report = AppHarness.open(home, "/sto/statistics/electron_form");
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -5);
+        String since = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+        List<JsonObject> used = backEnd.store().find("faceSheets", f -> "10086".equals(Store.str(f, "userId"))
+                && Store.str(f, "createTime").substring(0, 7).compareTo(since) >= 0);
+        BigDecimal gross = BigDecimal.ZERO;
+        for (JsonObject f : used) {
+            gross = gross.add(new BigDecimal(Store.str(f, "totalAmount")));
+        }
+        String sum = gross.setScale(2).toPlainString();
+        waitFor(() -> AppHarness.visibleTexts(report).contains(sum));
+        assertTrue(AppHarness.visibleTexts(report).contains(String.valueOf(used.size())));
+
+        ((cn.jaldavo.android.view.layout.TitleLayout) report.findViewById(R.id.title_layout)).getRightTextView().performClick();
+        Activity recycling = AppHarness.start(nextIntent());
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        String from = new SimpleDateFormat("yyyy-MM-dd").format(monthAgo.getTime());
+        String to = daysAgo(1);
+        int recycled = backEnd.store().find("faceRecoveries", f -> Store.str(f, "recoveryTime").substring(0, 10).compareTo(from) >= 0
+                && Store.str(f, "recoveryTime").substring(0, 10).compareTo(to) <= 0).size();
+        waitFor(() -> AppHarness.visibleTexts(recycling).contains("合计数量：" + recycled + "单"));
+    }
+
+    /** J74: this month's bills with their income and expense, the expense filter, search and chart. */
+    @Test
+    public void walletBillsFilterSearchAndChart() throws Exception {
+        Activity bills = AppHarness.open(home, "/sto/mine/bill/main");
+        String month = today("yyyy-MM");
+        BigDecimal[] sums = sums(month);
+        waitFor(() -> AppHarness.visibleTexts(bills).contains("收入￥" + sums[0].toPlainString()));
+        assertTrue(AppHarness.visibleTexts(bills).contains("支出￥" + sums[1].toPlainString()));
+
+        bills.findViewById(R.id.filterAction).performClick();
+        bills.findViewById(R.id.switchPayAction).performClick();
+        bills.findViewById(R.id.confirmAction).performClick();
+        RecyclerView list = bills.findViewById(R.id.billList);
+        waitFor(() -> list.getAdapter().getItemCount() == expenses(month) && !AppHarness.visibleTexts(bills).contains("+120.00"));
+
+        Activity search = AppHarness.open(bills, "/sto/mine/bill/search");
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("773000000103");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> AppHarness.visibleTexts(search).contains("+36.00"));
+
+        Activity chart = AppHarness.open(bills, "/sto/mine/bill/chart");
+        LineChart line = chart.findViewById(R.id.lineChart);
+        waitFor(() -> line.getData() != null);
+        IDataSet<?> incomes = line.getData().getDataSetByIndex(0);
+        assertEquals(6, incomes.getEntryCount());
+        assertEquals(sums[0].floatValue(), incomes.getEntryForIndex(5).getY(), 0.001f);
+        PieChart expense = chart.findViewById(R.id.pieChart_disburse);
+        BigDecimal charted = BigDecimal.ZERO;
+        for (JsonObject b : backEnd.store().find("bills", b -> "10086".equals(Store.str(b, "userId"))
+                && Store.str(b, "time").startsWith(month)
+                && java.util.Arrays.asList("电子面单", "购买面单", "提现", "通信").contains(Store.str(b, "title")))) {
+            charted = charted.add(new BigDecimal(Store.str(b, "amount")).negate());
+        }
+        if (charted.signum() > 0) {
+            float pie = 0;
+            IDataSet<?> slices = expense.getData().getDataSetByIndex(0);
+            for (int i = 0; i < slices.getEntryCount(); i++) {
+                pie += ((PieEntry) slices.getEntryForIndex(i)).getValue();
+            }
+            assertEquals(charted.floatValue(), pie, 0.001f);
+        }
+    }
+
+    /** J75: a top-up makes an unpaid order and shows its QR code; the balance stays. */
+    @Test
+    public void depositOrdersAnUnpaidTopUp() throws Exception {
+        String before = balance();
+        Activity deposit = AppHarness.open(home, "/sto/mine/wallet/invest");
+        watched = deposit;
+        ((EditText) deposit.findViewById(R.id.etMoney)).setText("50");
+        deposit.findViewById(R.id.depositAction).performClick();
+        AppHarness.idle();
+        clickInDialog("支付宝扫描支付");
+        Intent qr = nextIntent();
+        assertEquals("50.00", qr.getStringExtra("pay_money"));
+        JsonObject trade = backEnd.store().first("trades", t -> "recharge".equals(Store.str(t, "kind")));
+        assertEquals("WAIT_PAY", Store.str(trade, "status"));
+        assertTrue(qr.getStringExtra("qr_code").endsWith(Store.str(trade, "tradeNo")));
+        assertEquals(before, balance());
+    }
+
+    /**
+     * J75 withdraw checks: no method chosen, the limit, a wrong password (the second one offers
+     * retry or reset), then the right one takes the money off the balance, and a second
+     * withdrawal that day is refused.
+     */
+    @Test
+    public void withdrawChecksThePasswordAndTheLimits() throws Exception {
+        Activity withdraw = AppHarness.open(home, "/sto/mine/wallet/withdraw");
+        TextView all = withdraw.findViewById(R.id.tv_allMoney);
+        waitFor(() -> all.getText().toString().contains(balance()));
+        EditText money = withdraw.findViewById(R.id.etMoney);
+        View ok = withdraw.findViewById(R.id.doWithdrawAction);
+        money.setText("1000.01");
+        assertFalse(ok.isEnabled());
+        money.setText("20");
+        assertTrue(ok.isEnabled());
+        pause();
+        ok.performClick();
+        waitFor(() -> "请选择提现方式".equals(ShadowToast.getTextOfLatestToast()));
+
+        withdraw.findViewById(R.id.switchWithdrawAction).performClick();
+        clickInDialog("支付宝");
+        assertTrue(AppHarness.visibleTexts(withdraw).contains("zxm@example.com"));
+
+        String before = balance();
+        pay(withdraw, ok, "111111");
+        waitFor(() -> "输入密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        pay(withdraw, ok, "111111");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("还有3次输入机会"));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(before, balance());
+
+        pay(withdraw, ok, "123456");
+        Intent success = nextIntent();
+        assertEquals("提现成功", success.getStringExtra("pay_status"));
+        assertEquals(new BigDecimal(before).subtract(new BigDecimal("20")).setScale(2).toPlainString(), balance());
+        assertNotNull(backEnd.store().first("bills", b -> "提现".equals(Store.str(b, "title"))
+                && "-20".equals(Store.str(b, "amount"))));
+
+        Activity again = AppHarness.open(home, "/sto/mine/wallet/withdraw");
+        ((EditText) again.findViewById(R.id.etMoney)).setText("5");
+        again.findViewById(R.id.switchWithdrawAction).performClick();
+        clickInDialog("支付宝");
+        pay(again, again.findViewById(R.id.doWithdrawAction), "123456");
+        waitFor(() -> "单日最多提现1次".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J76: the e-waybill ranges the site released, as the base-data download stored them. */
+    @Test
+    public void releaseHistoryListsTheDownloadedRanges() throws Exception {
+        assertTrue(new WaybillRecordDownload(BaseDataEnum.WAYBILL_RECORD, "312001").download());
+        Activity history = AppHarness.open(home, "/sto/setting/base_data/electron_form_provide_history");
+        JsonObject range = backEnd.store().first("waybillRecords", w -> "312001".equals(Store.str(w, "orgCode")));
+        waitFor(() -> AppHarness.visibleTexts(history).contains(Store.str(range, "StartNo")));
+        assertTrue(AppHarness.visibleTexts(history).contains(Store.str(range, "EndNo")));
+    }
+
+    // ---- helpers ----
+
+    /** Enters the amount's pay password on the payment keyboard and confirms it. */
+    private static void pay(Activity screen, View ok, String password) throws Exception {
+        pause();
+        ok.performClick();
+        AppHarness.idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        KeyboardView keys = dialog.findViewById(R.id.keyboard_view);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener l = (KeyboardView.OnKeyboardActionListener) listener.invoke(keys);
+        for (char c : password.toCharArray()) {
+            l.onKey(c, null);
+        }
+        l.onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
+        AppHarness.idle();
+    }
+
+    /** Lets the clock pass the app's guard against fast repeated clicks. */
+    private static void pause() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private String balance() {
+        return Store.str(backEnd.store().first("wallets", w -> "10086".equals(Store.str(w, "userId"))), "balance");
+    }
+
+    /** This month's income and expense of the courier, from the bills table. */
+    private static BigDecimal[] sums(String month) {
+        BigDecimal in = BigDecimal.ZERO;
+        BigDecimal out = BigDecimal.ZERO;
+        for (JsonObject b : backEnd.store().find("bills", b -> "10086".equals(Store.str(b, "userId"))
+                && Store.str(b, "time").startsWith(month))) {
+            BigDecimal amount = new BigDecimal(Store.str(b, "amount"));
+            if (amount.signum() >= 0) {
+                in = in.add(amount);
+            } else {
+                out = out.add(amount.negate());
+            }
+        }
+        return new BigDecimal[]{in.setScale(2), out.setScale(2)};
+    }
+
+    private static int expenses(String month) {
+        return backEnd.store().find("bills", b -> "10086".equals(Store.str(b, "userId"))
+                && Store.str(b, "time").startsWith(month) && Store.str(b, "amount").startsWith("-")).size();
+    }
+
+    private static String today(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    private static String daysAgo(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    private static Intent nextIntent() throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static Activity next() throws Exception {
+        return AppHarness.start(nextIntent());
+    }
+
+    private static void back(Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppHarness.idle();
+    }
+
+    /** Clicks the shown view with the text (or its clickable parent). */
+    private static void click(Activity screen, String text) {
+        pause();
+        watched = screen;
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHarness.idle();
+    }
+
+    private static void clickInDialog(String text) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHarness.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (done.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; toast " + ShadowToast.getTextOfLatestToast() + "; on screen "
+                        + (watched == null ? "" : AppHarness.visibleTexts(watched)));
+            }
+            Thread.sleep(50);
+        }
+    }
+}
