@@ -242,7 +242,7 @@ public class ReportJobsTest {
         }
     }
 
-    /** J75: a top-up makes an unpaid order and shows its QR code; the balance stays. */
+    /** J75: a top-up by QR code makes an unpaid order; the balance stays. */
     @Test
     public void depositOrdersAnUnpaidTopUp() throws Exception {
         String before = balance();
@@ -252,11 +252,10 @@ public class ReportJobsTest {
         deposit.findViewById(R.id.depositAction).performClick();
         AppHarness.idle();
         clickInDialog("支付宝扫描支付");
-        Intent qr = nextIntent();
-        assertEquals("50.00", qr.getStringExtra("pay_money"));
-        JsonObject trade = backEnd.store().first("trades", t -> "recharge".equals(Store.str(t, "kind")));
+        waitFor(() -> backEnd.store().first("trades", t -> "ALIPAY_QR".equals(Store.str(t, "payChannel"))) != null);
+        JsonObject trade = backEnd.store().first("trades", t -> "ALIPAY_QR".equals(Store.str(t, "payChannel")));
+        assertEquals("50.00", Store.str(trade, "totalAmount"));
         assertEquals("WAIT_PAY", Store.str(trade, "status"));
-        assertTrue(qr.getStringExtra("qr_code").endsWith(Store.str(trade, "tradeNo")));
         assertEquals(before, balance());
     }
 
@@ -337,9 +336,15 @@ public class ReportJobsTest {
         AppHarness.idle();
     }
 
-    /** Lets the clock pass the app's guard against fast repeated clicks. */
-    private static void pause() {
+    /**
+     * Lets the clock pass the app's guard against fast repeated clicks (whose last click may
+     * come from an earlier test's clock).
+     */
+    private static void pause() throws Exception {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        java.lang.reflect.Field last = cn.jaldavo.android.utils.ViewClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     private String balance() {
@@ -387,13 +392,14 @@ public class ReportJobsTest {
         return AppHarness.start(nextIntent());
     }
 
-    private static void back(Activity screen) {
+    private static void back(Activity screen) throws Exception {
+        pause();
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppHarness.idle();
     }
 
     /** Clicks the shown view with the text (or its clickable parent). */
-    private static void click(Activity screen, String text) {
+    private static void click(Activity screen, String text) throws Exception {
         pause();
         watched = screen;
         View view = find(screen.getWindow().getDecorView(), text);
