@@ -26,6 +26,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +62,7 @@ public class ReportJobsTest {
     /** The screen whose texts a timed-out wait reports. */
     private static Activity watched;
     private Activity home;
+    private com.google.gson.JsonArray[] saved;
 
     @BeforeClass
     public static void startBackEnd() {
@@ -76,7 +78,24 @@ public class ReportJobsTest {
         if (context.get(null) != null) {
             context.set(null, RuntimeEnvironment.getApplication());
         }
+        saved = new com.google.gson.JsonArray[]{backEnd.store().table("wallets").deepCopy(),
+                backEnd.store().table("bills").deepCopy(), backEnd.store().table("trades").deepCopy()};
         home = AppHarness.startApp();
+    }
+
+    /** Leaves the wallet, its bills and trades as the test found them, for the tests after it. */
+    @After
+    public void restore() {
+        String[] tables = {"wallets", "bills", "trades"};
+        synchronized (backEnd.store()) {
+            for (int i = 0; i < tables.length; i++) {
+                com.google.gson.JsonArray table = backEnd.store().table(tables[i]);
+                while (table.size() > 0) {
+                    table.remove(0);
+                }
+                table.addAll(saved[i]);
+            }
+        }
     }
 
     /** J69: the hub lists the reports, and an entry opens its report through the router. */
@@ -284,8 +303,10 @@ public class ReportJobsTest {
         assertTrue(AppHarness.visibleTexts(withdraw).contains("zxm@example.com"));
 
         String before = balance();
+        watched = withdraw;
         pay(withdraw, ok, "111111");
         waitFor(() -> "输入密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         pay(withdraw, ok, "111111");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("还有3次输入机会"));
