@@ -329,7 +329,7 @@ public class ReceiverReportYearFragment extends BaseReportFragment {
     @Override
     protected void doFilterData() {
         // With no dates chosen, selectType picks the range. "1" is the day before server time. "2"
-        // puts start 7 days before server time and end 7 days before that. "3" is the whole
+        // runs from 14 to 7 days before server time. "3" is the whole
         // previous month.
         if(null == sDate&&null==eDate){// 按天数展示
             Calendar calendar = Calendar.getInstance();
@@ -344,8 +344,8 @@ public class ReceiverReportYearFragment extends BaseReportFragment {
             } else if ("2".equals(selectType)) {
                 Date date_s1 = DateUtils.addDay(calendar.getTime(), -7);
                 Date date_s2 = DateUtils.addDay(date_s1, -7);
-                start = DateUtils.getStringByFormat(date_s1, "yyyy-MM-dd");
-                end = DateUtils.getStringByFormat(date_s2, "yyyy-MM-dd");
+                start = DateUtils.getStringByFormat(date_s2, "yyyy-MM-dd");
+                end = DateUtils.getStringByFormat(date_s1, "yyyy-MM-dd");
             } else if ("3".equals(selectType)) {
                 calendar.add(Calendar.MONTH, -1);
                 start = DateUtils.getStringByFormat(calendar.getTime(), "yyyy-MM") + "-01";
