@@ -217,7 +217,7 @@ public class ReportJobsTest {
         waitFor(() -> AppHarness.visibleTexts(recycling).contains("合计数量：" + recycled + "单"));
     }
 
-    /** J74: this month's bills with their income and expense, the expense filter, search and chart. */
+    /** J74: this month's bills with their income and expense, the expense filter, search, and the chart by month. */
     @Test
     public void walletBillsFilterSearchAndChart() throws Exception {
         Activity bills = AppHarness.open(home, "/sto/mine/bill/main");
@@ -258,6 +258,31 @@ public class ReportJobsTest {
                 pie += ((PieEntry) slices.getEntryForIndex(i)).getValue();
             }
             assertEquals(charted.floatValue(), pie, 0.001f);
+        }
+
+        // Switching the chart to the month before charts that month's figures.
+        chart.findViewById(R.id.billDateAction).performClick();
+        Calendar prev = Calendar.getInstance();
+        prev.add(Calendar.MONTH, -1);
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(prev.get(Calendar.YEAR));
+        wheels.get(1).setValue(prev.get(Calendar.MONTH) + 1);
+        clickInDialog("确定");
+        String before = new SimpleDateFormat("yyyy-MM").format(prev.getTime());
+        float income = sums(before)[0].floatValue();
+        TextView shown = chart.findViewById(R.id.tv_date2);
+        waitFor(() -> before.equals(shown.getText().toString())
+                && Math.abs(line.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() - income) < 0.001f);
+    }
+
+    private static void wheels(View view, List<android.widget.NumberPicker> found) {
+        if (view instanceof android.widget.NumberPicker) {
+            found.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
         }
     }
 
