@@ -220,6 +220,7 @@ public class DeliverySubsideFragment extends BaseFragmentBridge {
                         mAdapter.notifyDataSetChanged();
                     }
                 }
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -182,6 +182,7 @@ public class ReportJobsTest {
         String total = fee.setScale(2).toPlainString();
         waitFor(() -> AppHarness.visibleTexts(report).contains(total));
         assertTrue(AppHarness.visibleTexts(report).contains(String.valueOf(rows.size())));
+        assertFalse(AppHarness.visibleTexts(report).contains("正在刷新..."));
         if (!rows.isEmpty()) {
             String day = Store.str(rows.get(0), "accountDate").substring(5, 10).replace("-", "/");
             click(report, day);
