@@ -354,6 +354,21 @@ public class ReportJobsTest {
         waitFor(() -> "单日最多提现1次".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** J75: without a pay password, withdrawing asks to set one first. */
+    @Test
+    public void withdrawWithoutPasswordAsksToSetOne() throws Exception {
+        backEnd.store().first("wallets", w -> "10086".equals(Store.str(w, "userId"))).remove("payPassword");
+        Activity withdraw = AppHarness.open(home, "/sto/mine/wallet/withdraw");
+        watched = withdraw;
+        TextView all = withdraw.findViewById(R.id.tv_allMoney);
+        waitFor(() -> all.getText().toString().contains(balance()));
+        ((EditText) withdraw.findViewById(R.id.etMoney)).setText("20");
+        pause();
+        withdraw.findViewById(R.id.doWithdrawAction).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("您还未设置支付密码"));
+    }
+
     /** J76: the e-waybill ranges the site released, as the base-data download stored them. */
     @Test
     public void releaseHistoryListsTheDownloadedRanges() throws Exception {
