@@ -8,6 +8,7 @@ import cn.jaldavo.sxz.server.handlers.OrderHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
 import cn.jaldavo.sxz.server.handlers.ScanHandlers;
 import cn.jaldavo.sxz.server.handlers.UserHandlers;
+import cn.jaldavo.sxz.server.handlers.ReportHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -26,5 +27,6 @@ final class Handlers {
         new OrderHandlers(store).register(routes);
         new CustomerHandlers(store).register(routes);
         new UserHandlers(store).register(routes);
+        new ReportHandlers(store).register(routes);
     }
 }
