@@ -1,0 +1,348 @@
+package cn.jaldavo.sxz.core.ui.scan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import cn.jaldavo.db.CommonDbManager;
+import cn.jaldavo.db.engine.ScanRuleDbEngine;
+import cn.jaldavo.scan.db.ScanDbManager;
+import cn.jaldavo.scan.db.engine.ExpressArriveDbEngine;
+import cn.jaldavo.scan.db.engine.ExpressReceiveDbEngine;
+import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.base.data.TimeSyncManager;
+import cn.jaldavo.sxz.base.data.rule.InterceptManager;
+import cn.jaldavo.sxz.base.data.rule.ProcessScanCode;
+import cn.jaldavo.sxz.base.data.rule.ScanCodeEngine;
+import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
+import cn.jaldavo.sxz.base.data.rule.WaybillManager;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
+import cn.jaldavo.sxz.core.SxzCoreSDK;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The scan screens (J01-J15) from the app's start: numbers typed as a PDA types them, checked by
+ * the downloaded rules, listed, saved in the scan DB and uploaded to the back-end stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobsTest {
+
+    private static BackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The app's singletons outlive a test's application; start each test afresh.
+        for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
+                TimeSyncManager.class, ScanRuleManager.class, InterceptManager.class, WaybillManager.class,
+                ProcessScanCode.class, ScanCodeEngine.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(null, f.getType() == String.class ? "" : f.getType() == c ? null : f.get(null));
+                }
+            }
+        }
+        AppHarness.registerRoutes();
+        AppHarness.idle();
+        AppHarness.signIn();
+        SxzCoreSDK.getInstance().updateBaseData();
+        waitFor(() -> DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0
+                && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.EmployeeDbEngine.class).getCount() > 0
+                && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.IssueExpressDbEngine.class).getCount() > 0);
+    }
+
+    /**
+     * J04 and J12's rules: two good numbers are listed; a number the rules refuse and a repeated
+     * one are not; the upload leaves both uploaded in the scan DB and kept by the back end.
+     */
+    @Test
+    public void arriveScanChecksListsAndUploads() throws Exception {
+        Activity a = open("/sto/scan/arrive");
+        EditText et = a.findViewById(R.id.etWaybillNo);
+        type(et, "773000000201");
+        type(et, "773000000202");
+        type(et, "663000000203");
+        assertEquals("非法条码", latestToast());
+        type(et, "773000000201");
+        assertEquals("单号重复", latestToast());
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());
+
+        a.findViewById(R.id.btn_upload).performClick();
+        ExpressArriveDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressArriveDbEngine.class);
+        waitFor(() -> engine.getCurrentStatusCount("1") == 2);
+        assertEquals("上传成功", latestToast());
+        assertEquals(engine.getOpCode(), str(upload("773000000201"), "opCode"));
+        assertEquals(null, upload("663000000203"));
+        // A number already stored under this op code is refused as a repeat by the rules.
+        type(et, "773000000202");
+        assertEquals("单号重复", latestToast());
+    }
+
+    /** J03: send scan; the upload waits for a next site, chosen from the downloaded sites. */
+    @Test
+    public void sendScanToChosenNextSite() throws Exception {
+        Activity a = open("/sto/scan/send");
+        type(a.findViewById(R.id.etWaybillNo), "773000000301");
+        type(a.findViewById(R.id.etWaybillNo), "773000000302");
+        a.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请选择下一站", latestToast());
+        choose(a, R.id.ll_next);
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000000302") != null);
+        assertEquals("310000", str(upload("773000000301"), "nextOrgCode"));
+    }
+
+    /** J05: dispatch scan to a courier chosen from the site's employees, with a three-part code. */
+    @Test
+    public void dispatchScanToChosenCourier() throws Exception {
+        Activity a = open("/sto/scan/delivery");
+        choose(a, R.id.ll_deliveryPerson);
+        type(a.findViewById(R.id.etWaybillNo), "773000000501");
+        type(a.findViewById(R.id.etWaybillNo), "773000000502");
+        ((EditText) a.findViewById(R.id.etThreeCode)).setText("100-200-300");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000000502") != null);
+        assertEquals("31200101", str(upload("773000000501"), "empCode"));
+    }
+
+    /** J10: problem scan; numbers are taken only once a reason is chosen from the issue types. */
+    @Test
+    public void problemScanWithReason() throws Exception {
+        Activity a = open("/sto/scan/issue");
+        type(a.findViewById(R.id.etWaybillNo), "773000001001");
+        assertEquals("请选择问题件原因", latestToast());
+        choose(a, R.id.rl_problem_cause);
+        type(a.findViewById(R.id.etWaybillNo), "773000001001");
+        type(a.findViewById(R.id.etWaybillNo), "773000001002");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001002") != null);
+        assertEquals("地址不详", str(upload("773000001001"), "issueDescription"));
+    }
+
+    /** J06: sign scan with the signer typed in; the back end keeps the signer. */
+    @Test
+    public void signScanWithSigner() throws Exception {
+        Activity a = open("/sto/scan/sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000601");
+        type(a.findViewById(R.id.etWaybillNo), "773000000602");
+        a.findViewById(R.id.tvUpload).performClick();
+        assertEquals("签收人不能为空", latestToast());
+        ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
+        a.findViewById(R.id.tvUpload).performClick();
+        waitFor(() -> upload("773000000602") != null);
+        assertEquals("本人", str(upload("773000000601"), "recieverSignoff"));
+    }
+
+    /** J01: receive scan for a customer chosen from the site's customers. */
+    @Test
+    public void receiveScanUploads() throws Exception {
+        Activity a = open("/sto/scan/collect");
+        type(a.findViewById(R.id.etWaybillNo), "773000000121");
+        assertEquals("请选择客户类型", latestToast());
+        choose(a, R.id.ll_select_customers);
+        type(a.findViewById(R.id.etWaybillNo), "773000000121");
+        type(a.findViewById(R.id.etWaybillNo), "773000000122");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000000122") != null);
+        assertEquals("3120010001", str(upload("773000000121"), "customCode"));
+    }
+
+    /** J02: customs receive scan goes to the customs upload. */
+    @Test
+    public void customsReceiveScanUploads() throws Exception {
+        Activity a = open("/sto/scan/clearance_collect");
+        type(a.findViewById(R.id.etWaybillNo), "773000000111");
+        assertEquals("清关揽件，只录入55开头的单号", latestToast());
+        type(a.findViewById(R.id.etWaybillNo), "550000000111");
+        type(a.findViewById(R.id.etWaybillNo), "550000000112");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("550000000112") != null);
+        assertEquals("q_g_l_j", str(upload("550000000111"), "opCode"));
+        assertEquals(null, upload("773000000111"));
+    }
+
+    /** J14 and the upload-status branch: a refused upload keeps the scans as drafts, listed there. */
+    @Test
+    public void refusedUploadKeepsDrafts() throws Exception {
+        Activity a = open("/sto/scan/arrive");
+        type(a.findViewById(R.id.etWaybillNo), "773000001401");
+        type(a.findViewById(R.id.etWaybillNo), "773000001402");
+        LoginUserManager.getInstance().getUser().setToken("expired");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> "登录已过期，请重新登录，已保存到草稿箱".equals(latestToast()));
+        assertEquals(2, DbEngineUtils.getScanDbEngine(ExpressArriveDbEngine.class).getNoUploadCount());
+        assertEquals(null, upload("773000001401"));
+
+        Activity drafts = open("/sto/draft/list");
+        waitFor(() -> AppHarness.visibleTexts(drafts).contains("运单号：773000001402"));
+        assertTrue(AppHarness.visibleTexts(drafts).contains("立即上传（2）"));
+    }
+
+    /** J15: uploaded scans are listed in the upload records (first tab: receive). */
+    @Test
+    public void uploadRecordsListUploadedScans() throws Exception {
+        Activity a = open("/sto/scan/collect");
+        choose(a, R.id.ll_select_customers);
+        type(a.findViewById(R.id.etWaybillNo), "773000001501");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class).getCurrentStatusCount("1") == 1);
+        Activity records = open("/sto/upload/list");
+        waitFor(() -> AppHarness.visibleTexts(records).contains("共 1 单"));
+        assertTrue(AppHarness.visibleTexts(records).contains("单号：773000001501"));
+    }
+
+    /** J12: numbers handed to the camera's decoder are checked, listed and handed back to the scan screen. */
+    @Test
+    public void cameraScanHandsNumbersBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = open("/sto/scan/arrive");
+        a.findViewById(R.id.scanAction).performClick();
+        AppHarness.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity camera = AppHarness.start(asked.intent);
+        Thread.sleep(500);
+        AppHarness.idle();
+        for (String code : new String[]{"773000001201", "663000001203", "773000001202"}) {
+            waitFor(() -> com.milavan.wireless.sdk.scan.alipayscan.ScanController.handIn(code));
+            Thread.sleep(300);
+            AppHarness.idle();
+            Thread.sleep(100);
+            AppHarness.idle();
+        }
+        clickText(camera, "完成");
+        shadowOf(a).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppHarness.idle();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001202") != null);
+        assertEquals(null, upload("663000001203"));
+    }
+
+    // --- helpers ---
+
+    /** Opens the chooser the view starts, picks its first entry and hands the result back. */
+    static void choose(Activity scan, int viewId) throws Exception {
+        scan.findViewById(viewId).performClick();
+        AppHarness.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(scan).getNextStartedActivityForResult();
+        Activity chooser = AppHarness.start(asked.intent);
+        View list = find(chooser.getWindow().getDecorView(), RecyclerView.class);
+        if (list == null) {
+            list = find(chooser.getWindow().getDecorView(), ExpandableListView.class);
+            ExpandableListView elv = (ExpandableListView) list;
+            elv.performItemClick(elv.getChildAt(0), 0, 0);
+        } else {
+            final RecyclerView rv = (RecyclerView) list;
+            waitFor(() -> rv.getAdapter().getItemCount() > 0);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 800);
+            rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        }
+        AppHarness.idle();
+        shadowOf(scan).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        AppHarness.idle();
+    }
+
+    static void clickText(Activity a, String text) {
+        for (View v : a.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+                v.performClick();
+                AppHarness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), type);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String latestToast() {
+        AppHarness.idle();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    JsonObject upload(String waybillNo) {
+        for (JsonElement e : backEnd.store().table("scanUploads")) {
+            if (waybillNo.equals(((JsonObject) e).get("waybillNo").getAsString())) {
+                return (JsonObject) e;
+            }
+        }
+        return null;
+    }
+
+    private Activity open(String route) {
+        Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        return AppHarness.open(home, route);
+    }
+
+    /** Types a number and presses Done, as the PDA's keyboard wedge does. */
+    static void type(EditText et, String number) throws Exception {
+        et.setText(number);
+        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Thread.sleep(150);
+        AppHarness.idle();
+        Thread.sleep(50);
+        AppHarness.idle();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) ? null : o.get(key).getAsString();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
