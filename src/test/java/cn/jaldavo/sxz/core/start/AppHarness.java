@@ -63,11 +63,6 @@ public final class AppHarness {
             hasInit.setAccessible(true);
             if (!hasInit.getBoolean(null)) {
                 ARouter.init(RuntimeEnvironment.getApplication());
-            } else {
-                // A later test of the same run has a new application; navigation starts from it.
-                Field context = inner.getDeclaredField("mContext");
-                context.setAccessible(true);
-                context.set(null, RuntimeEnvironment.getApplication());
             }
             // Each test has its own application; screens opened without a context start from it.
             Field context = inner.getDeclaredField("mContext");
