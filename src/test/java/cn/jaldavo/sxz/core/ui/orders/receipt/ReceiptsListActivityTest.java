@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The receipts screen: its two tabs switch the pages, and on the direct-payment page the
@@ -50,8 +51,9 @@ public class ReceiptsListActivityTest {
         ((View) text(tabs, "直接收款").getParent()).performClick();
         assertEquals(0, pager.getCurrentItem());
 
-        // A second apart, so the row's double-tap guard lets the tap through.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The row's double-tap guard keeps the last tap across tests while each test's clock
+        // starts over: this tap comes a day after any earlier one.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         activity.findViewById(R.id.choosePaymentAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
