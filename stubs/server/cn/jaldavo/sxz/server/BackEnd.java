@@ -55,12 +55,23 @@ public class BackEnd {
     /** Starts a stand-in on the seed data (once a JVM) and points the app at it. */
     public static synchronized BackEnd start() {
         if (running == null) {
-            BackEnd backEnd = new BackEnd(Store.load(new File(System.getProperty("basedir", "."), "stubs/server/seed.json")));
+            BackEnd backEnd = new BackEnd(seed());
             backEnd.listen();
             running = backEnd;
         }
         System.setProperty(BASE_URL_PROPERTY, running.baseUrl());
         return running;
+    }
+
+    /** As {@link #start()}, with the store put back to the seed data (a test class's start). */
+    public static synchronized BackEnd fresh() {
+        BackEnd backEnd = start();
+        backEnd.store.reset(seed());
+        return backEnd;
+    }
+
+    private static Store seed() {
+        return Store.load(new File(System.getProperty("basedir", "."), "stubs/server/seed.json"));
     }
 
     public Store store() {

@@ -53,6 +53,17 @@ public class Store {
         }
     }
 
+    /** Puts the given seed's tables back in place of this store's, dropping what requests changed. */
+    public synchronized void reset(Store seed) {
+        for (String key : new java.util.ArrayList<>(root.keySet())) {
+            root.remove(key);
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : seed.root.entrySet()) {
+            root.add(entry.getKey(), entry.getValue());
+        }
+        files.clear();
+    }
+
     /** The signed-in courier (the host's user), with its token. */
     public synchronized JsonObject courier() {
         return root.getAsJsonObject("courier");

@@ -63,11 +63,6 @@ public final class AppHarness {
             hasInit.setAccessible(true);
             if (!hasInit.getBoolean(null)) {
                 ARouter.init(RuntimeEnvironment.getApplication());
-            } else {
-                // A later test of the same run has a new application; navigation starts from it.
-                Field context = inner.getDeclaredField("mContext");
-                context.setAccessible(true);
-                context.set(null, RuntimeEnvironment.getApplication());
             }
             // Each test has its own application; screens opened without a context start from it.
             Field context = inner.getDeclaredField("mContext");
@@ -93,11 +88,11 @@ public final class AppHarness {
     }
 
     /**
-     * Starts the back-end stand-in and points the app at it; call it before the app is created
-     * (a test's {@code @BeforeClass}).
+     * Starts the back-end stand-in on the seed data and points the app at it; call it before the
+     * app is created (a test's {@code @BeforeClass}).
      */
     public static BackEnd backEnd() {
-        return BackEnd.start();
+        return BackEnd.fresh();
     }
 
     /**
@@ -115,7 +110,7 @@ public final class AppHarness {
             }
         }
         idle();
-        StoUser courier = new Gson().fromJson(backEnd().store().courier(), StoUser.class);
+        StoUser courier = new Gson().fromJson(BackEnd.start().store().courier(), StoUser.class);
         ((LoginUserService) ServiceUtil.userService()).signIn(courier);
         idle();
     }
