@@ -88,11 +88,11 @@ public final class AppHarness {
     }
 
     /**
-     * Starts the back-end stand-in and points the app at it; call it before the app is created
-     * (a test's {@code @BeforeClass}).
+     * Starts the back-end stand-in on the seed data and points the app at it; call it before the
+     * app is created (a test's {@code @BeforeClass}).
      */
     public static BackEnd backEnd() {
-        return BackEnd.start();
+        return BackEnd.fresh();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class AppHarness {
             sleep(10);
         }
         idle();
-        StoUser courier = new Gson().fromJson(backEnd().store().courier(), StoUser.class);
+        StoUser courier = new Gson().fromJson(BackEnd.start().store().courier(), StoUser.class);
         ((LoginUserService) ServiceUtil.userService()).signIn(courier);
         idle();
     }
