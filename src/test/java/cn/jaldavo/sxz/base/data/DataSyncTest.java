@@ -62,11 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DataSyncTest {
 
     private Application app;
-    private BackEnd backEnd;
+    private static BackEnd backEnd;
 
     @BeforeClass
     public static void startBackEnd() {
-        AppHarness.backEnd();
+        backEnd = AppHarness.backEnd();
     }
 
     @Before
@@ -84,7 +84,6 @@ public class DataSyncTest {
         }
         AppHarness.startApp();
         app = RuntimeEnvironment.getApplication();
-        backEnd = AppHarness.backEnd();
         assertEquals(backEnd.store().courier().get("code").getAsString(), LoginUserManager.getInstance().getUser().getCode());
     }
 

@@ -77,11 +77,11 @@ public class PrintJobsTest {
     private static final String KM_MAC = "00:11:22:33:44:66";
 
     private Application app;
-    private BackEnd backEnd;
+    private static BackEnd backEnd;
 
     @BeforeClass
     public static void startBackEnd() {
-        AppHarness.backEnd();
+        backEnd = AppHarness.backEnd();
     }
 
     @Before
@@ -97,7 +97,6 @@ public class PrintJobsTest {
             }
         }
         AppHarness.startApp();
-        backEnd = AppHarness.backEnd();
         app = RuntimeEnvironment.getApplication();
         PrintSaveSpData.clear();
     }
