@@ -260,7 +260,7 @@ public class OrderHandlers {
         String payStatus = r.param("payStatus");
         List<JsonObject> rows = store.find("orders", o -> empCode.equals(str(o, "empCode"))
                 && (empty(status) || status.equals(str(o, "billCodeStatus")))
-                && (empty(payStatus) || payStatus.equals(str(o, "payStatus"))));
+                && (empty(payStatus) || payStatus.equals(empty(str(o, "payStatus")) ? "0" : str(o, "payStatus"))));
         rows.sort((a, b) -> String.valueOf(str(b, "orderDate")).compareTo(String.valueOf(str(a, "orderDate"))));
         int pageNum = number(r.param("pageNum"), 1);
         int pageSize = number(r.param("pageSize"), 20);
@@ -486,7 +486,7 @@ public class OrderHandlers {
         copy(o, "sendCity", row, "senderCity");
         copy(o, "sendArea", row, "senderDistrict");
         copy(o, "sendAddress", row, "senderAddress");
-        for (String key : new String[]{"rewardPrice", "volumeWeight", "weight"}) {
+        for (String key : new String[]{"rewardPrice", "volumeWeight", "weight", "tranFee"}) {
             if (empty(str(row, key))) {
                 row.addProperty(key, "0");
             }

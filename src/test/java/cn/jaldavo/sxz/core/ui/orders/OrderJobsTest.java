@@ -228,6 +228,20 @@ public class OrderJobsTest {
         assertTrue(texts.toString(), texts.contains("周一  13511112222") && texts.contains("吴二  13533334444"));
     }
 
+    /** Online-payment receipts: the order-collection page lists the courier's unpaid orders. */
+    @Test
+    public void receiptsListTheUnpaidOrders() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity receipts = AppHarness.open(home, "/sto/online_payment");
+        ((ViewPager) receipts.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        List<String> texts = AppHarness.visibleTexts(receipts);
+        int unpaid = backEnd.store().find("orders", o -> "31200101".equals(str(o, "empCode"))
+                && !"1".equals(str(o, "payStatus"))).size();
+        RecyclerView list = receipts.findViewById(R.id.recyclerView);
+        assertEquals(texts.toString(), unpaid, list.getAdapter().getItemCount());
+    }
+
     /** Taps the view and starts the screen that the tap opens. */
     static Activity tap(Activity from, int id) {
         from.findViewById(id).performClick();
