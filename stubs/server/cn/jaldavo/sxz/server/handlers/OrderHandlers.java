@@ -45,6 +45,11 @@ public class OrderHandlers {
         routes.post("/face-sxz-collect/order/bind", this::bind);
         routes.get("/face-sxz-collect/order/updateFetchDate", this::fetchDate);
         routes.post("/face-kdzs/order/cancel", this::cancel);
+        routes.post("/face-sxz-collect/order/uploadPickUpImage", this::uploadPickUpImage);
+        routes.get("/face-sxz-collect/order/getPickUpImage", r -> {
+            JsonObject o = order(required(r, "orderId"));
+            return str(o, "pickUpImage") == null ? null : r.baseUrl + "files/" + str(o, "pickUpImage");
+        });
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
         routes.get("/face-sxz-collect/transfer/getList", this::transfers);
         // Called with the full URL ("type:full"), which carries no courier token.
@@ -407,6 +412,16 @@ public class OrderHandlers {
         o.addProperty("status", "已取消");
         o.addProperty("cancelReason", required(r, "cancelReason"));
         return "取消成功";
+    }
+
+    /** The pickup receipt photo (base64) completes an eBay order. */
+    private Object uploadPickUpImage(Request r) {
+        JsonObject o = order(required(r, "orderId"));
+        byte[] image = java.util.Base64.getMimeDecoder().decode(required(r, "imgBase64"));
+        o.addProperty("pickUpImage", store.putFile(image));
+        o.addProperty("billCodeStatus", "1");
+        o.addProperty("status", "已完成");
+        return "上传成功";
     }
 
     /** Type 1 hands the order to another courier; type 2 sends it back to the site. */
