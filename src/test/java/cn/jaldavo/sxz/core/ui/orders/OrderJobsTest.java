@@ -70,7 +70,14 @@ public class OrderJobsTest {
         Activity home = AppHarness.startApp();
         Activity create = AppHarness.open(home, "/sto/order/create");
         settle();
-        fillAddress(tap(create, R.id.ll_from), "孙一", "13911112222", "张江路300号");
+        // Required fields: no order without a sender, no sender without a name.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        create.findViewById(R.id.textButtonSubmit).performClick();
+        assertEquals("请输入您的寄件地址", ShadowToast.getTextOfLatestToast());
+        Activity sender = tap(create, R.id.ll_from);
+        sender.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        fillAddress(sender, "孙一", "13911112222", "张江路300号");
         fillAddress(tap(create, R.id.ll_to), "钱二", "13533334444", "文一路9号");
         settle();
         ((EditText) create.findViewById(R.id.etWeight)).setText("2");
