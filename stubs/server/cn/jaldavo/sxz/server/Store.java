@@ -32,15 +32,36 @@ public class Store {
         this.root = root;
     }
 
-    /** Reads the seed file; "${today}" in it stands for today's date (yyyy-MM-dd). */
+    /**
+     * Reads the seed file; "${today}" in it stands for today's date (yyyy-MM-dd), "${today-N}" for
+     * the date N days before.
+     */
     public static Store load(File seed) {
         try {
             String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)
                     .replace("${today}", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{today-(\\d+)}").matcher(text);
+            StringBuffer days = new StringBuffer();
+            while (m.find()) {
+                long ago = System.currentTimeMillis() - Long.parseLong(m.group(1)) * 24L * 3600 * 1000;
+                m.appendReplacement(days, new SimpleDateFormat("yyyy-MM-dd").format(new Date(ago)));
+            }
+            text = m.appendTail(days).toString();
             return new Store(new JsonParser().parse(text).getAsJsonObject());
         } catch (IOException e) {
             throw new IllegalStateException("seed data " + seed, e);
         }
+    }
+
+    /** Puts the given seed's tables back in place of this store's, dropping what requests changed. */
+    public synchronized void reset(Store seed) {
+        for (String key : new java.util.ArrayList<>(root.keySet())) {
+            root.remove(key);
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> entry : seed.root.entrySet()) {
+            root.add(entry.getKey(), entry.getValue());
+        }
+        files.clear();
     }
 
     /** The signed-in courier (the host's user), with its token. */
