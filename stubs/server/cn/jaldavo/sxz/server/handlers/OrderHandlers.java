@@ -55,8 +55,6 @@ public class OrderHandlers {
         // Called with the full URL ("type:full"), which carries no courier token.
         routes.open("POST", "/face-order/sxz/order/parseOrderInfoFile", this::parseExcel);
         routes.post("/face-sxz/realSend/batchRealAuth", this::realAuth);
-        routes.get("/face-sxz/realSend/findByMobile", r -> store.first("realNames",
-                n -> required(r, "mobile").equals(str(n, "mobile"))));
         routes.get("/face-sxz/realSend/getRealAuthRecord", this::realAuthRecords);
         routes.post("/face-sxz/pay/app/combine", r -> pay(r, r.json().getAsJsonArray("payOrders")));
         routes.post("/face-sxz/pay/app/noOrder/combine", r -> pay(r, single(r.json())));
