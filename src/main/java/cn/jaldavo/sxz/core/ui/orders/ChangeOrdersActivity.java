@@ -741,7 +741,7 @@ public class ChangeOrdersActivity extends SxzCoreThemeActivity {
         // The keys are string literals, which stay strongly reachable, so no entry of this
         // WeakHashMap is dropped before the request is built. Keys built at run time would not
         // keep that.
-        WeakHashMap<String, String> params = new WeakHashMap<>();
+        WeakHashMap<String, Object> params = new WeakHashMap<>();
         // The route goes out as names read from orderDetailRes, not as codes. This is why region
         // and location changes write back into orderDetailRes before quoting.
         params.put("originProvince", orderDetailRes.getSendProv());
