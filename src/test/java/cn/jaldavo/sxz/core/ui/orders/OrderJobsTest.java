@@ -145,6 +145,15 @@ public class OrderJobsTest {
         row.addProperty("orderId", open);
         row.addProperty("billCodeStatus", "0");
         backEnd.store().table("orders").add(row);
+        // Its pickup window moves first.
+        OrderHelper.updateFetchDate(home, open, "2026-12-16 09:00", "2026-12-16 11:00", new StoResultCallBack<String>() {
+            @Override
+            public void success(String s) {
+                answers.add(s);
+            }
+        });
+        settle();
+        assertEquals("2026-12-16 11:00", str(order(open), "fetchEndDate"));
         OrderHelper.cancelOrder(home, open);
         OrderHelper.cancelOrder(home, "OD1002");
         settle();
