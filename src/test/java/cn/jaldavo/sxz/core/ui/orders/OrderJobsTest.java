@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,10 +13,12 @@ import cn.jaldavo.android.base.event.MessageEvent;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.db.table.basedata.Employee;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.bean.SmartOrderConfig;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 
 import com.google.gson.JsonObject;
+import com.suke.widget.SwitchButton;
 import com.milavan.wireless.bridge.service.tool.ToolService;
 import com.milavan.wireless.bridge.service.tool.WaybillInfo;
 
@@ -256,6 +259,24 @@ public class OrderJobsTest {
                 && !"1".equals(str(o, "payStatus"))).size();
         RecyclerView list = receipts.findViewById(R.id.recyclerView);
         assertEquals(texts.toString(), unpaid, list.getAdapter().getItemCount());
+    }
+
+    /** Smart-assistant settings are kept: a switched option and the copy count show on reopening. */
+    @Test
+    public void smartAssistantSettingsAreKept() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity setting = AppHarness.open(home, "/sto/setting/smart_assistant");
+        ((SwitchButton) setting.findViewById(R.id.print_safe_code)).setChecked(true);
+        // The switch reports its new state when its animation ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        setting.findViewById(R.id.cb_one).performClick();
+        assertTrue(SmartOrderConfig.isAllow(SmartOrderConfig.printSafeCode) && SmartOrderConfig.isAllow(SmartOrderConfig.printType));
+
+        Activity again = AppHarness.open(home, "/sto/setting/smart_assistant");
+        assertTrue(((SwitchButton) again.findViewById(R.id.print_safe_code)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_one)).isChecked());
+        again.findViewById(R.id.cb_three).performClick();
+        assertTrue(!SmartOrderConfig.isAllow(SmartOrderConfig.printType));
     }
 
     /** Taps the view and starts the screen that the tap opens. */
