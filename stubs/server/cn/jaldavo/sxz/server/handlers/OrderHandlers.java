@@ -45,13 +45,16 @@ public class OrderHandlers {
         routes.post("/face-sxz-collect/order/bind", this::bind);
         routes.get("/face-sxz-collect/order/updateFetchDate", this::fetchDate);
         routes.post("/face-kdzs/order/cancel", this::cancel);
+        routes.post("/face-sxz-collect/order/uploadPickUpImage", this::uploadPickUpImage);
+        routes.get("/face-sxz-collect/order/getPickUpImage", r -> {
+            JsonObject o = order(required(r, "orderId"));
+            return str(o, "pickUpImage") == null ? null : r.baseUrl + "files/" + str(o, "pickUpImage");
+        });
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
         routes.get("/face-sxz-collect/transfer/getList", this::transfers);
         // Called with the full URL ("type:full"), which carries no courier token.
         routes.open("POST", "/face-order/sxz/order/parseOrderInfoFile", this::parseExcel);
         routes.post("/face-sxz/realSend/batchRealAuth", this::realAuth);
-        routes.get("/face-sxz/realSend/findByMobile", r -> store.first("realNames",
-                n -> required(r, "mobile").equals(str(n, "mobile"))));
         routes.get("/face-sxz/realSend/getRealAuthRecord", this::realAuthRecords);
         routes.post("/face-sxz/pay/app/combine", r -> pay(r, r.json().getAsJsonArray("payOrders")));
         routes.post("/face-sxz/pay/app/noOrder/combine", r -> pay(r, single(r.json())));
@@ -260,7 +263,7 @@ public class OrderHandlers {
         String payStatus = r.param("payStatus");
         List<JsonObject> rows = store.find("orders", o -> empCode.equals(str(o, "empCode"))
                 && (empty(status) || status.equals(str(o, "billCodeStatus")))
-                && (empty(payStatus) || payStatus.equals(str(o, "payStatus"))));
+                && (empty(payStatus) || payStatus.equals(empty(str(o, "payStatus")) ? "0" : str(o, "payStatus"))));
         rows.sort((a, b) -> String.valueOf(str(b, "orderDate")).compareTo(String.valueOf(str(a, "orderDate"))));
         int pageNum = number(r.param("pageNum"), 1);
         int pageSize = number(r.param("pageSize"), 20);
@@ -409,6 +412,16 @@ public class OrderHandlers {
         return "取消成功";
     }
 
+    /** The pickup receipt photo (base64) completes an eBay order. */
+    private Object uploadPickUpImage(Request r) {
+        JsonObject o = order(required(r, "orderId"));
+        byte[] image = java.util.Base64.getMimeDecoder().decode(required(r, "imgBase64"));
+        o.addProperty("pickUpImage", store.putFile(image));
+        o.addProperty("billCodeStatus", "1");
+        o.addProperty("status", "已完成");
+        return "上传成功";
+    }
+
     /** Type 1 hands the order to another courier; type 2 sends it back to the site. */
     private Object transfer(Request r) {
         JsonObject o = openOrder(required(r, "orderNo"));
@@ -486,7 +499,7 @@ public class OrderHandlers {
         copy(o, "sendCity", row, "senderCity");
         copy(o, "sendArea", row, "senderDistrict");
         copy(o, "sendAddress", row, "senderAddress");
-        for (String key : new String[]{"rewardPrice", "volumeWeight", "weight"}) {
+        for (String key : new String[]{"rewardPrice", "volumeWeight", "weight", "tranFee"}) {
             if (empty(str(row, key))) {
                 row.addProperty(key, "0");
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,10 +13,12 @@ import cn.jaldavo.android.base.event.MessageEvent;
 import cn.jaldavo.android.base.http.StoResultCallBack;
 import cn.jaldavo.db.table.basedata.Employee;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.bean.SmartOrderConfig;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 
 import com.google.gson.JsonObject;
+import com.suke.widget.SwitchButton;
 import com.milavan.wireless.bridge.service.tool.ToolService;
 import com.milavan.wireless.bridge.service.tool.WaybillInfo;
 
@@ -70,7 +73,14 @@ public class OrderJobsTest {
         Activity home = AppHarness.startApp();
         Activity create = AppHarness.open(home, "/sto/order/create");
         settle();
-        fillAddress(tap(create, R.id.ll_from), "孙一", "13911112222", "张江路300号");
+        // Required fields: no order without a sender, no sender without a name.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        create.findViewById(R.id.textButtonSubmit).performClick();
+        assertEquals("请输入您的寄件地址", ShadowToast.getTextOfLatestToast());
+        Activity sender = tap(create, R.id.ll_from);
+        sender.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        fillAddress(sender, "孙一", "13911112222", "张江路300号");
         fillAddress(tap(create, R.id.ll_to), "钱二", "13533334444", "文一路9号");
         settle();
         ((EditText) create.findViewById(R.id.etWeight)).setText("2");
@@ -138,6 +148,15 @@ public class OrderJobsTest {
         row.addProperty("orderId", open);
         row.addProperty("billCodeStatus", "0");
         backEnd.store().table("orders").add(row);
+        // Its pickup window moves first.
+        OrderHelper.updateFetchDate(home, open, "2026-12-16 09:00", "2026-12-16 11:00", new StoResultCallBack<String>() {
+            @Override
+            public void success(String s) {
+                answers.add(s);
+            }
+        });
+        settle();
+        assertEquals("2026-12-16 11:00", str(order(open), "fetchEndDate"));
         OrderHelper.cancelOrder(home, open);
         OrderHelper.cancelOrder(home, "OD1002");
         settle();
@@ -226,6 +245,38 @@ public class OrderJobsTest {
         assertTrue(batch.isFinishing());
         List<String> texts = AppHarness.visibleTexts(create);
         assertTrue(texts.toString(), texts.contains("周一  13511112222") && texts.contains("吴二  13533334444"));
+    }
+
+    /** Online-payment receipts: the order-collection page lists the courier's unpaid orders. */
+    @Test
+    public void receiptsListTheUnpaidOrders() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity receipts = AppHarness.open(home, "/sto/online_payment");
+        ((ViewPager) receipts.findViewById(R.id.viewPager)).setCurrentItem(1);
+        settle();
+        List<String> texts = AppHarness.visibleTexts(receipts);
+        int unpaid = backEnd.store().find("orders", o -> "31200101".equals(str(o, "empCode"))
+                && !"1".equals(str(o, "payStatus"))).size();
+        RecyclerView list = receipts.findViewById(R.id.recyclerView);
+        assertEquals(texts.toString(), unpaid, list.getAdapter().getItemCount());
+    }
+
+    /** Smart-assistant settings are kept: a switched option and the copy count show on reopening. */
+    @Test
+    public void smartAssistantSettingsAreKept() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity setting = AppHarness.open(home, "/sto/setting/smart_assistant");
+        ((SwitchButton) setting.findViewById(R.id.print_safe_code)).setChecked(true);
+        // The switch reports its new state when its animation ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        setting.findViewById(R.id.cb_one).performClick();
+        assertTrue(SmartOrderConfig.isAllow(SmartOrderConfig.printSafeCode) && SmartOrderConfig.isAllow(SmartOrderConfig.printType));
+
+        Activity again = AppHarness.open(home, "/sto/setting/smart_assistant");
+        assertTrue(((SwitchButton) again.findViewById(R.id.print_safe_code)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_one)).isChecked());
+        again.findViewById(R.id.cb_three).performClick();
+        assertTrue(!SmartOrderConfig.isAllow(SmartOrderConfig.printType));
     }
 
     /** Taps the view and starts the screen that the tap opens. */
