@@ -251,6 +251,22 @@ public class ScanJobsTest {
         assertEquals(null, upload("663000001203"));
     }
 
+    /** J08: shop sign into a store chosen from the downloaded stores, with the SMS notice sent. */
+    @Test
+    public void shopSignIntoChosenStore() throws Exception {
+        Activity a = open("/sto/scan/shop_sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000801");
+        type(a.findViewById(R.id.etWaybillNo), "773000000802");
+        a.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请选择门店", latestToast());
+        choose(a, R.id.rlChooseShop);
+        ((android.widget.Checkable) a.findViewById(R.id.switchButton)).setChecked(true);
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000000802") != null);
+        assertEquals("SH0001", str(upload("773000000801"), "storeCode"));
+        waitFor(() -> backEnd.store().table("smsSends").toString().contains("773000000801"));
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
