@@ -63,6 +63,11 @@ public final class AppHarness {
             hasInit.setAccessible(true);
             if (!hasInit.getBoolean(null)) {
                 ARouter.init(RuntimeEnvironment.getApplication());
+            } else {
+                // A later test of the same run has a new application; navigation starts from it.
+                Field context = inner.getDeclaredField("mContext");
+                context.setAccessible(true);
+                context.set(null, RuntimeEnvironment.getApplication());
             }
             Class<?> center = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter");
             Method register = center.getDeclaredMethod("register", String.class);
@@ -152,6 +157,15 @@ public final class AppHarness {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lets the back-end calls come back and runs what they queued (about 1.5 s). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
     }
 
     /** Runs what the main looper has queued. */
