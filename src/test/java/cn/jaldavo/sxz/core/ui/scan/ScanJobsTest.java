@@ -267,6 +267,28 @@ public class ScanJobsTest {
         waitFor(() -> backEnd.store().table("smsSends").toString().contains("773000000801"));
     }
 
+    /** J09: the voice e-sign screen opens from the sign screen with its numbers and signer. */
+    @Test
+    public void voiceSignOpensWithTheScans() throws Exception {
+        Activity a = open("/sto/scan/sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000901");
+        type(a.findViewById(R.id.etWaybillNo), "773000000902");
+        ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
+        a.findViewById(R.id.electSignAction).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith("ElectVoiceSignActivity")) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Activity voice = AppHarness.start(started[0]);
+        Thread.sleep(300);
+        AppHarness.idle();
+        assertTrue(AppHarness.visibleTexts(voice).contains("您将签收2个包裹，请检查确认后签字"));
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
