@@ -289,6 +289,33 @@ public class ScanJobsTest {
         assertTrue(AppHarness.visibleTexts(voice).contains("您将签收2个包裹，请检查确认后签字"));
     }
 
+    /** J12 hand input: numbers typed on the scan screen's hand-input page come back to its list. */
+    @Test
+    public void handInputFromTheScanScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = open("/sto/scan/arrive");
+        a.findViewById(R.id.scanAction).performClick();
+        AppHarness.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity camera = AppHarness.start(asked.intent);
+        camera.findViewById(R.id.ll_bottom_write).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult askedInput = shadowOf(camera).getNextStartedActivityForResult();
+        Activity input = AppHarness.start(askedInput.intent);
+        ((EditText) input.findViewById(R.id.et_input)).setText("773000001211\n663000001213\n773000001212");
+        input.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ((RecyclerView) input.findViewById(R.id.scan_rcv)).getAdapter().getItemCount() == 2);
+        clickText(input, "完成");
+        shadowOf(camera).receiveResult(askedInput.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        waitFor(() -> ((RecyclerView) camera.findViewById(R.id.scan_rcv)).getAdapter().getItemCount() == 2);
+        clickText(camera, "完成");
+        shadowOf(a).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppHarness.idle();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001212") != null);
+        assertEquals(null, upload("663000001213"));
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
