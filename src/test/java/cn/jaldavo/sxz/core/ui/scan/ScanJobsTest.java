@@ -75,6 +75,13 @@ public class ScanJobsTest {
                 }
             }
         }
+        // A container first built by an earlier test class without the app's context misses the
+        // services its config file names; the screens here read the host's business config.
+        if (com.milavan.wireless.bridge.service.ServiceUtil.bizConfigService() == null) {
+            com.milavan.sdk.service.ServiceContainer.getInstance().registerService(
+                    com.milavan.wireless.bridge.service.biz.config.IBizConfigService.class,
+                    com.milavan.wireless.bridge.service.biz.config.BizConfigService.class);
+        }
         AppHarness.registerRoutes();
         AppHarness.idle();
         AppHarness.signIn();
