@@ -7,6 +7,8 @@ import cn.jaldavo.sxz.server.handlers.HomeHandlers;
 import cn.jaldavo.sxz.server.handlers.OrderHandlers;
 import cn.jaldavo.sxz.server.handlers.PrintHandlers;
 import cn.jaldavo.sxz.server.handlers.ScanHandlers;
+import cn.jaldavo.sxz.server.handlers.UserHandlers;
+import cn.jaldavo.sxz.server.handlers.ReportHandlers;
 
 /**
  * The one place where each part's handlers are registered.
@@ -24,5 +26,7 @@ final class Handlers {
         new ScanHandlers(store).register(routes);
         new OrderHandlers(store).register(routes);
         new CustomerHandlers(store).register(routes);
+        new UserHandlers(store).register(routes);
+        new ReportHandlers(store).register(routes);
     }
 }
