@@ -75,6 +75,13 @@ public class ScanJobsTest {
                 }
             }
         }
+        // A container first built by an earlier test class without the app's context misses the
+        // services its config file names; the screens here read the host's business config.
+        if (com.milavan.wireless.bridge.service.ServiceUtil.bizConfigService() == null) {
+            com.milavan.sdk.service.ServiceContainer.getInstance().registerService(
+                    com.milavan.wireless.bridge.service.biz.config.IBizConfigService.class,
+                    com.milavan.wireless.bridge.service.biz.config.BizConfigService.class);
+        }
         AppHarness.registerRoutes();
         AppHarness.idle();
         AppHarness.signIn();
@@ -249,6 +256,71 @@ public class ScanJobsTest {
         a.findViewById(R.id.btn_upload).performClick();
         waitFor(() -> upload("773000001202") != null);
         assertEquals(null, upload("663000001203"));
+    }
+
+    /** J08: shop sign into a store chosen from the downloaded stores, with the SMS notice sent. */
+    @Test
+    public void shopSignIntoChosenStore() throws Exception {
+        Activity a = open("/sto/scan/shop_sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000801");
+        type(a.findViewById(R.id.etWaybillNo), "773000000802");
+        a.findViewById(R.id.btn_upload).performClick();
+        assertEquals("请选择门店", latestToast());
+        choose(a, R.id.rlChooseShop);
+        ((android.widget.Checkable) a.findViewById(R.id.switchButton)).setChecked(true);
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000000802") != null);
+        assertEquals("SH0001", str(upload("773000000801"), "storeCode"));
+        waitFor(() -> backEnd.store().table("smsSends").toString().contains("773000000801"));
+    }
+
+    /** J09: the voice e-sign screen opens from the sign screen with its numbers and signer. */
+    @Test
+    public void voiceSignOpensWithTheScans() throws Exception {
+        Activity a = open("/sto/scan/sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000901");
+        type(a.findViewById(R.id.etWaybillNo), "773000000902");
+        ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
+        a.findViewById(R.id.electSignAction).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith("ElectVoiceSignActivity")) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Activity voice = AppHarness.start(started[0]);
+        Thread.sleep(300);
+        AppHarness.idle();
+        assertTrue(AppHarness.visibleTexts(voice).contains("您将签收2个包裹，请检查确认后签字"));
+    }
+
+    /** J12 hand input: numbers typed on the scan screen's hand-input page come back to its list. */
+    @Test
+    public void handInputFromTheScanScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = open("/sto/scan/arrive");
+        a.findViewById(R.id.scanAction).performClick();
+        AppHarness.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity camera = AppHarness.start(asked.intent);
+        camera.findViewById(R.id.ll_bottom_write).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult askedInput = shadowOf(camera).getNextStartedActivityForResult();
+        Activity input = AppHarness.start(askedInput.intent);
+        ((EditText) input.findViewById(R.id.et_input)).setText("773000001211\n663000001213\n773000001212");
+        input.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ((RecyclerView) input.findViewById(R.id.scan_rcv)).getAdapter().getItemCount() == 2);
+        clickText(input, "完成");
+        shadowOf(camera).receiveResult(askedInput.intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        waitFor(() -> ((RecyclerView) camera.findViewById(R.id.scan_rcv)).getAdapter().getItemCount() == 2);
+        clickText(camera, "完成");
+        shadowOf(a).receiveResult(asked.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        AppHarness.idle();
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001212") != null);
+        assertEquals(null, upload("663000001213"));
     }
 
     // --- helpers ---
