@@ -18,12 +18,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Common customers (J48): the list from the stand-in's store, and adding one through the form. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,29 @@ public class CustomerJobsTest {
         assertNotNull(saved);
         assertEquals("孙七", str(saved, "name"));
         assertEquals("浦东新区", str(saved, "area"));
+    }
+
+    @Test
+    public void editsThenDeletesACommonCustomer() {
+        Activity home = ScreenSteps.startApp();
+        Activity list = AppHarness.open(home, "/sto/client/normal");
+        ScreenSteps.clickRow(list, "陈二");
+        Activity customer = ScreenSteps.next();
+        awaitText(customer, "详情");
+
+        TitleLayout title = customer.findViewById(R.id.tl);
+        title.getRightImageView().performClick();
+        shadowOf(customer.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        ((EditText) customer.findViewById(R.id.et_address)).setText("漕溪北路21号");
+        title.getRightTextView().performClick();
+        JsonObject row = store.first("customers", c -> "c2".equals(str(c, "id")));
+        ScreenSteps.await(() -> "漕溪北路21号".equals(str(row, "address")));
+
+        Activity again = AppHarness.start(customer.getIntent());
+        ((TitleLayout) again.findViewById(R.id.tl)).getRightImageView().performClick();
+        shadowOf(again.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        // The confirmation dialog's "确定".
+        ScreenSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        ScreenSteps.await(() -> store.first("customers", c -> "c2".equals(str(c, "id"))) == null);
     }
 }

@@ -140,6 +140,30 @@ public final class ScreenSteps {
         }
     }
 
+    /** Taps the shown view under root whose text is the given one (a dialog's button, say). */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text + " not found", view);
+        view.performClick();
+        AppHarness.idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static RecyclerView findList(View view, String text) {
         if (view instanceof RecyclerView && view.isShown() && contains(view, text)) {
             return (RecyclerView) view;
