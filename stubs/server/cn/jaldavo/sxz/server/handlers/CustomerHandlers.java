@@ -46,6 +46,7 @@ public class CustomerHandlers {
         routes.post("/face-sxz/customer/normal/update", r -> saveCustomer(r, true));
         routes.post("/face-sxz/customer/normal/delete", this::deleteCustomer);
         routes.get("/face-sxz/realSend/findByMobile", this::findByMobile);
+        routes.get("/face-sxz/realSend/fuzzyQueryRealAuthInfo", this::findRealNames);
         routes.get("/face-sxz/protocol/customer/list", this::protocolCustomers);
         routes.get("/face-sxz/protocol/customer/detail", this::protocolCustomer);
         routes.get("/face-sxz/protocol/customer/applyList", this::applyList);
@@ -127,6 +128,14 @@ public class CustomerHandlers {
     private Object findByMobile(Request r) {
         String mobile = nz(r.param("mobile"));
         return store.first("realNames", n -> mobile.equals(str(n, "mobile")));
+    }
+
+    /** Real-name records whose name or mobile holds the condition, a page at a time. */
+    private Object findRealNames(Request r) {
+        String condition = nz(r.param("condition"));
+        List<JsonObject> rows = store.find("realNames", n -> nz(str(n, "name")).contains(condition)
+                || nz(str(n, "mobile")).contains(condition));
+        return page(rows, intParam(r, "pageNum", 1), intParam(r, "pageSize", 20), "list");
     }
 
     // ---- protocol customers ----
@@ -412,6 +421,7 @@ public class CustomerHandlers {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put(key, rows.subList(from, to));
         m.put("firstPage", num <= 1);
+        m.put("isFirstPage", num <= 1);
         m.put("hasNextPage", to < rows.size());
         m.put("total", rows.size());
         return m;
