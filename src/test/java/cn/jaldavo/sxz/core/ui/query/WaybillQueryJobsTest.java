@@ -1,7 +1,7 @@
 package cn.jaldavo.sxz.core.ui.query;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
@@ -9,18 +9,20 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
+import cn.jaldavo.sxz.core.ui.delivery.WaybillDetailsActivity;
+
+import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import cn.jaldavo.sxz.core.ui.delivery.WaybillDetailsActivity;
-
 import org.robolectric.shadows.ShadowActivity;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,7 +38,7 @@ public class WaybillQueryJobsTest {
     }
 
     @Test
-    public void scannedNumberShowsDetailsAndTracks() {
+    public void scannedNumberShowsDetailsAndTracks() throws InterruptedException {
         Activity home = ScreenSteps.startApp();
         // The waybill number rules come with the base data.
         SxzCoreSDK.getInstance().updateBaseData();
@@ -48,7 +50,15 @@ public class WaybillQueryJobsTest {
         assertNotNull(scan);
         assertEquals(ScanWayWillNoActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(home.getApplication()).getNextStartedActivity();
-        shadowOf(query).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("scan_result_data", "773000000101"));
+        // The scan screen reads the code (handed to the camera decoder's stand-in) and returns it.
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanner = AppHarness.start(scan.intent);
+        // The screen takes no code in its first second.
+        Thread.sleep(1100);
+        assertTrue(ScanController.handIn("773000000101"));
+        AppHarness.idle();
+        assertTrue(scanner.isFinishing());
+        shadowOf(query).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 
         Activity detail = ScreenSteps.next();
         assertEquals(WaybillDetailsActivity.class, detail.getClass());
