@@ -18,7 +18,7 @@ public class CommonCustomerRes implements Serializable {
         return hasNextPage;
     }
 
-    public static class CommonCustomer implements Serializable, Parcelable {
+    public static class CommonCustomer implements Parcelable {
         private String name;
         private String phone;
         private String cardNo;
