@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.bean.RespFuzzyQueryRealnameBean;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.Store;
 
@@ -26,6 +27,7 @@ import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Common customers (J48): the list from the stand-in's store, and adding one through the form. */
@@ -95,5 +97,19 @@ public class CustomerJobsTest {
         // The confirmation dialog's "确定".
         ScreenSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ScreenSteps.await(() -> store.first("customers", c -> "c2".equals(str(c, "id"))) == null);
+    }
+
+    /** J49 choose: a real-name customer found by part of the number is handed back to the caller. */
+    @Test
+    public void choosesACustomerByPartOfTheNumber() {
+        Activity home = ScreenSteps.startApp();
+        Activity choose = AppHarness.open(home, "/sto/client/choose");
+        // The list follows the typed condition.
+        ((EditText) choose.findViewById(R.id.et_condition)).setText("4444");
+        ScreenSteps.clickRow(choose, "赵六");
+        assertTrue(choose.isFinishing());
+        RespFuzzyQueryRealnameBean.ListBean chosen = (RespFuzzyQueryRealnameBean.ListBean)
+                shadowOf(choose).getResultIntent().getSerializableExtra("RespFuzzyQueryRealnameBean");
+        assertEquals("13344445555", chosen.getMobile());
     }
 }
