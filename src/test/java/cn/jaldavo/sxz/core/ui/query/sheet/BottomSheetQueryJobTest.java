@@ -40,4 +40,14 @@ public class BottomSheetQueryJobTest {
         assertEquals(BottomSheetDetailActivity.class.getName(), detail.getComponent().getClassName());
         awaitText(AppHarness.start(detail), "当前拍照面单 773000000103");
     }
+
+    /** The management screen's receipts of today from the store. */
+    @Test
+    public void listsTheUploadedSheets() {
+        Activity home = ScreenSteps.startApp();
+        Activity manager = AppHarness.open(home, "/sto/form_management");
+        // The ordinary sheets uploaded today, grouped by day.
+        awaitText(manager, "今天(1)");
+        awaitText(manager, "773000000103");
+    }
 }
