@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.db.Delivery;
@@ -14,10 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
 
-/** A delivery task's details (J52) from the stand-in's store. */
+/**
+ * A delivery task's details (J52) from the stand-in's store, and signing it: after the to-pay and
+ * collect-on-delivery checks it goes on to choosing the signer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryDetailsJobTest {
 
@@ -27,8 +34,10 @@ public class DeliveryDetailsJobTest {
     }
 
     @Test
-    public void showsTheTask() {
+    public void showsTheTaskAndGoesOnToSign() {
         Activity home = ScreenSteps.startApp();
+        SxzCoreSDK.getInstance().updateBaseData();
+        ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000101"));
         Delivery task = new Delivery();
         task.setWaybillNo("773000000101");
         Activity details = AppHarness.start(new Intent(home, DeliveryDetailsActivity.class).putExtra("data", task));
@@ -38,5 +47,12 @@ public class DeliveryDetailsJobTest {
 
         // Pay mode "1" (sender pays): no to-pay badge.
         assertEquals(View.GONE, details.findViewById(R.id.tv_dao).getVisibility());
+
+        // Signing: after the to-pay and collect-on-delivery checks, on to choosing the signer.
+        details.findViewById(R.id.ll_sign).performClick();
+        Activity signer = ScreenSteps.next();
+        assertEquals(1, signer.getIntent().getIntExtra("sign_status", 0));
+        ArrayList<Delivery> list = signer.getIntent().getParcelableArrayListExtra("list_data");
+        assertEquals("773000000101", list.get(0).getWaybillNo());
     }
 }
