@@ -1,7 +1,9 @@
 package cn.jaldavo.sxz.core.ui.delivery;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
@@ -9,12 +11,14 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
+import cn.jaldavo.sxz.core.view.dialog.SignConfirmDialog;
 import cn.jaldavo.sxz.db.Delivery;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -54,5 +58,34 @@ public class DeliveryDetailsJobTest {
         assertEquals(1, signer.getIntent().getIntExtra("sign_status", 0));
         ArrayList<Delivery> list = signer.getIntent().getParcelableArrayListExtra("list_data");
         assertEquals("773000000101", list.get(0).getWaybillNo());
+    }
+
+    /** A to-pay and collect-on-delivery waybill asks to confirm both amounts before signing. */
+    @Test
+    public void remindsOfToPayAndCollectBeforeSigning() {
+        Activity home = ScreenSteps.startApp();
+        SxzCoreSDK.getInstance().updateBaseData();
+        ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000102"));
+        Delivery task = new Delivery();
+        task.setWaybillNo("773000000102");
+        Activity details = AppHarness.start(new Intent(home, DeliveryDetailsActivity.class).putExtra("data", task));
+        awaitText(details, "周八");
+
+        details.findViewById(R.id.ll_sign).performClick();
+        Dialog[] reminder = new Dialog[1];
+        ScreenSteps.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SignConfirmDialog && d.isShowing()) {
+                    reminder[0] = d;
+                }
+            }
+            return reminder[0] != null;
+        });
+        View sheet = reminder[0].getWindow().getDecorView();
+        ScreenSteps.await(() -> ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        sheet.findViewById(R.id.btnConfirm).performClick();
+        Activity signer = ScreenSteps.next();
+        ArrayList<Delivery> list = signer.getIntent().getParcelableArrayListExtra("list_data");
+        assertEquals("773000000102", list.get(0).getWaybillNo());
     }
 }
