@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.ui.orders.BackEndApp;
-import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.core.start.AppHarness;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,31 +23,25 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The receipts screen: its two tabs switch the pages, and on the direct-payment page the
  * payment-method sheet sets the chosen method.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BackEndApp.class)
 public class ReceiptsListActivityTest {
 
     @BeforeClass
     public static void startBackEnd() {
-        BackEndApp.startBackEnd();
+        AppHarness.backEnd();
     }
 
     @Test
     public void tabsSwitchPagesAndTheSheetSetsThePaymentMethod() {
-        User courier = new User();
-        courier.setId("u1");
-        courier.setCode("0001");
-        LoginUserManager.getInstance().setUser(courier);
-        ReceiptsListActivity activity = Robolectric.buildActivity(ReceiptsListActivity.class, new Intent()).setup().get();
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/online_payment");
         ViewPager pager = activity.findViewById(R.id.viewPager);
         View tabs = activity.findViewById(R.id.tabSegment);
 
@@ -59,8 +51,9 @@ public class ReceiptsListActivityTest {
         ((View) text(tabs, "直接收款").getParent()).performClick();
         assertEquals(0, pager.getCurrentItem());
 
-        // A second apart, so the row's double-tap guard lets the tap through.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The row's double-tap guard keeps the last tap across tests while each test's clock
+        // starts over: this tap comes a day after any earlier one.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         activity.findViewById(R.id.choosePaymentAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
