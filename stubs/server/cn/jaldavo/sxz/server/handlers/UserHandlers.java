@@ -58,6 +58,7 @@ public class UserHandlers {
                 r -> checkCode(r.param("mobile"), "realName", r.param("verificationCode")));
         routes.post("/face-sxz/realAuth/addCourierRealAuth", this::realAuth);
         routes.get("/face-sxz/realAuth/getRealAuthInfo", this::realAuthInfo);
+        routes.get("/face-pay/bill/progress", this::withdrawProgress);
         routes.get("/face-app/question/list", this::issues);
         routes.get("/face-app/message/getMessageType", r -> store.table("messageTypes"));
         routes.get("/face-app/message/getMessageThemeByType", this::themes);
@@ -245,6 +246,17 @@ public class UserHandlers {
             store.courier().remove("alipayAccount");
         }
         return "解绑成功";
+    }
+
+    /** The progress of one of the courier's withdrawals, by its trade number. */
+    private Object withdrawProgress(Request r) {
+        String tradeNo = String.valueOf(r.param("tradeNo"));
+        String userId = String.valueOf(r.param("userId"));
+        JsonObject w = store.first("withdrawals", x -> tradeNo.equals(str(x, "tradeNo")) && userId.equals(str(x, "userId")));
+        if (w == null) {
+            throw new BackEnd.Failure("404", "交易不存在");
+        }
+        return w;
     }
 
     /** Help questions of a type, paged by pageNum/pageSize. */

@@ -6,6 +6,7 @@ import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
@@ -46,6 +47,14 @@ public class PayCentreTest {
     @BeforeClass
     public static void start() {
         backEnd = AppHarness.backEnd();
+    }
+
+    @Test
+    public void walletShowsTheBalanceTheBackEndHolds() {
+        Activity home = AppHarness.startApp();
+        Activity wallet = AppHarness.open(home, "/sto/mine/wallet");
+        TextView money = wallet.findViewById(R.id.tv_money);
+        waitFor("the balance", () -> "268.50".contentEquals(money.getText()));
     }
 
     @Test
