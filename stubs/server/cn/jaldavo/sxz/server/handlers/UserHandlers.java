@@ -66,6 +66,8 @@ public class UserHandlers {
         routes.get("/face-app/message/getMessageInfo", this::messagesByBill);
         routes.post("/face-app/message/addMessage", this::addMessage);
         routes.get("/face-app/basicInfo/fuzzySearchBaseOrganizeFromEs", this::searchSites);
+        routes.get("/face-app/message/getMessageDetail", this::messageDetail);
+        routes.post("/face-app/message/replyMessage", this::reply);
     }
 
     private Object avatar(Request r) {
@@ -315,6 +317,61 @@ public class UserHandlers {
             store.table("messages").add(m);
         }
         return m;
+    }
+
+    /** The message and its replies. */
+    private Object messageDetail(Request r) {
+        String id = String.valueOf(r.param("messageId"));
+        JsonObject m = store.first("messages", x -> id.equals(str(x, "ID")));
+        if (m == null) {
+            throw new BackEnd.Failure("404", "留言不存在");
+        }
+        JsonObject message = m.deepCopy();
+        message.addProperty("Id", id);
+        message.addProperty("DealSite", str(m, "TargetSite"));
+        message.addProperty("DealSiteId", str(m, "TargetSiteId"));
+        JsonObject detail = new JsonObject();
+        detail.add("Message", message);
+        JsonArray replies = new JsonArray();
+        for (JsonObject c : store.find("messageReplies", x -> id.equals(str(x, "MessageId")))) {
+            replies.add(c);
+        }
+        detail.add("Content", replies);
+        return detail;
+    }
+
+    /** A reply (text, or a photo kept as a file) from the courier's site. */
+    private Object reply(Request r) {
+        JsonObject body = r.json();
+        String id = str(body, "messageId");
+        if (id == null || store.first("messages", x -> id.equals(str(x, "ID"))) == null) {
+            throw new BackEnd.Failure("404", "留言不存在");
+        }
+        JsonObject courier = store.courier();
+        JsonObject c = new JsonObject();
+        c.addProperty("Id", store.nextId());
+        c.addProperty("MessageId", id);
+        c.addProperty("Content", str(body, "content"));
+        c.addProperty("CreateBy", str(courier, "realName"));
+        c.addProperty("CreateUserId", str(courier, "id"));
+        c.addProperty("CreateSite", str(courier, "companyName"));
+        c.addProperty("CreateSiteId", str(courier, "companyId"));
+        c.addProperty("CreateOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        c.addProperty("Type", Integer.parseInt(str(body, "replyType") == null ? "1" : str(body, "replyType")));
+        JsonArray files = new JsonArray();
+        if (body.has("attachments")) {
+            for (com.google.gson.JsonElement a : body.getAsJsonArray("attachments")) {
+                byte[] bytes = java.util.Base64.getMimeDecoder().decode(str(a.getAsJsonObject(), "content"));
+                JsonObject f = new JsonObject();
+                f.addProperty("FilePath", r.baseUrl + "/files/" + store.putFile(bytes));
+                files.add(f);
+            }
+        }
+        c.add("Files", files);
+        synchronized (store) {
+            store.table("messageReplies").add(c);
+        }
+        return "回复成功";
     }
 
     /** Sites whose name or code holds the typed words. */

@@ -18,12 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.type;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help lists the questions of the chosen topic; the message board and its search read the stand-in. */
+/**
+ * Help lists the questions of the chosen topic; the message board and its search read the
+ * stand-in, and a message found opens its detail, where the courier replies.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndMessagesTest {
 
@@ -59,5 +64,24 @@ public class HelpAndMessagesTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search result", () -> AppHarness.visibleTexts(search).contains("破损（773000000202）"));
         assertFalse(AppHarness.visibleTexts(search).contains("催件（773000000101）"));
+    }
+
+    @Test
+    public void replyFromTheMessageDetail() {
+        Activity home = AppHarness.startApp();
+        Activity search = AppHarness.open(home, "/sto/leave_message/search");
+        EditText field = search.findViewById(R.id.et_search);
+        field.setText("773000000202");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.dataView);
+        waitFor("the search result", () -> AppHarness.visibleTexts(search).contains("破损（773000000202）"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        results.getChildAt(0).performClick();
+        Activity detail = next(search);
+        waitFor("the message", () -> AppHarness.visibleTexts(detail).contains("发起人：王五"));
+
+        type(detail, R.id.et_reply, "已联系收件人，今天补发");
+        tap(detail, R.id.sendAction);
+        waitFor("the reply", () -> AppHarness.visibleTexts(detail).contains("已联系收件人，今天补发"));
     }
 }
