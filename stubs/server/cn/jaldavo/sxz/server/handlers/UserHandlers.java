@@ -11,9 +11,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static cn.jaldavo.sxz.server.Store.str;
 
@@ -45,10 +43,8 @@ public class UserHandlers {
         routes.post("/face-pay/wallet/login/password/validate", r -> checkPassword(r.param("password")));
         routes.get("/face-pay/verification/code/current", r -> issueCode(str(store.courier(), "mobile"), "pay"));
         routes.get("/face-pay/verification/code/current/validate", r -> checkCode(str(store.courier(), "mobile"), "pay", r.param("code")));
-        routes.get("/face-pay/wallet/password/status", this::payPasswordStatus);
         routes.post("/face-pay/wallet/password/validate", this::validatePayPassword);
         routes.post("/face-pay/wallet/password/change", this::setPayPassword);
-        routes.get("/face-pay/query/bindAccount/*", this::bindAccount);
         routes.post("/face-pay/bindAlipay/getAuthInfo", r -> authInfo());
         routes.post("/face-pay/bindAlipay/account", this::bindAlipay);
         routes.post("/face-pay/bindAlipay/cancel", this::unbindAlipay);
@@ -186,14 +182,18 @@ public class UserHandlers {
         return info;
     }
 
-    private Object payPasswordStatus(Request r) {
-        Map<String, String> status = new HashMap<>();
-        status.put("status", str(store.courier(), "payPassword") != null ? "1" : "0");
-        return status;
+    /** The courier's wallet, which holds the pay password (its status and the bound account are the reports part's). */
+    private JsonObject wallet() {
+        String userId = str(store.courier(), "id");
+        JsonObject wallet = store.first("wallets", w -> userId.equals(str(w, "userId")));
+        if (wallet == null) {
+            throw new BackEnd.Failure("2004", "钱包不存在");
+        }
+        return wallet;
     }
 
     private Object validatePayPassword(Request r) {
-        String payPassword = str(store.courier(), "payPassword");
+        String payPassword = str(wallet(), "payPassword");
         if (payPassword == null || !payPassword.equals(r.param("password"))) {
             throw new BackEnd.Failure("2003", "支付密码错误");
         }
@@ -206,20 +206,9 @@ public class UserHandlers {
             throw new BackEnd.Failure("400", "支付密码须为6位数字");
         }
         synchronized (store) {
-            store.courier().addProperty("payPassword", password);
+            wallet().addProperty("payPassword", password);
         }
         return "设置成功";
-    }
-
-    /** The courier's bound Alipay account, or no data when none is bound. */
-    private Object bindAccount(Request r) {
-        String account = str(store.courier(), "alipayAccount");
-        if (account == null) {
-            return null;
-        }
-        JsonObject bound = new JsonObject();
-        bound.addProperty("email", account);
-        return bound;
     }
 
     /** The auth order the Alipay app would be handed (the payment stand-in never completes it). */
@@ -229,36 +218,44 @@ public class UserHandlers {
         return info;
     }
 
+    /** Binds the Alipay account (type "3" in "payAccounts", where the wallet screens read it). */
     private Object bindAlipay(Request r) {
         String account = r.param("email") != null ? r.param("email") : r.param("authCode");
         if (account == null) {
             throw new BackEnd.Failure("400", "授权信息为空");
         }
+        JsonObject courier = store.courier();
         synchronized (store) {
-            store.courier().addProperty("alipayAccount", account);
+            unbind(str(courier, "id"));
+            JsonObject bound = new JsonObject();
+            bound.addProperty("userId", str(courier, "id"));
+            bound.addProperty("type", "3");
+            bound.addProperty("email", account);
+            bound.addProperty("realName", str(courier, "realName"));
+            store.table("payAccounts").add(bound);
         }
         return "绑定成功";
     }
 
     private Object unbindAlipay(Request r) {
         synchronized (store) {
-            if (!store.courier().has("alipayAccount")) {
+            if (!unbind(str(store.courier(), "id"))) {
                 throw new BackEnd.Failure("400", "未绑定支付宝");
             }
-            store.courier().remove("alipayAccount");
         }
         return "解绑成功";
     }
 
-    /** The progress of one of the courier's withdrawals, by its trade number. */
-    private Object withdrawProgress(Request r) {
-        String tradeNo = String.valueOf(r.param("tradeNo"));
-        String userId = String.valueOf(r.param("userId"));
-        JsonObject w = store.first("withdrawals", x -> tradeNo.equals(str(x, "tradeNo")) && userId.equals(str(x, "userId")));
-        if (w == null) {
-            throw new BackEnd.Failure("404", "交易不存在");
+    private boolean unbind(String userId) {
+        JsonArray accounts = store.table("payAccounts");
+        for (int i = 0; i < accounts.size(); i++) {
+            JsonObject a = accounts.get(i).getAsJsonObject();
+            if (userId.equals(str(a, "userId")) && "3".equals(str(a, "type"))) {
+                accounts.remove(i);
+                return true;
+            }
         }
-        return w;
+        return false;
     }
 
     /** Help questions of a type, paged by pageNum/pageSize. */

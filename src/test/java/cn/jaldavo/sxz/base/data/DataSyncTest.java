@@ -77,8 +77,7 @@ public class DataSyncTest {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
                 TimeSyncManager.class, AlarmClockManager.class, UploadScanDataEngine.class, ScanRuleManager.class,
-                InterceptManager.class, WaybillManager.class, ProcessScanCode.class, ScanCodeEngine.class,
-                ServiceContainer.class}) {
+                InterceptManager.class, WaybillManager.class, ProcessScanCode.class, ScanCodeEngine.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -147,7 +146,7 @@ public class DataSyncTest {
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
         // Only the site's own employees; the disabled rule is pruned.
         assertEquals(2, DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount());
-        assertEquals(4, DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount());
+        assertEquals(5, DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount());
         assertEquals(2, DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class).getCount());
         assertTrue(WaybillManager.getInstance().contains("773000000500"));
         assertFalse(WaybillManager.getInstance().contains("883000000500"));

@@ -107,6 +107,7 @@ public class AccountSecurityTest {
         type(screen, R.id.et_code, lastCode(store, "13700137000", "phone"));
         tap(screen, R.id.confirmPhoneAction);
         waitFor("the change", () -> "13700137000".equals(Store.str(store.courier(), "mobile")));
+        store.courier().addProperty("mobile", "13800138000");
     }
 
     private static String lastCode(Store store, String mobile, String purpose) {

@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.user.report;
 
+import cn.jaldavo.android.base.http.HttpResult;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -82,7 +83,7 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
     @SuppressLint("SetTextI18n")
     @Override
     public void init(Bundle savedInstanceState) {
-
+        super.init(savedInstanceState);
         // Relies on initView having already run, because the header text views are assigned there.
         tvTotalCount.setText("直补数量：" + totalCount);
         // The amount line is filled from the REPORT_TOTAL_WEIGHT argument.
@@ -174,7 +175,7 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
         parms.put("page", pageNum + "");
         parms.put("rows", pageSize + "");
 
-        Call<DeliverySubsideDInfo> call = ApiFactory.getApiService(UserApi.class).getDeliverySubsideDInfo(parms);
+        Call<HttpResult<DeliverySubsideDInfo>> call = ApiFactory.getApiService(UserApi.class).getDeliverySubsideDInfo(parms);
         HttpManager.getInstance().execute(call, getRequestId(),
                 new StoResultCallBack<DeliverySubsideDInfo>() {
                     @Override
