@@ -258,6 +258,17 @@ public class UserHandlers {
         return false;
     }
 
+    /** The progress of one of the courier's withdrawals, by its trade number. */
+    private Object withdrawProgress(Request r) {
+        String tradeNo = String.valueOf(r.param("tradeNo"));
+        String userId = String.valueOf(r.param("userId"));
+        JsonObject w = store.first("withdrawals", x -> tradeNo.equals(str(x, "tradeNo")) && userId.equals(str(x, "userId")));
+        if (w == null) {
+            throw new BackEnd.Failure("404", "交易不存在");
+        }
+        return w;
+    }
+
     /** Help questions of a type, paged by pageNum/pageSize. */
     private Object issues(Request r) {
         String type = r.param("type");

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
@@ -65,7 +66,7 @@ public class AccountSecurityTest {
         Store store = backEnd.store();
         Activity home = AppHarness.startApp();
         Activity screen = AppHarness.open(home, "/sto/setting/account_security/reset_password");
-        String mobile = Store.str(store.courier(), "mobile");
+        String mobile = LoginUserManager.getInstance().getUser().getMobile();
 
         tap(screen, R.id.getValidateAction);
         waitFor("the code", () -> lastCode(store, mobile, "reset") != null);
