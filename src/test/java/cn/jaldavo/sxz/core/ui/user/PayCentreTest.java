@@ -104,7 +104,7 @@ public class PayCentreTest {
         JsonObject account = alipay(store).get(0);
         Activity home = AppHarness.startApp();
         Activity centre = AppHarness.open(home, "/sto/mine/wallet/paycenter");
-        waitFor("the bound account", () -> !AppHarness.visibleTexts(centre).contains("未绑定支付宝"));
+        waitFor("the bound account", () -> AppHarness.visibleTexts(centre).toString().contains("example.com"));
 
         tap(centre, R.id.aliPayBindAction);
         Activity screen = next(centre);
