@@ -12,6 +12,7 @@ import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class AccountSecurityTest {
     @BeforeClass
     public static void start() {
         backEnd = AppHarness.backEnd();
+    }
+
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
     }
 
     @Test

@@ -12,6 +12,7 @@ import cn.jaldavo.sxz.core.start.AppHarness;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class HelpAndMessagesTest {
     @BeforeClass
     public static void start() {
         AppHarness.backEnd();
+    }
+
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class PayCentreTest {
     @BeforeClass
     public static void start() {
         backEnd = AppHarness.backEnd();
+    }
+
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
     }
 
     @Test

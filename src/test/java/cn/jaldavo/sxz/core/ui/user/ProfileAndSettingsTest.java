@@ -11,6 +11,7 @@ import cn.jaldavo.sxz.server.Store;
 
 import com.suke.widget.SwitchButton;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ProfileAndSettingsTest {
     @BeforeClass
     public static void start() {
         backEnd = AppHarness.backEnd();
+    }
+
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
     }
 
     @Test

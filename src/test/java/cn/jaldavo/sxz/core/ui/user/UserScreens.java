@@ -110,6 +110,20 @@ final class UserScreens {
         return AppHarness.start(intent);
     }
 
+    /**
+     * Forgets the last tap of the screens' double-tap guard: these tests move the clock far ahead,
+     * and the guard's static time would otherwise swallow a later test's first taps.
+     */
+    static void forgetTaps() {
+        try {
+            java.lang.reflect.Field last = cn.jaldavo.android.utils.ViewClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
