@@ -11,9 +11,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static cn.jaldavo.sxz.server.Store.str;
 
@@ -45,10 +43,8 @@ public class UserHandlers {
         routes.post("/face-pay/wallet/login/password/validate", r -> checkPassword(r.param("password")));
         routes.get("/face-pay/verification/code/current", r -> issueCode(str(store.courier(), "mobile"), "pay"));
         routes.get("/face-pay/verification/code/current/validate", r -> checkCode(str(store.courier(), "mobile"), "pay", r.param("code")));
-        routes.get("/face-pay/wallet/password/status", this::payPasswordStatus);
         routes.post("/face-pay/wallet/password/validate", this::validatePayPassword);
         routes.post("/face-pay/wallet/password/change", this::setPayPassword);
-        routes.get("/face-pay/query/bindAccount/*", this::bindAccount);
         routes.post("/face-pay/bindAlipay/getAuthInfo", r -> authInfo());
         routes.post("/face-pay/bindAlipay/account", this::bindAlipay);
         routes.post("/face-pay/bindAlipay/cancel", this::unbindAlipay);
@@ -58,6 +54,7 @@ public class UserHandlers {
                 r -> checkCode(r.param("mobile"), "realName", r.param("verificationCode")));
         routes.post("/face-sxz/realAuth/addCourierRealAuth", this::realAuth);
         routes.get("/face-sxz/realAuth/getRealAuthInfo", this::realAuthInfo);
+        routes.get("/face-pay/bill/progress", this::withdrawProgress);
         routes.get("/face-app/question/list", this::issues);
         routes.get("/face-app/message/getMessageType", r -> store.table("messageTypes"));
         routes.get("/face-app/message/getMessageThemeByType", this::themes);
@@ -65,6 +62,8 @@ public class UserHandlers {
         routes.get("/face-app/message/getMessageInfo", this::messagesByBill);
         routes.post("/face-app/message/addMessage", this::addMessage);
         routes.get("/face-app/basicInfo/fuzzySearchBaseOrganizeFromEs", this::searchSites);
+        routes.get("/face-app/message/getMessageDetail", this::messageDetail);
+        routes.post("/face-app/message/replyMessage", this::reply);
     }
 
     private Object avatar(Request r) {
@@ -183,14 +182,18 @@ public class UserHandlers {
         return info;
     }
 
-    private Object payPasswordStatus(Request r) {
-        Map<String, String> status = new HashMap<>();
-        status.put("status", str(store.courier(), "payPassword") != null ? "1" : "0");
-        return status;
+    /** The courier's wallet, which holds the pay password (its status and the bound account are the reports part's). */
+    private JsonObject wallet() {
+        String userId = str(store.courier(), "id");
+        JsonObject wallet = store.first("wallets", w -> userId.equals(str(w, "userId")));
+        if (wallet == null) {
+            throw new BackEnd.Failure("2004", "钱包不存在");
+        }
+        return wallet;
     }
 
     private Object validatePayPassword(Request r) {
-        String payPassword = str(store.courier(), "payPassword");
+        String payPassword = str(wallet(), "payPassword");
         if (payPassword == null || !payPassword.equals(r.param("password"))) {
             throw new BackEnd.Failure("2003", "支付密码错误");
         }
@@ -203,20 +206,9 @@ public class UserHandlers {
             throw new BackEnd.Failure("400", "支付密码须为6位数字");
         }
         synchronized (store) {
-            store.courier().addProperty("payPassword", password);
+            wallet().addProperty("payPassword", password);
         }
         return "设置成功";
-    }
-
-    /** The courier's bound Alipay account, or no data when none is bound. */
-    private Object bindAccount(Request r) {
-        String account = str(store.courier(), "alipayAccount");
-        if (account == null) {
-            return null;
-        }
-        JsonObject bound = new JsonObject();
-        bound.addProperty("email", account);
-        return bound;
     }
 
     /** The auth order the Alipay app would be handed (the payment stand-in never completes it). */
@@ -226,25 +218,55 @@ public class UserHandlers {
         return info;
     }
 
+    /** Binds the Alipay account (type "3" in "payAccounts", where the wallet screens read it). */
     private Object bindAlipay(Request r) {
         String account = r.param("email") != null ? r.param("email") : r.param("authCode");
         if (account == null) {
             throw new BackEnd.Failure("400", "授权信息为空");
         }
+        JsonObject courier = store.courier();
         synchronized (store) {
-            store.courier().addProperty("alipayAccount", account);
+            unbind(str(courier, "id"));
+            JsonObject bound = new JsonObject();
+            bound.addProperty("userId", str(courier, "id"));
+            bound.addProperty("type", "3");
+            bound.addProperty("email", account);
+            bound.addProperty("realName", str(courier, "realName"));
+            store.table("payAccounts").add(bound);
         }
         return "绑定成功";
     }
 
     private Object unbindAlipay(Request r) {
         synchronized (store) {
-            if (!store.courier().has("alipayAccount")) {
+            if (!unbind(str(store.courier(), "id"))) {
                 throw new BackEnd.Failure("400", "未绑定支付宝");
             }
-            store.courier().remove("alipayAccount");
         }
         return "解绑成功";
+    }
+
+    private boolean unbind(String userId) {
+        JsonArray accounts = store.table("payAccounts");
+        for (int i = 0; i < accounts.size(); i++) {
+            JsonObject a = accounts.get(i).getAsJsonObject();
+            if (userId.equals(str(a, "userId")) && "3".equals(str(a, "type"))) {
+                accounts.remove(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The progress of one of the courier's withdrawals, by its trade number. */
+    private Object withdrawProgress(Request r) {
+        String tradeNo = String.valueOf(r.param("tradeNo"));
+        String userId = String.valueOf(r.param("userId"));
+        JsonObject w = store.first("withdrawals", x -> tradeNo.equals(str(x, "tradeNo")) && userId.equals(str(x, "userId")));
+        if (w == null) {
+            throw new BackEnd.Failure("404", "交易不存在");
+        }
+        return w;
     }
 
     /** Help questions of a type, paged by pageNum/pageSize. */
@@ -303,6 +325,61 @@ public class UserHandlers {
             store.table("messages").add(m);
         }
         return m;
+    }
+
+    /** The message and its replies. */
+    private Object messageDetail(Request r) {
+        String id = String.valueOf(r.param("messageId"));
+        JsonObject m = store.first("messages", x -> id.equals(str(x, "ID")));
+        if (m == null) {
+            throw new BackEnd.Failure("404", "留言不存在");
+        }
+        JsonObject message = m.deepCopy();
+        message.addProperty("Id", id);
+        message.addProperty("DealSite", str(m, "TargetSite"));
+        message.addProperty("DealSiteId", str(m, "TargetSiteId"));
+        JsonObject detail = new JsonObject();
+        detail.add("Message", message);
+        JsonArray replies = new JsonArray();
+        for (JsonObject c : store.find("messageReplies", x -> id.equals(str(x, "MessageId")))) {
+            replies.add(c);
+        }
+        detail.add("Content", replies);
+        return detail;
+    }
+
+    /** A reply (text, or a photo kept as a file) from the courier's site. */
+    private Object reply(Request r) {
+        JsonObject body = r.json();
+        String id = str(body, "messageId");
+        if (id == null || store.first("messages", x -> id.equals(str(x, "ID"))) == null) {
+            throw new BackEnd.Failure("404", "留言不存在");
+        }
+        JsonObject courier = store.courier();
+        JsonObject c = new JsonObject();
+        c.addProperty("Id", store.nextId());
+        c.addProperty("MessageId", id);
+        c.addProperty("Content", str(body, "content"));
+        c.addProperty("CreateBy", str(courier, "realName"));
+        c.addProperty("CreateUserId", str(courier, "id"));
+        c.addProperty("CreateSite", str(courier, "companyName"));
+        c.addProperty("CreateSiteId", str(courier, "companyId"));
+        c.addProperty("CreateOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        c.addProperty("Type", Integer.parseInt(str(body, "replyType") == null ? "1" : str(body, "replyType")));
+        JsonArray files = new JsonArray();
+        if (body.has("attachments")) {
+            for (com.google.gson.JsonElement a : body.getAsJsonArray("attachments")) {
+                byte[] bytes = java.util.Base64.getMimeDecoder().decode(str(a.getAsJsonObject(), "content"));
+                JsonObject f = new JsonObject();
+                f.addProperty("FilePath", r.baseUrl + "/files/" + store.putFile(bytes));
+                files.add(f);
+            }
+        }
+        c.add("Files", files);
+        synchronized (store) {
+            store.table("messageReplies").add(c);
+        }
+        return "回复成功";
     }
 
     /** Sites whose name or code holds the typed words. */

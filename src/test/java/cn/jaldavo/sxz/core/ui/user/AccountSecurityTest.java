@@ -6,11 +6,13 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
+import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,11 @@ public class AccountSecurityTest {
     @BeforeClass
     public static void start() {
         backEnd = AppHarness.backEnd();
+    }
+
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
     }
 
     @Test
@@ -65,7 +72,7 @@ public class AccountSecurityTest {
         Store store = backEnd.store();
         Activity home = AppHarness.startApp();
         Activity screen = AppHarness.open(home, "/sto/setting/account_security/reset_password");
-        String mobile = Store.str(store.courier(), "mobile");
+        String mobile = LoginUserManager.getInstance().getUser().getMobile();
 
         tap(screen, R.id.getValidateAction);
         waitFor("the code", () -> lastCode(store, mobile, "reset") != null);
@@ -107,6 +114,7 @@ public class AccountSecurityTest {
         type(screen, R.id.et_code, lastCode(store, "13700137000", "phone"));
         tap(screen, R.id.confirmPhoneAction);
         waitFor("the change", () -> "13700137000".equals(Store.str(store.courier(), "mobile")));
+        store.courier().addProperty("mobile", "13800138000");
     }
 
     private static String lastCode(Store store, String mobile, String purpose) {

@@ -6,6 +6,7 @@ import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
@@ -18,6 +19,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +50,26 @@ public class PayCentreTest {
         backEnd = AppHarness.backEnd();
     }
 
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
+    }
+
+    @Test
+    public void walletShowsTheBalanceTheBackEndHolds() {
+        Activity home = AppHarness.startApp();
+        Activity wallet = AppHarness.open(home, "/sto/mine/wallet");
+        TextView money = wallet.findViewById(R.id.tv_money);
+        waitFor("the balance", () -> "268.50".contentEquals(money.getText()));
+    }
+
     @Test
     public void setPayPasswordThroughLoginPasswordAndSmsCode() throws Exception {
         Store store = backEnd.store();
         store.courier().addProperty("password", "kd2580x");
-        store.courier().remove("payPassword");
+        JsonObject wallet = store.first("wallets", w -> "10086".equals(Store.str(w, "userId")));
+        String payPassword = Store.str(wallet, "payPassword");
+        wallet.remove("payPassword");
         Activity home = AppHarness.startApp();
 
         Activity manager = AppHarness.open(home, "/sto/mine/wallet/paycenter/password");
@@ -82,17 +99,18 @@ public class PayCentreTest {
         waitFor("the confirm page", () -> ((EditText) top(screen).findViewById(R.id.payInput)).length() == 0);
         type(top(screen), R.id.payInput, "582914");
         pressDone(top(screen).findViewById(R.id.keyboard_view));
-        waitFor("the new pay password (" + toast() + ")", () -> "582914".equals(Store.str(store.courier(), "payPassword")));
+        waitFor("the new pay password", () -> "582914".equals(Store.str(wallet, "payPassword")));
+        wallet.addProperty("payPassword", payPassword);
     }
 
     @Test
     public void unbindAlipayNeedsTheSmsCode() {
         Store store = backEnd.store();
         store.courier().addProperty("password", "kd2580x");
-        store.courier().addProperty("alipayAccount", "zxm2580@example.com");
+        JsonObject account = alipay(store).get(0);
         Activity home = AppHarness.startApp();
         Activity centre = AppHarness.open(home, "/sto/mine/wallet/paycenter");
-        waitFor("the bound account", () -> !AppHarness.visibleTexts(centre).contains("未绑定支付宝"));
+        waitFor("the bound account", () -> AppHarness.visibleTexts(centre).toString().contains("example.com"));
 
         tap(centre, R.id.aliPayBindAction);
         Activity screen = next(centre);
@@ -110,11 +128,12 @@ public class PayCentreTest {
         type(top(screen), R.id.et_code, code.equals("000000") ? "111111" : "000000");
         tap(top(screen), R.id.nexAction);
         waitFor("the refusal", () -> "验证码错误".equals(toast()));
-        assertEquals("zxm2580@example.com", Store.str(store.courier(), "alipayAccount"));
+        assertEquals(1, alipay(store).size());
 
         type(top(screen), R.id.et_code, code);
         tap(top(screen), R.id.nexAction);
-        waitFor("the unbinding", () -> !store.courier().has("alipayAccount"));
+        waitFor("the unbinding", () -> alipay(store).isEmpty());
+        store.table("payAccounts").add(account);
     }
 
     private static void pressDone(View keyboard) throws Exception {
@@ -124,6 +143,10 @@ public class PayCentreTest {
         ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard))
                 .onKey(Keyboard.KEYCODE_DONE, new int[]{Keyboard.KEYCODE_DONE});
         AppHarness.idle();
+    }
+
+    private static List<JsonObject> alipay(Store store) {
+        return store.find("payAccounts", a -> "10086".equals(Store.str(a, "userId")) && "3".equals(Store.str(a, "type")));
     }
 
     private static List<JsonObject> codes(Store store, String mobile) {

@@ -13,6 +13,7 @@ import com.milavan.wireless.sdk.router.Router;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +39,15 @@ public class RealNameTest {
         backEnd = AppHarness.backEnd();
     }
 
+    @After
+    public void forgetTaps() {
+        UserScreens.forgetTaps();
+    }
+
     @Test
     public void cardIsRecordedOnlyWithTheSmsCode() {
         Store store = backEnd.store();
+        JsonObject before = store.courier().deepCopy();
         store.courier().addProperty("realNameStatus", "0");
         Activity home = AppHarness.startApp();
         // What the ID card step hands on after reading both sides of the card.
@@ -66,7 +73,9 @@ public class RealNameTest {
         waitFor("the record", () -> "1".equals(Store.str(store.courier(), "realNameStatus")));
         assertEquals("310101199202023346", Store.str(store.courier(), "idcard"));
         assertEquals("张晓明", Store.str(store.courier(), "realName"));
-        store.courier().addProperty("realName", "张小明");
+        for (String key : new String[]{"realName", "idcard", "realNameStatus"}) {
+            store.courier().add(key, before.get(key));
+        }
     }
 
     private static String lastCode(Store store, String mobile) {
