@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * expected figures are counted from the stand-in's store.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app's singletons from earlier test classes change what this one sees.
+@Config(instrumentedPackages = "cn.jaldavo.sxz.core.ui.user.report")
 public class ReportJobsTest {
 
     private static BackEnd backEnd;
@@ -324,6 +327,8 @@ public class ReportJobsTest {
         ok.performClick();
         waitFor(() -> "请选择提现方式".equals(ShadowToast.getTextOfLatestToast()));
 
+        pause();
+        AppHarness.settle();
         withdraw.findViewById(R.id.switchWithdrawAction).performClick();
         clickInDialog("支付宝");
         assertTrue(AppHarness.visibleTexts(withdraw).contains("zxm@example.com"));
@@ -348,6 +353,7 @@ public class ReportJobsTest {
 
         Activity again = AppHarness.open(home, "/sto/mine/wallet/withdraw");
         ((EditText) again.findViewById(R.id.etMoney)).setText("5");
+        AppHarness.settle();
         again.findViewById(R.id.switchWithdrawAction).performClick();
         clickInDialog("支付宝");
         pay(again, again.findViewById(R.id.doWithdrawAction), "123456");
