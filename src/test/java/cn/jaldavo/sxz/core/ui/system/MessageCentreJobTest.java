@@ -18,7 +18,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -32,8 +31,6 @@ import static org.junit.Assert.assertEquals;
  * is marked read), and marking all read.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the app's singletons from earlier test classes change what this one sees.
-@Config(instrumentedPackages = "cn.jaldavo.sxz.core.ui.system")
 public class MessageCentreJobTest {
 
     private static Store store;

@@ -32,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,8 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
  * expected figures are counted from the stand-in's store.
  */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own: the app's singletons from earlier test classes change what this one sees.
-@Config(instrumentedPackages = "cn.jaldavo.sxz.core.ui.user.report")
 public class ReportJobsTest {
 
     private static BackEnd backEnd;
