@@ -1,8 +1,34 @@
 package cn.jaldavo.sxz.core.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
-public class BillListRes implements Serializable {
+public class BillListRes implements Serializable, Parcelable {
+    // Parcelled as its serialized form, so it travels in intents and bundles.
+    public static final Creator<BillListRes> CREATOR = new Creator<BillListRes>() {
+        @Override
+        public BillListRes createFromParcel(Parcel in) {
+            return (BillListRes) in.readSerializable();
+        }
+
+        @Override
+        public BillListRes[] newArray(int size) {
+            return new BillListRes[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
     private String totalNum;
     private String cusName;
     private String billType;
