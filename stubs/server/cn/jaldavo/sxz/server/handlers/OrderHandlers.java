@@ -56,6 +56,7 @@ public class OrderHandlers {
         routes.open("POST", "/face-order/sxz/order/parseOrderInfoFile", this::parseExcel);
         routes.post("/face-sxz/realSend/batchRealAuth", this::realAuth);
         routes.get("/face-sxz/realSend/getRealAuthRecord", this::realAuthRecords);
+        routes.get("/face-sxz/realSend/getRealNameInfoByAYD", this::anYiDi);
         routes.post("/face-sxz/pay/app/combine", r -> pay(r, r.json().getAsJsonArray("payOrders")));
         routes.post("/face-sxz/pay/app/noOrder/combine", r -> pay(r, single(r.json())));
         routes.post("/face-sxz/pay/app/cmb/prePay", this::cmbPrePay);
@@ -147,6 +148,27 @@ public class OrderHandlers {
             }
         }
         return "实名成功";
+    }
+
+    /**
+     * The real name behind a sender's AnYiDi QR code (the "aydCode" of a real-name row), for the
+     * waybill it is shown for.
+     */
+    private Object anYiDi(Request r) {
+        String code = required(r, "qrcode");
+        required(r, "mailNo");
+        JsonObject person = store.first("realNames", n -> code.equals(str(n, "aydCode")));
+        if (person == null) {
+            throw new Failure("3404", "安易递二维码无效");
+        }
+        Map<String, Object> res = new LinkedHashMap<>();
+        res.put("name", str(person, "name"));
+        res.put("card_type", "身份证");
+        res.put("sid", str(person, "valididcardCode"));
+        res.put("sex", str(person, "sex"));
+        res.put("phone", str(person, "mobile"));
+        res.put("address", str(person, "addressDetailed"));
+        return res;
     }
 
     /** The real-name records, newest first, optionally by the waybill no.'s last four digits. */
@@ -296,9 +318,14 @@ public class OrderHandlers {
         return rows;
     }
 
-    /** The order with its amounts, as the back end always gives them ("0" when unset). */
+    /**
+     * The order with its amounts, as the back end always gives them ("0" when unset), and the
+     * sender under the detail's names.
+     */
     private Object detail(String orderId) {
         JsonObject o = order(orderId).deepCopy();
+        copy(o, "senderName", o, "sendName");
+        copy(o, "senderMobile", o, "sendMobile");
         for (String key : new String[]{"rewardPrice", "volumeWeight", "weight", "tranFee", "estimatePrice", "length", "width", "height"}) {
             if (empty(str(o, key))) {
                 o.addProperty(key, "0");

@@ -1,0 +1,187 @@
+package cn.jaldavo.sxz.core.ui.orders;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.jaldavo.db.engine.ScanRuleDbEngine;
+import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.SxzCoreSDK;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
+import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.BackEnd;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import static cn.jaldavo.sxz.core.ui.orders.OrderJobsTest.settle;
+import static cn.jaldavo.sxz.server.Store.str;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** eBay order details, the electronic form and the AnYiDi QR scan, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    private static BackEnd backEnd;
+
+    @BeforeClass
+    public static void startBackEnd() {
+        backEnd = AppHarness.backEnd();
+    }
+
+    private static JsonObject order(String orderId) {
+        return backEnd.store().first("orders", o -> orderId.equals(str(o, "orderId")));
+    }
+
+    /** J37: an eBay order opens its own details from the pickup list and is cancelled with a reason. */
+    @Test
+    public void eBayOrderOpensFromTheListAndIsCancelled() throws Exception {
+        Activity orders = AppHarness.open(AppHarness.startApp(), "/sto/collect_task");
+        settle();
+        RecyclerView list = ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+        row(list, "钱三 13800138004").performClick();
+        Activity details = started(orders.getApplication());
+        settle();
+        List<String> texts = AppHarness.visibleTexts(details);
+        assertTrue(texts.toString(), texts.contains("OD1004") && texts.contains("物品件数：2件")
+                && texts.contains("发件地址：上海市上海市徐汇区漕溪北路1号"));
+
+        ((ViewGroup) details.findViewById(R.id.title)).findViewById(R.id.title_iv_right).performClick();
+        shadowOf(details.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancle).performClick();
+        Intent reasons = next(details);
+        Activity reason = AppHarness.start(reasons);
+        row(reason.findViewById(R.id.recyclerView), "客户取消寄件").performClick();
+        reason.findViewById(R.id.btn).performClick();
+        shadowOf(details).receiveResult(reasons, Activity.RESULT_OK, shadowOf(reason).getResultIntent());
+        settle();
+        assertEquals("2", str(order("OD1004"), "billCodeStatus"));
+        assertEquals("客户取消寄件", str(order("OD1004"), "cancelReason"));
+    }
+
+    /** J38: a printed order's menu shows its electronic form with the waybill no. and sender. */
+    @Test
+    public void printedOrderShowsItsElectronicForm() throws Exception {
+        Activity home = AppHarness.startApp();
+        ARouter.getInstance().build("/sto/collect/detail").withString("orderId", "OD1003").navigation(home);
+        Activity details = AppHarness.start(next(home));
+        settle();
+        ((ViewGroup) details.findViewById(R.id.title)).findViewById(R.id.title_iv_right).performClick();
+        ListView menu = (ListView) shadowOf(details.getApplication()).getLatestPopupWindow().getContentView();
+        int look = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("查看底单".equals(menu.getAdapter().getItem(i))) {
+                look = i;
+            }
+        }
+        menu.performItemClick(null, look, look);
+        Activity form = started(details.getApplication());
+        List<String> texts = AppHarness.visibleTexts(form);
+        assertTrue(texts.toString(), texts.contains("赵六 13600136000") && texts.contains("吴九 13500135003")
+                && texts.contains("7730 0000 0001")
+                && texts.contains("月结编号：MC3120"));
+    }
+
+    /** J40: the AnYiDi QR scan fills the sender's real name for the entered waybill. */
+    @Test
+    public void anYiDiScanFillsTheSendersRealName() throws Exception {
+        Activity home = AppHarness.startApp();
+        // The waybill rules come with the base data.
+        SxzCoreSDK.getInstance().updateBaseData();
+        for (int i = 0; i < 300 && DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() == 0; i++) {
+            settle();
+        }
+        Activity deliver = AppHarness.open(home, "/sto/real_name/post");
+        EditText waybill = deliver.findViewById(R.id.etWaybillNo);
+        waybill.setText("773000000005");
+        waybill.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        deliver.findViewById(R.id.title_iv_right).performClick();
+        RecyclerView menu = shadowOf(deliver.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        row(menu, "安易递扫码").performClick();
+        Intent scan = next(deliver);
+        Activity scanner = AppHarness.start(scan);
+        // The scan screen drops codes decoded in its first 300 ms.
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        assertTrue(ScanController.handIn("AYD7A3F90C2"));
+        assertTrue(scanner.isFinishing());
+        shadowOf(deliver).receiveResult(scan, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        settle();
+        assertEquals("孙七", ((EditText) deliver.findViewById(R.id.etName)).getText().toString());
+        assertEquals("13566667777", ((EditText) deliver.findViewById(R.id.et_mobile)).getText().toString());
+        assertEquals("330106********1230", ((EditText) deliver.findViewById(R.id.etIdCard)).getText().toString());
+    }
+
+    /** The row of the list that shows the text, laid out as on a screen. */
+    static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (contains(child, text)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The intent the screen has started, once ARouter's thread has handed it on. */
+    static Intent next(Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            AppHarness.idle();
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    /** Starts the screen a route without a context opened from the application. */
+    static Activity started(Application app) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            AppHarness.idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return AppHarness.start(intent);
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing started");
+    }
+}
