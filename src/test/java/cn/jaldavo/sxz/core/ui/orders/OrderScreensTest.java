@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** eBay order details, the electronic form and the AnYiDi QR scan, from the app's start. */
+/** eBay order details, the electronic form, the AnYiDi QR scan and QR payments, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 
@@ -129,6 +129,50 @@ public class OrderScreensTest {
         assertEquals("孙七", ((EditText) deliver.findViewById(R.id.etName)).getText().toString());
         assertEquals("13566667777", ((EditText) deliver.findViewById(R.id.et_mobile)).getText().toString());
         assertEquals("330106********1230", ((EditText) deliver.findViewById(R.id.etIdCard)).getText().toString());
+    }
+
+    /**
+     * J35: the bank QR and the payer's bar code stay unpaid until the payer has paid (the
+     * stand-in's payments table, which only the test sets); then the order is paid.
+     */
+    @Test
+    public void cmbQrAndPayersBarCodeWaitForThePayer() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity cmb = AppHarness.start(new Intent(home, QrcodeCmbActivity.class)
+                .putExtra("orderId", "OD1001").putExtra("realPrice", "8"));
+        settle();
+        JsonObject payment = backEnd.store().first("payments", p -> "CMBCHINA_QR".equals(str(p, "channel")));
+        assertEquals("unpaid", str(payment, "status"));
+        poll();
+        assertTrue(!cmb.isFinishing() && !"1".equals(str(order("OD1001"), "payStatus")));
+        payment.addProperty("status", "paid");
+        poll();
+        assertTrue(cmb.isFinishing());
+        assertEquals("CMBCHINA_QR", str(order("OD1001"), "payChannel"));
+
+        Activity scan = AppHarness.start(new Intent(home, QrcodePaymentActivity.class)
+                .putExtra("orderId", "OD1002").putExtra("realPrice", "15"));
+        Thread.sleep(350);
+        assertTrue(ScanController.handIn("281234567890123456"));
+        settle();
+        assertTrue(!scan.isFinishing() && !"1".equals(str(order("OD1002"), "payStatus")));
+        JsonObject payer = new JsonObject();
+        payer.addProperty("authCode", "289876543210987654");
+        payer.addProperty("status", "paid");
+        backEnd.store().table("payments").add(payer);
+        Thread.sleep(350);
+        assertTrue(ScanController.handIn("289876543210987654"));
+        settle();
+        assertTrue(scan.isFinishing());
+        assertEquals("ALIPAY_BAR_CODE", str(order("OD1002"), "payChannel"));
+    }
+
+    /** Lets the payment poll (5 s apart) ask the stand-in again. */
+    private static void poll() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            settle();
+        }
     }
 
     /** The row of the list that shows the text, laid out as on a screen. */
