@@ -397,10 +397,20 @@ public class OrderHandlers {
         return res;
     }
 
-    /** Changes the fee, weight, payment and product of an open order. */
+    /** Changes the sender, receiver, fee, weight, payment and product of an open order. */
     private Object update(Request r) {
         JsonObject o = openOrder(required(r, "orderId"));
         JsonObject body = r.json();
+        String[][] names = {{"senderName", "senderName"}, {"senderMobile", "senderMobile"}, {"senderProv", "sendProv"},
+                {"senderCity", "sendCity"}, {"senderArea", "sendArea"}, {"senderAddress", "sendAddress"},
+                {"receiverName", "recName"}, {"receiverMobile", "recMobile"}, {"receiverProv", "recProv"},
+                {"receiverCity", "recCity"}, {"receiverArea", "recArea"}, {"receiverAddress", "recAddress"},
+                {"goodsPayment", "goodsPayMent"}};
+        for (String[] name : names) {
+            if (!empty(str(body, name[0]))) {
+                copy(body, name[0], o, name[1]);
+            }
+        }
         copy(body, "weight", o, "weight");
         copy(body, "weight", o, "volumeWeight");
         copy(body, "realPrice", o, "tranFee");

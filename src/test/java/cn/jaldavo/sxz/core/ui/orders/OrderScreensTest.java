@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** eBay order details, the electronic form, the AnYiDi QR scan and QR payments, from the app's start. */
+/** Order details and edit, eBay order details, the electronic form, the AnYiDi QR scan and QR payments, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderScreensTest {
 
@@ -78,22 +79,36 @@ public class OrderScreensTest {
         assertEquals("客户取消寄件", str(order("OD1004"), "cancelReason"));
     }
 
+    /**
+     * J28: an open order's details lead to its edit screen, which refuses a wrong phone number and
+     * then changes the order.
+     */
+    @Test
+    public void openOrderIsEditedFromItsDetails() throws Exception {
+        Activity details = details(AppHarness.startApp(), "OD1001");
+        List<String> texts = AppHarness.visibleTexts(details);
+        assertTrue(texts.toString(), texts.contains("李四") && texts.contains("13900139000"));
+        menu(details, "编辑订单");
+        Activity edit = AppHarness.start(next(details));
+        settle();
+        assertEquals("陈七", ((EditText) edit.findViewById(R.id.et_receiver_name)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_receiver_phone)).setText("1350013");
+        edit.findViewById(R.id.btn).performClick();
+        assertEquals("请输入正确的收件人电话", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_receiver_phone)).setText("13500135009");
+        ((EditText) edit.findViewById(R.id.et_receiver_address)).setText("文三路200号");
+        edit.findViewById(R.id.btn).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("13500135009", str(order("OD1001"), "recMobile"));
+        assertEquals("文三路200号", str(order("OD1001"), "recAddress"));
+    }
+
     /** J38: a printed order's menu shows its electronic form with the waybill no. and sender. */
     @Test
     public void printedOrderShowsItsElectronicForm() throws Exception {
-        Activity home = AppHarness.startApp();
-        ARouter.getInstance().build("/sto/collect/detail").withString("orderId", "OD1003").navigation(home);
-        Activity details = AppHarness.start(next(home));
-        settle();
-        ((ViewGroup) details.findViewById(R.id.title)).findViewById(R.id.title_iv_right).performClick();
-        ListView menu = (ListView) shadowOf(details.getApplication()).getLatestPopupWindow().getContentView();
-        int look = -1;
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("查看底单".equals(menu.getAdapter().getItem(i))) {
-                look = i;
-            }
-        }
-        menu.performItemClick(null, look, look);
+        Activity details = details(AppHarness.startApp(), "OD1003");
+        menu(details, "查看底单");
         Activity form = started(details.getApplication());
         List<String> texts = AppHarness.visibleTexts(form);
         assertTrue(texts.toString(), texts.contains("赵六 13600136000") && texts.contains("吴九 13500135003")
@@ -165,6 +180,27 @@ public class OrderScreensTest {
         settle();
         assertTrue(scan.isFinishing());
         assertEquals("ALIPAY_BAR_CODE", str(order("OD1002"), "payChannel"));
+    }
+
+    /** The order's details screen, loaded. */
+    private static Activity details(Activity home, String orderId) throws InterruptedException {
+        ARouter.getInstance().build("/sto/collect/detail").withString("orderId", orderId).navigation(home);
+        Activity details = AppHarness.start(next(home));
+        settle();
+        return details;
+    }
+
+    /** Picks the entry of the details screen's top-right menu. */
+    private static void menu(Activity details, String entry) {
+        details.findViewById(R.id.title_iv_right).performClick();
+        ListView menu = (ListView) shadowOf(details.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (entry.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + entry + " in the menu");
     }
 
     /** Lets the payment poll (5 s apart) ask the stand-in again. */
