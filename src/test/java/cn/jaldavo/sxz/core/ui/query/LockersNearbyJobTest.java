@@ -4,12 +4,22 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.core.utils.location.LocationUtil;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.autonavi.amap.mapcore.interfaces.IMarker;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,7 +30,7 @@ import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parcel lockers nearby (J56): the lockers of the stand-in's store within 3 km of the courier. */
+/** Parcel lockers nearby (J56): the lockers of the stand-in's store within 3 km of the courier, as a list and on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class LockersNearbyJobTest {
 
@@ -47,5 +57,47 @@ public class LockersNearbyJobTest {
         awaitText(lockers, "碧波路小区快递柜");
         // The one in Hangzhou is out of range.
         assertEquals(2, ((RecyclerView) lockers.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // Map mode: the same lockers as markers.
+        ((TitleLayout) lockers.findViewById(R.id.title)).getRightTextView().performClick();
+        AppHarness.idle();
+        awaitText(lockers, "列表模式");
+        // The map can't draw here (no GL), so its markers are read from the map's overlay list.
+        AMap map = ((MapView) lockers.findViewById(R.id.mapView)).getMap();
+        List<String> titles = new ArrayList<>();
+        ScreenSteps.await(() -> markerTitles(map, titles).size() == 3);
+        // The courier's own position (the location dot, untitled) and the two lockers.
+        assertEquals(Arrays.asList("", "上海市:31.2040121.5900", "上海市:31.2100121.5950"), titles);
+    }
+
+    /** The titles ("" for none) of the map's markers (AMap 6.9.4: AMap.a is the map, its b the overlays, their f the list). */
+    private static List<String> markerTitles(AMap map, List<String> titles) {
+        titles.clear();
+        try {
+            Object overlays = field(field(map, "a"), "b");
+            for (Object o : new ArrayList<>((List<?>) field(overlays, "f"))) {
+                if (o instanceof IMarker) {
+                    String title = ((IMarker) o).getTitle();
+                    titles.add(title == null ? "" : title);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        Collections.sort(titles);
+        return titles;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // in a superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 }
