@@ -8,11 +8,21 @@ import cn.jaldavo.sxz.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static cn.jaldavo.sxz.server.Store.str;
 
@@ -59,6 +69,7 @@ public class CustomerHandlers {
         routes.get("/face-kdzs/order/getTraceListByWaybillNo", this::traces);
         routes.get("/face-app/basicInfo/searchOrganize", this::searchOrganize);
         routes.get("/face-app/basicInfo/fuzzySearchNearOrganizeAndFcbox", this::nearLockers);
+        routes.open("GET", "/api/Order/GetPrintQrCodeUrl", this::qrCode);
         routes.get("/face-kdzs/get/freightLimitation", this::freightLimitation);
         routes.post("/face-bill/expressSheet/searchBigWordInfo", this::thirdCode);
         routes.get("/face-sxz/bottomBill/search", this::bottomSheets);
@@ -316,6 +327,28 @@ public class CustomerHandlers {
         List<JsonObject> rows = store.find("sites", s -> (city.isEmpty() || city.equals(str(s, "cityId")))
                 && (district.isEmpty() || district.equals(str(s, "districtId"))));
         return page(rows, intParam(r, "pageNum", 1), intParam(r, "pageSize", 20), "list");
+    }
+
+    /** A PNG of the QR code holding the given text (a monthly-settlement customer's order page). */
+    private Object qrCode(Request r) {
+        String code = r.param("code");
+        if (isEmpty(code)) {
+            throw new Failure("2000", "code不能为空");
+        }
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 380, 380);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new BackEnd.Raw(png.toByteArray(), "image/png");
+        } catch (WriterException | IOException e) {
+            throw new Failure("2000", "二维码生成失败：" + e.getMessage());
+        }
     }
 
     /** Lockers within distanceRange metres of the point, nearest first. */

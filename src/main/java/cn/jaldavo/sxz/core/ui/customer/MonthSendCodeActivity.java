@@ -17,6 +17,7 @@ import cn.jaldavo.android.bluetoothlib.StoPrinterHelper;
 import cn.jaldavo.android.bluetoothlib.bean.UserPrintBean;
 import cn.jaldavo.android.bluetoothlib.printer.BluetoothPrinterManager;
 import cn.jaldavo.android.bluetoothlib.printer.bluetoothprotocol.CNCBluetoothCentralManagerProtocol;
+import cn.jaldavo.android.http.HttpManager;
 import cn.jaldavo.android.utils.ViewClickUtils;
 import cn.jaldavo.android.view.layout.HCommonLinearLayout;
 import cn.jaldavo.db.table.User;
@@ -232,8 +233,8 @@ public class MonthSendCodeActivity extends SxzCoreThemeActivity {
         StringBuilder str = new StringBuilder();
         // The order-page address, including the customer code, is appended as the value of the
         // code query parameter. The full string is both the image source loaded below and the
-        // qrcode_url handed to the share screen.
-        str.append("http://qrcode-api.example:8001/api/Order/GetPrintQrCodeUrl?code=");
+        // qrcode_url handed to the share screen. The QR host follows the back-end setting when set.
+        str.append(System.getProperty(HttpManager.BASE_URL_PROPERTY, "http://qrcode-api.example:8001/") + "api/Order/GetPrintQrCodeUrl?code=");
         str.append("http://mobile-order.example/SalesOrder/Index?customerCode="+code);
         qrCode = str.toString();
 

@@ -2,9 +2,12 @@ package cn.jaldavo.sxz.core.ui.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
@@ -14,6 +17,11 @@ import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,9 +129,12 @@ public class ProtocolCustomerJobsTest {
         assertEquals("0", str(application, "auditState"));
     }
 
-    /** J50: a cooperating customer's monthly-settlement QR code screen, with its card number. */
+    /**
+     * J50: a cooperating customer's monthly-settlement QR code screen, with its card number and
+     * the QR code (made by the stand-in) that leads to the customer's order page.
+     */
     @Test
-    public void sendsTheMonthlySettlementCode() {
+    public void sendsTheMonthlySettlementCode() throws Exception {
         Activity home = ScreenSteps.startApp();
         Activity details = AppHarness.start(new Intent(home, ProtocolCustomerDetailsActivity.class)
                 .putExtra(ProtocolCustomerDetailsActivity.CUSTOMER_CODE_KEY, "312001pa2"));
@@ -133,5 +144,13 @@ public class ProtocolCustomerJobsTest {
         assertEquals(MonthSendCodeActivity.class, code.getClass());
         awaitText(code, "月结卡号：312001pa2");
         awaitText(code, "张江书店");
+        ImageView qr = code.findViewById(R.id.iv_qrCode);
+        await(() -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        assertEquals("http://mobile-order.example/SalesOrder/Index?customerCode=312001pa2",
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 }
