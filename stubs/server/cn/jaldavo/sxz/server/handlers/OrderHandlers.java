@@ -43,6 +43,7 @@ public class OrderHandlers {
         routes.post("/face-sxz-collect/order/add", this::create);
         routes.post("/face-sxz-collect/order/update", this::update);
         routes.post("/face-sxz-collect/order/bind", this::bind);
+        routes.get("/face-sxz-collect/order/updateRealFeeByOrderId", this::realFee);
         routes.get("/face-sxz-collect/order/updateFetchDate", this::fetchDate);
         routes.post("/face-kdzs/order/cancel", this::cancel);
         routes.post("/face-sxz-collect/order/uploadPickUpImage", this::uploadPickUpImage);
@@ -395,6 +396,19 @@ public class OrderHandlers {
         o.addProperty("status", "已完成");
         o.addProperty("bindBillCodeDate", now());
         return "绑定成功";
+    }
+
+    /** A done order's freight, until it is paid (a to-pay order owes the same). */
+    private Object realFee(Request r) {
+        JsonObject o = order(required(r, "orderId"));
+        if ("1".equals(str(o, "payStatus"))) {
+            throw new Failure("3003", "订单已支付，不能修改运费");
+        }
+        o.addProperty("tranFee", required(r, "realFee"));
+        if ("到付".equals(str(o, "payType"))) {
+            o.addProperty("toPayMent", str(o, "tranFee"));
+        }
+        return "修改成功";
     }
 
     private Object fetchDate(Request r) {

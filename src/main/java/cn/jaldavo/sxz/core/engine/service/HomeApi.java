@@ -343,7 +343,7 @@ public interface HomeApi {
      * @return
      */
     @GET("face-sxz-collect/order/updateRealFeeByOrderId")
-    Call<HttpResult<String>> updateRealFeeByOrderId(@QueryMap Map<String, ?> params);
+    Call<HttpResult<String>> updateRealFeeByOrderId(@QueryMap Map<String, String> params);
 
 
     /**
