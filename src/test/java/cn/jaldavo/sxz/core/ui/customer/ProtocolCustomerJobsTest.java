@@ -6,12 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.bean.ProtocolCustomer;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.Store;
 
@@ -36,6 +38,8 @@ import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.await;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.clickRow;
@@ -127,6 +131,40 @@ public class ProtocolCustomerJobsTest {
         reject.findViewById(R.id.btn_submit).performClick();
         ScreenSteps.settle(reject);
         assertEquals("0", str(application, "auditState"));
+    }
+
+    /**
+     * J49 pick: the courier's protocol customers narrowed by a typed key (any part of the name,
+     * contact, code, phone or address); the tapped one is handed back to the caller.
+     */
+    @Test
+    public void picksAProtocolCustomerFoundByAKey() {
+        JsonObject other = store.first("protocolCustomers", c -> "pa2".equals(str(c, "id"))).deepCopy();
+        other.addProperty("id", "pa9");
+        other.addProperty("customerName", "科苑花店");
+        other.addProperty("linkMan", "李经理");
+        other.addProperty("mobile", "13611112222");
+        other.addProperty("address", "上海市浦东新区科苑路1号");
+        other.addProperty("customerCode", "312001pa9");
+        store.table("protocolCustomers").add(other);
+        Activity home = ScreenSteps.startApp();
+        Activity pick = AppHarness.open(home, "/sto/client/protocol/mine");
+        awaitText(pick, "张江书店");
+        awaitText(pick, "科苑花店");
+        RecyclerView list = pick.findViewById(R.id.recyclerView);
+        EditText key = pick.findViewById(R.id.et_input);
+
+        key.setText("1111");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        key.setText("无此客户");
+        awaitText(pick, "暂无“无此客户”相关的协议客户");
+        key.setText("");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        key.setText("科苑路");
+        clickRow(pick, "科苑花店");
+        assertTrue(pick.isFinishing());
+        ProtocolCustomer chosen = shadowOf(pick).getResultIntent().getParcelableExtra("ProtocolCustomer");
+        assertEquals("312001pa9", chosen.getCustomerCode());
     }
 
     /**
