@@ -2,6 +2,15 @@ package cn.jaldavo.sxz.core.ui.query.sheet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import cn.jaldavo.android.date.utils.TimeUtil;
+import cn.jaldavo.scan.db.engine.ExpressSignInDbEngine;
+import cn.jaldavo.scan.db.table.ExpressSignIn;
+import cn.jaldavo.sxz.base.data.TimeSyncManager;
+import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
+import cn.jaldavo.sxz.core.R;
 
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
@@ -11,13 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Electronic-form (bottom sheet) management (J58): the sheets uploaded for a waybill, from the
- * stand-in's store, and one sheet's detail.
+ * stand-in's store, the signing receipts from the scan database, and one sheet's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetQueryJobTest {
@@ -49,5 +60,31 @@ public class BottomSheetQueryJobTest {
         // The ordinary sheets uploaded today, grouped by day.
         awaitText(manager, "今天(1)");
         awaitText(manager, "773000000103");
+    }
+
+    /**
+     * The signing receipts: the courier's photo sign-ins that were uploaded, from the scan
+     * database; one not yet uploaded isn't shown.
+     */
+    @Test
+    public void listsTheUploadedSignPhotos() {
+        Activity home = ScreenSteps.startApp();
+        long now = TimeSyncManager.getInstance(home).getServerTime();
+        // As the photo sign-in screen keeps them, and the upload marks the sent one.
+        ExpressSignIn sent = ScanDataInsertHelper.getExpressSignIn(home, "773000000101", now, "本人签收", "sign/101.jpg", "", "", false);
+        sent.setSendStatus("1");
+        sent.setUploadTime(TimeUtil.getStringByFormat(now, "yyyy-MM-dd HH:mm:ss"));
+        ExpressSignIn waiting = ScanDataInsertHelper.getExpressSignIn(home, "773000000102", now, "本人签收", "sign/102.jpg", "", "", false);
+        DbEngineUtils.getScanDbEngine(ExpressSignInDbEngine.class).insertDatas(Arrays.asList(sent, waiting));
+
+        Activity manager = AppHarness.open(home, "/sto/form_management");
+        awaitText(manager, "773000000101");
+        RecyclerView signed = manager.findViewById(R.id.rvSignData);
+        assertEquals(1, signed.getAdapter().getItemCount());
+
+        ScreenSteps.clickRow(manager, "773000000101");
+        Intent detail = shadowOf(manager).getNextStartedActivity();
+        assertEquals(BottomSheetDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("sign/101.jpg", detail.getStringExtra("picUrl"));
     }
 }
