@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.core.ui.customer;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,6 +60,17 @@ public class CustomerJobsTest {
         Activity list = AppHarness.open(home, "/sto/client/normal");
         ScreenSteps.awaitText(list, "刘一");
         ScreenSteps.awaitText(list, "陈二");
+        // The search: digits are part of a phone number, other text part of a name.
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        EditText search = list.findViewById(R.id.cet);
+        search.setText("2333");
+        ScreenSteps.await(() -> rows.getAdapter().getItemCount() == 1);
+        ScreenSteps.awaitText(list, "陈二");
+        search.setText("刘");
+        ScreenSteps.awaitText(list, "刘一");
+        ScreenSteps.await(() -> rows.getAdapter().getItemCount() == 1);
+        search.setText("");
+        ScreenSteps.await(() -> rows.getAdapter().getItemCount() == 2);
 
         Activity add = AppHarness.open(list, "/sto/client/normal/add");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13877776666");
