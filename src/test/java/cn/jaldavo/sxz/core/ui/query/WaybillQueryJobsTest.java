@@ -2,7 +2,12 @@ package cn.jaldavo.sxz.core.ui.query;
 
 import android.Manifest;
 import android.app.Activity;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
@@ -18,10 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +79,53 @@ public class WaybillQueryJobsTest {
         // The query is kept in the history, labelled with the newest track's scan type.
         awaitText(query, "773000000101");
         awaitText(query, "已派件");
+    }
+
+    /**
+     * A typed number is checked against the waybill rules first; a right one that has no tracks
+     * yet opens the track page with the number alone.
+     */
+    @Test
+    public void typedNumberIsCheckedThenTracked() throws Exception {
+        Activity home = ScreenSteps.startApp();
+        SxzCoreSDK.getInstance().updateBaseData();
+        ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000101"));
+        Activity query = AppHarness.open(home, "/sto/waybill/query");
+        EditText number = query.findViewById(R.id.et_search);
+        number.setText("12345");
+        pressDone(query);
+        assertEquals("请输入正确的运单号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home.getApplication()).peekNextStartedActivity());
+
+        number.setText("773000000555");
+        pressDone(query);
+        Activity track = ScreenSteps.next();
+        assertEquals(WaybillDetailsActivity.class, track.getClass());
+        assertEquals("773000000555", track.getIntent().getStringExtra("waybillNo"));
+    }
+
+    /** The screen's own number keyboard's confirm key. */
+    private static void pressDone(Activity screen) throws Exception {
+        KeyboardView keyboard = find(screen.getWindow().getDecorView(), KeyboardView.class);
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard))
+                .onKey(Keyboard.KEYCODE_DONE, new int[]{Keyboard.KEYCODE_DONE});
+        AppHarness.idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
