@@ -75,6 +75,7 @@ public class ReportHandlers {
         routes.post("/face-pay/bill/list", this::billList);
         routes.get("/face-pay/bill/chart", this::billChart);
         routes.post("/face-pay/recharge", this::recharge);
+        routes.get("/face-pay/payment/status/*", this::tradeStatus);
         routes.post("/face-pay/cash", this::cash);
         routes.get("/face-pay/wallet/password/status", this::passwordStatus);
         routes.get("/face-pay/query/bindAccount/*", this::bindAccount);
@@ -493,6 +494,19 @@ public class ReportHandlers {
         answer.put("body", "out_trade_no=" + tradeNo + "&total_amount=" + money(amount) + "&subject=钱包充值");
         answer.put("qrCode", r.baseUrl + "qr/" + tradeNo);
         return answer;
+    }
+
+    /**
+     * face-pay/payment/status/{tradeNo}: the top-up's state as the QR screen reads it, "1" while
+     * unpaid, "2" once paid.
+     */
+    private Object tradeStatus(Request r) {
+        String tradeNo = r.path.substring(r.path.lastIndexOf('/') + 1);
+        JsonObject trade = store.first("trades", t -> tradeNo.equals(str(t, "tradeNo")) && "recharge".equals(str(t, "kind")));
+        if (trade == null) {
+            throw new Failure("2009", "交易不存在");
+        }
+        return "SUCCESS".equals(str(trade, "status")) ? "2" : "1";
     }
 
     /**

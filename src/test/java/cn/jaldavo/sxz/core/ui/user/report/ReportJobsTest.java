@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.db.engine.WaybillRecordDbEngine;
@@ -17,6 +18,7 @@ import cn.jaldavo.sxz.base.data.download.BaseDataEnum;
 import cn.jaldavo.sxz.base.data.download.engine.WaybillRecordDownload;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.pay.ShadowPayTask;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
@@ -86,6 +88,7 @@ public class ReportJobsTest {
     /** Leaves the wallet, its bills and trades as the test found them, for the tests after it. */
     @After
     public void restore() {
+        ShadowPayTask.reset();
         String[] tables = {"wallets", "bills", "trades"};
         synchronized (backEnd.store()) {
             for (int i = 0; i < tables.length; i++) {
@@ -287,9 +290,12 @@ public class ReportJobsTest {
         }
     }
 
-    /** J75: a top-up by QR code makes an unpaid order; the balance stays. */
+    /**
+     * J75: a top-up by QR code makes an unpaid order and shows its code; the balance stays and
+     * the screen keeps asking until the order is paid, then shows the success page.
+     */
     @Test
-    public void depositOrdersAnUnpaidTopUp() throws Exception {
+    public void depositByQrCodeWaitsForThePayment() throws Exception {
         String before = balance();
         Activity deposit = AppHarness.open(home, "/sto/mine/wallet/invest");
         watched = deposit;
@@ -297,11 +303,55 @@ public class ReportJobsTest {
         deposit.findViewById(R.id.depositAction).performClick();
         AppHarness.idle();
         clickInDialog("支付宝扫描支付");
-        waitFor(() -> backEnd.store().first("trades", t -> "ALIPAY_QR".equals(Store.str(t, "payChannel"))) != null);
+        Activity code = next();
+        watched = code;
         JsonObject trade = backEnd.store().first("trades", t -> "ALIPAY_QR".equals(Store.str(t, "payChannel")));
         assertEquals("50.00", Store.str(trade, "totalAmount"));
         assertEquals("WAIT_PAY", Store.str(trade, "status"));
+        assertTrue(AppHarness.visibleTexts(code).contains("￥50.00"));
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_qrCode)).getDrawable());
+
+        // The first status query goes out after three seconds; unpaid, the screen stays.
+        long asked = System.currentTimeMillis() + 4500;
+        waitFor(() -> System.currentTimeMillis() > asked);
+        assertFalse(code.isFinishing());
         assertEquals(before, balance());
+
+        synchronized (backEnd.store()) {
+            trade.addProperty("status", "SUCCESS");
+        }
+        Intent success = nextIntent();
+        assertEquals("充值成功", success.getStringExtra("pay_status"));
+        assertEquals("￥50.00", success.getStringExtra("pay_money"));
+        assertTrue(code.isFinishing());
+    }
+
+    /**
+     * J75: a quick-pay top-up hands the back end's order to the payment; unpaid it fails and the
+     * screen stays, paid it shows the success page.
+     */
+    @Test
+    public void depositByQuickPayFollowsThePaymentsAnswer() throws Exception {
+        Activity deposit = AppHarness.open(home, "/sto/mine/wallet/invest");
+        watched = deposit;
+        ((EditText) deposit.findViewById(R.id.etMoney)).setText("30");
+        deposit.findViewById(R.id.depositAction).performClick();
+        AppHarness.idle();
+        clickInDialog("支付宝快捷支付");
+        waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject trade = backEnd.store().first("trades", t -> "ALIPAY_APP".equals(Store.str(t, "payChannel")));
+        assertEquals("30.00", Store.str(trade, "totalAmount"));
+        assertTrue(ShadowPayTask.lastOrderInfo().contains("out_trade_no=" + Store.str(trade, "tradeNo")));
+        assertFalse(deposit.isFinishing());
+
+        ShadowPayTask.setStatus(ShadowPayTask.PAID);
+        pause();
+        deposit.findViewById(R.id.depositAction).performClick();
+        AppHarness.idle();
+        clickInDialog("支付宝快捷支付");
+        Intent success = nextIntent();
+        assertEquals("充值成功", success.getStringExtra("pay_status"));
+        assertTrue(deposit.isFinishing());
     }
 
     /**
