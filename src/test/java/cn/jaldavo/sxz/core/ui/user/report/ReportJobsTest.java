@@ -117,12 +117,19 @@ public class ReportJobsTest {
     @Test
     public void collectReportSwitchesFromYearToMonthToDay() throws Exception {
         Activity report = AppHarness.open(home, "/sto/statistics/collect");
+        LineChart chart = report.findViewById(R.id.lineChart);
+        waitFor(() -> chart.getData() != null);
+        IDataSet<?> week = chart.getData().getDataSetByIndex(0);
+        assertEquals(7, week.getEntryCount());
+        for (int i = 0; i < 7; i++) {
+            String day = daysAgo(6 - i);
+            assertEquals(day, collectsOf(day).size(), (int) week.getEntryForIndex(i).getY());
+        }
         RecyclerView months = report.findViewById(R.id.recyclerView);
         waitFor(() -> months.getAdapter().getItemCount() > 1);
         months.scrollToPosition(months.getAdapter().getItemCount() - 1);
         String month = today("yyyy-MM");
-        List<JsonObject> ofMonth = backEnd.store().find("collects",
-                c -> "张小明".equals(Store.str(c, "empName")) && Store.str(c, "scanDate").startsWith(month));
+        List<JsonObject> ofMonth = collectsOf(month);
         waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
         assertTrue(AppHarness.visibleTexts(report).contains(ofMonth.size() + "单"));
 
@@ -145,6 +152,26 @@ public class ReportJobsTest {
         back(report);
         waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
         assertFalse(AppHarness.visibleTexts(report).contains(day));
+    }
+
+    /** J70 period filter: the "昨天" tag switches the year view to yesterday's collects. */
+    @Test
+    public void collectReportFiltersYesterday() throws Exception {
+        Activity report = AppHarness.open(home, "/sto/statistics/collect");
+        watched = report;
+        RecyclerView months = report.findViewById(R.id.recyclerView);
+        waitFor(() -> months.getAdapter().getItemCount() > 1);
+        String day = daysAgo(1);
+        int ofDay = collectsOf(day).size();
+        pause();
+        report.findViewById(R.id.filterAction).performClick();
+        AppHarness.idle();
+        click(report, "昨天");
+        pause();
+        report.findViewById(R.id.confirmAction).performClick();
+        waitFor(() -> AppHarness.visibleTexts(report).contains("揽件：" + ofDay + "单"));
+        assertTrue(AppHarness.visibleTexts(report).contains(day));
+        assertFalse(AppHarness.visibleTexts(report).contains(daysAgo(3)));
     }
 
     /** J71: the week chart draws the signed counts the back end returned, and a month lists its days. */
@@ -460,6 +487,12 @@ public class ReportJobsTest {
         java.lang.reflect.Field last = cn.jaldavo.android.utils.ViewClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** The courier's collects whose scan date starts with the day or month. */
+    private static List<JsonObject> collectsOf(String prefix) {
+        return backEnd.store().find("collects",
+                c -> "张小明".equals(Store.str(c, "empName")) && Store.str(c, "scanDate").startsWith(prefix));
     }
 
     private String balance() {
