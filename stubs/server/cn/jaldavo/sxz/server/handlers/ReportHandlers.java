@@ -33,6 +33,8 @@ public class ReportHandlers {
     static final String SUBSIDY_FEE = "0310";
     static final BigDecimal MAX_CASH = new BigDecimal("1000");
     static final int PSW_TRIES = 5;
+    /** Wrong pay passwords count within this time of the last one (the wallet's pswErrors). */
+    static final long PSW_LOCK_MILLIS = 30 * 60 * 1000L;
 
     /** Bill titles by the filter tag the app sends as consumerDetail. */
     private static final Map<String, String> TAGS = new LinkedHashMap<>();
@@ -52,7 +54,6 @@ public class ReportHandlers {
     }
 
     private final Store store;
-    private final Map<String, Integer> pswErrors = new LinkedHashMap<>();
 
     public ReportHandlers(Store store) {
         this.store = store;
@@ -511,25 +512,29 @@ public class ReportHandlers {
 
     /**
      * A withdrawal to the bound Alipay account: the pay password (1003 with the count of wrong
-     * tries, 1007 after five), the single limit, one a day, and the balance are checked; then the
+     * tries, 1007 after five within half an hour), the single limit, one a day, and the balance are checked; then the
      * balance drops and a "提现" bill is written.
      */
     private Object cash(Request r) {
         synchronized (store) {
             JsonObject wallet = wallet(r);
             String userId = r.param("userId");
-            int errors = pswErrors.getOrDefault(userId, 0);
+            long tried = System.currentTimeMillis();
+            int errors = wallet.has("pswErrors") && tried - wallet.get("pswErrorTime").getAsLong() < PSW_LOCK_MILLIS
+                    ? wallet.get("pswErrors").getAsInt() : 0;
             if (errors >= PSW_TRIES) {
                 throw new Failure("1007", "支付密码已错误" + PSW_TRIES + "次，请30分钟后重试");
             }
             if (!required(r, "password").equals(str(wallet, "payPassword"))) {
-                pswErrors.put(userId, ++errors);
+                wallet.addProperty("pswErrors", ++errors);
+                wallet.addProperty("pswErrorTime", tried);
                 if (errors >= PSW_TRIES) {
                     throw new Failure("1007", "支付密码已错误" + PSW_TRIES + "次，请30分钟后重试");
                 }
                 throw new Failure("1003", "支付密码错误" + errors + "次");
             }
-            pswErrors.remove(userId);
+            wallet.remove("pswErrors");
+            wallet.remove("pswErrorTime");
             BigDecimal amount = amount(r);
             if (amount.compareTo(MAX_CASH) > 0) {
                 throw new Failure("1004", "单次提现额度为1000元");

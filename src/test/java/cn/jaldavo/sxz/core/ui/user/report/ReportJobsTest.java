@@ -434,6 +434,31 @@ public class ReportJobsTest {
         waitFor(() -> "单日最多提现1次".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** J75: the fifth wrong pay password in a row locks withdrawing, the right one too. */
+    @Test
+    public void withdrawLocksAfterFiveWrongPasswords() throws Exception {
+        JsonObject wallet = backEnd.store().first("wallets", w -> "10086".equals(Store.str(w, "userId")));
+        wallet.addProperty("pswErrors", 4);
+        wallet.addProperty("pswErrorTime", System.currentTimeMillis());
+        String before = balance();
+        Activity withdraw = AppHarness.open(home, "/sto/mine/wallet/withdraw");
+        watched = withdraw;
+        TextView all = withdraw.findViewById(R.id.tv_allMoney);
+        waitFor(() -> all.getText().toString().contains(before));
+        ((EditText) withdraw.findViewById(R.id.etMoney)).setText("20");
+        AppHarness.settle();
+        withdraw.findViewById(R.id.switchWithdrawAction).performClick();
+        clickInDialog("支付宝");
+        View ok = withdraw.findViewById(R.id.doWithdrawAction);
+        for (String password : new String[]{"111111", "123456"}) {
+            pay(withdraw, ok, password);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已错误5次"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(before, balance());
+    }
+
     /** J75: without a pay password, withdrawing asks to set one first. */
     @Test
     public void withdrawWithoutPasswordAsksToSetOne() throws Exception {
