@@ -220,7 +220,10 @@ public class ReportJobsTest {
         }
     }
 
-    /** J73: the e-waybills used in the half year, and the recycled ones of the last month. */
+    /**
+     * J73: the e-waybills used in the half year, a month's days and a day's waybills, and the
+     * recycled ones of the last month.
+     */
     @Test
     public void faceExpressUsageAndRecycling() throws Exception {
         Activity report = AppHarness.open(home, "/sto/statistics/electron_form");
@@ -236,6 +239,24 @@ public class ReportJobsTest {
         String sum = gross.setScale(2).toPlainString();
         waitFor(() -> AppHarness.visibleTexts(report).contains(sum));
         assertTrue(AppHarness.visibleTexts(report).contains(String.valueOf(used.size())));
+
+        // A month opens its days, a day its e-waybills.
+        String day = daysAgo(1);
+        List<JsonObject> ofMonth = new ArrayList<>();
+        List<String> ofDay = new ArrayList<>();
+        for (JsonObject f : used) {
+            if (Store.str(f, "createTime").startsWith(day.substring(0, 7))) {
+                ofMonth.add(f);
+            }
+            if (Store.str(f, "createTime").startsWith(day)) {
+                ofDay.add(Store.str(f, "mailNo"));
+            }
+        }
+        click(report, day.substring(5, 7) + "月");
+        waitFor(() -> AppHarness.visibleTexts(report).contains("数量：" + ofMonth.size()));
+        click(report, day);
+        waitFor(() -> AppHarness.visibleTexts(report).containsAll(ofDay));
+        assertTrue(AppHarness.visibleTexts(report).contains("数量：" + ofDay.size()));
 
         ((cn.jaldavo.android.view.layout.TitleLayout) report.findViewById(R.id.title_layout)).getRightTextView().performClick();
         Activity recycling = AppHarness.start(nextIntent());
