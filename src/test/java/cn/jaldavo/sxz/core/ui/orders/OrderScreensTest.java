@@ -54,6 +54,28 @@ public class OrderScreensTest {
         return backEnd.store().first("orders", o -> orderId.equals(str(o, "orderId")));
     }
 
+    /** J27 search: by the mobile's last digits, then, with the condition switched, by the sender's name. */
+    @Test
+    public void ordersAreFoundByMobileAndBySender() throws Exception {
+        Activity search = AppHarness.open(AppHarness.startApp(), "/sto/collect/search");
+        EditText field = search.findViewById(R.id.et_search);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        field.setText("9000");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, "订单号：OD1001");
+
+        search.findViewById(R.id.tv_condition).performClick();
+        ListView conditions = (ListView) shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
+        conditions.performItemClick(null, 3, 3);
+        field.setText("王五");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        row(list, "订单号：OD1002");
+    }
+
     /** J37: an eBay order opens its own details from the pickup list and is cancelled with a reason. */
     @Test
     public void eBayOrderOpensFromTheListAndIsCancelled() throws Exception {
