@@ -13,11 +13,13 @@ import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.orders.map.ShadowAMap;
 import cn.jaldavo.sxz.core.ui.orders.map.ShadowPoiSearch;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,8 +29,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Map address pick (J32): the map centres on the courier's position, lists the places around it,
- * and the picked place fills the sender's region and address, which the create-order screen shows.
+ * Address pick (J32): the map centres on the courier's position and lists the places around it, or
+ * a keyword search lists the places that match; the picked place fills the sender's region and
+ * address, which the create-order screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowAMap.class, ShadowPoiSearch.class})
@@ -37,6 +40,12 @@ public class MapAddressPickTest {
     @BeforeClass
     public static void startBackEnd() {
         AppHarness.backEnd();
+    }
+
+    @Before
+    public void noPlaces() {
+        // Both tests run in one sandbox, which keeps the shadow's places.
+        ShadowPoiSearch.reset();
     }
 
     @Test
@@ -79,5 +88,32 @@ public class MapAddressPickTest {
         AppHarness.settle();
         List<String> texts = AppHarness.visibleTexts(create);
         assertTrue(texts.toString(), texts.toString().contains("张江路500号"));
+    }
+
+    /** The keyword search: a too short address is refused; a found place fills the region. */
+    @Test
+    public void keywordSearchFillsTheSenderAddress() throws Exception {
+        ShadowPoiSearch.addPlace("张江大厦", 31.2060, 121.5900, "上海市", "上海市", "浦东新区", "张江路500号");
+        Activity create = AppHarness.open(AppHarness.startApp(), "/sto/order/create");
+        AppHarness.settle();
+        Activity sender = OrderJobsTest.tap(create, R.id.ll_from);
+        sender.findViewById(R.id.et_address).performClick();
+        AppHarness.idle();
+        Intent pick = shadowOf(sender).getNextStartedActivity();
+        Activity search = AppHarness.start(pick);
+        EditText keyword = search.findViewById(R.id.inputKeyWordAction);
+        keyword.setText("张江");
+        AppHarness.settle();
+        search.findViewById(R.id.title_tv_right).performClick();
+        assertEquals("详细地址不能少于4个字", ShadowToast.getTextOfLatestToast());
+
+        OrderScreensTest.row(search.findViewById(R.id.recyclerView), "张江大厦").performClick();
+        assertEquals("张江路500号", keyword.getText().toString());
+        search.findViewById(R.id.title_tv_right).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(sender).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertEquals("上海市 上海市 浦东新区",
+                ((TextView) sender.findViewById(R.id.tv_select_province_city_district)).getText().toString());
+        assertEquals("张江路500号", ((EditText) sender.findViewById(R.id.et_address)).getText().toString());
     }
 }
