@@ -323,6 +323,57 @@ public class ScanJobsTest {
         assertEquals(null, upload("663000001213"));
     }
 
+    /** J07: photo sign; the camera's frame is read for the number, its photo uploaded and kept with the scan. */
+    @Test
+    public void photoSignTakesAndUploadsThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = open("/sto/scan/picture_sign");
+        android.view.SurfaceView sfv = a.findViewById(R.id.sfv);
+        // Robolectric's surface never comes up by itself: tell the screen it did, as the system does.
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(sfv).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        RecyclerView names = a.findViewById(R.id.rv_sign_name);
+        names.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 480, 100);
+        names.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).performClick();
+        Field f = cn.jaldavo.android.scan.camera.CameraManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        android.hardware.Camera camera = (android.hardware.Camera) f.get(cn.jaldavo.android.scan.camera.CameraManager.get());
+        for (String no : new String[]{"773000000701", "773000000702"}) {
+            // the shutter ignores taps less than half a second apart
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            a.findViewById(R.id.iv_take_photo).performClick();
+            shadowOf(camera).invokeAutoFocusCallback(true, camera);
+            android.graphics.Point size = cn.jaldavo.android.scan.camera.CameraManager.get().getCameraResolution();
+            shadowOf(camera).invokePreviewCallback(frame(no, size.x, size.y));
+            waitFor(() -> ((android.widget.TextView) a.findViewById(R.id.tv_count)).getText().toString().equals(no.endsWith("1") ? "1" : "2"));
+        }
+        a.findViewById(R.id.ll_load).performClick();
+        waitFor(() -> upload("773000000702") != null);
+        assertEquals("本人", str(upload("773000000701"), "recieverSignoff"));
+        String photo = str(upload("773000000701"), "signoffImg");
+        byte[] jpeg = backEnd.store().file(photo.substring(photo.lastIndexOf('/') + 1));
+        assertTrue(jpeg.length > 0 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+    }
+
+    /** An NV21 preview frame (landscape, as the camera gives it) holding the number as a Code 128 bar code. */
+    private static byte[] frame(String no, int w, int h) throws Exception {
+        com.google.zxing.common.BitMatrix bars = new com.google.zxing.oned.Code128Writer()
+                .encode(no, com.google.zxing.BarcodeFormat.CODE_128, h, w / 3);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        java.util.Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = w / 3; x < 2 * w / 3; x++) {
+                // The decoder turns the frame a quarter clockwise: the frame's rows become its columns.
+                nv21[x + y * w] = (byte) (bars.get(h - 1 - y, x - w / 3) ? 0 : 255);
+            }
+        }
+        return nv21;
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
