@@ -5,8 +5,12 @@ import cn.jaldavo.sxz.server.BackEnd.Failure;
 import cn.jaldavo.sxz.server.Request;
 import cn.jaldavo.sxz.server.Store;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,12 +22,13 @@ import static cn.jaldavo.sxz.server.Store.str;
 /**
  * The scan screens' answers: the courier's signer list, a waybill's latest scan (from the scans
  * the upload kept), freight-collect and COD amounts, delivery details, special and fresh
- * waybills, the CN-order check, shop SMS price and sending, and bottom-sheet photos.
+ * waybills, the CN-order check, shop SMS price and sending, bottom-sheet photos, and the eBay
+ * scan-record receiver (eBay receive and problem scans, bag batches).
  * <p>
  * Seed tables read: "deliveries" (waybillNo, empCode, codAmount, freightCollectAmount, receiver
  * fields), "scanCustomers" (orgCode, customerType, customerCode, customerName), "specialWaybills",
  * "freshWaybills" (waybillNo, orderType, errorMsg), "cnOrders" (billCode). Kept: "signPersons",
- * "smsSends", "bottomBills".
+ * "smsSends", "bottomBills", "ebayRecords", "ebayBatches".
  */
 public class ScanHandlers {
 
@@ -67,6 +72,7 @@ public class ScanHandlers {
         routes.link("EDI_ORDER_SEARCH", r -> store.find("cnOrders",
                 o -> waybill(r.param("billCode")).equals(str(o, "billCode"))));
         routes.link("STO_SITE_CODOPERATE_COD_QUERY", this::codQuery);
+        routes.open("POST", "/pda/ebay/message_receiver", this::ebay);
     }
 
     private static String waybill(String no) {
@@ -212,6 +218,65 @@ public class ScanHandlers {
         JsonObject price = new JsonObject();
         price.addProperty("msgUnivalence", str(config, "content"));
         return price;
+    }
+
+    /**
+     * The eBay receiver (its own answer, no envelope): each record of opRecord is kept in
+     * "ebayRecords" unless its number (or bag) was already kept under the same message type. A
+     * batch is closed (BATCH_BAG) once it holds bags and signed (BATCH_SIGN) once closed, in
+     * "ebayBatches".
+     */
+    private Object ebay(Request r) {
+        String text = r.param("logisticsInfo");
+        JsonObject info = text == null || !"PDA".equals(r.param("partnerCode")) ? null : new JsonParser().parse(text).getAsJsonObject();
+        String msgType = info == null ? null : str(info, "msgType");
+        List<JsonObject> answers = new ArrayList<>();
+        synchronized (store) {
+            if (msgType != null && info.has("opRecord")) {
+                for (JsonElement e : new JsonParser().parse(str(info, "opRecord")).getAsJsonArray()) {
+                    JsonObject record = e.getAsJsonObject();
+                    String no = str(record, "waybillNo") != null ? str(record, "waybillNo") : str(record, "containerNo");
+                    boolean kept = no != null && store.first("ebayRecords", k -> msgType.equals(str(k, "msgType"))
+                            && (no.equals(str(k, "waybillNo")) || no.equals(str(k, "containerNo")))) == null;
+                    if (kept) {
+                        record.addProperty("msgType", msgType);
+                        store.table("ebayRecords").add(record);
+                    }
+                    answers.add(ebayAnswer(kept, no == null ? "单号为空" : "重复上传：" + no));
+                }
+            } else if (msgType != null) {
+                String batchId = String.valueOf(str(info, "batchId"));
+                JsonObject batch = store.first("ebayBatches", b -> batchId.equals(str(b, "batchId")));
+                if ("STO_OPRECORD_BATCH_BAG".equals(msgType)) {
+                    boolean bags = store.first("ebayRecords", k -> batchId.equals(str(k, "batchId"))) != null;
+                    if (bags && batch == null) {
+                        batch = info.deepCopy();
+                        batch.addProperty("status", "装车");
+                        store.table("ebayBatches").add(batch);
+                    }
+                    answers.add(ebayAnswer(bags && "装车".equals(str(batch, "status")), bags ? "批次已签收" : "批次无包号"));
+                } else if ("STO_OPRECORD_BATCH_SIGN".equals(msgType)) {
+                    boolean loaded = batch != null && "装车".equals(str(batch, "status"));
+                    if (loaded) {
+                        batch.addProperty("status", "签收");
+                    }
+                    answers.add(ebayAnswer(loaded, batch == null ? "批次未装车" : "批次已签收"));
+                }
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("respStatus", !answers.isEmpty());
+        result.add("respBody", new Gson().toJsonTree(answers));
+        return new BackEnd.Raw(result.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static JsonObject ebayAnswer(boolean success, String reason) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        if (!success) {
+            answer.addProperty("reason", reason);
+        }
+        return answer;
     }
 
     private Object keep(String table, JsonObject row) {

@@ -23,6 +23,12 @@ public class EBayRemoteRequest {
 
     public static String EBAY_SCRET = "YOUR_EBAY_SECRET";
 
+    /** EBayApi's fixed host, unless the HTTP layer's base-URL setting points elsewhere. */
+    private static String url() {
+        String server = System.getProperty(HttpManager.BASE_URL_PROPERTY);
+        return (server == null || server.isEmpty() ? EBayApi.HOST : server) + EBayApi.PATH;
+    }
+
     /**
      * Sends a batch sign record for one batch and vehicle, with msgType STO_OPRECORD_BATCH_SIGN.
      * The result goes to callBack.
@@ -60,7 +66,7 @@ public class EBayRemoteRequest {
 
 
         Call<EBayResultBean> call = ApiFactory.getApiService(EBayApi.class)
-                .upLoadScanRecord("PDA",
+                .upLoadScanRecord(url(), "PDA",
                         timestamp,
                         param,
                         sign);
@@ -102,7 +108,7 @@ public class EBayRemoteRequest {
         // map is serialized again here, so the sent payload matches the signed one only while
         // GsonUtils yields identical text for the unchanged map.
         Call<EBayResultBean> call = ApiFactory.getApiService(EBayApi.class)
-                .upLoadScanRecord("PDA",
+                .upLoadScanRecord(url(), "PDA",
                         timestamp,
                         GsonUtils.toJson(map),
                         sign);
@@ -142,7 +148,7 @@ public class EBayRemoteRequest {
 
 
         Call<EBayResultBean> call = ApiFactory.getApiService(EBayApi.class)
-                .upLoadScanRecord("PDA",
+                .upLoadScanRecord(url(), "PDA",
                         timestamp,
                         param,
                         sign);

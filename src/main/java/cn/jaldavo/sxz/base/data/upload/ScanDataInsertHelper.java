@@ -29,6 +29,7 @@ import cn.jaldavo.scan.db.table.ExpressSend;
 import cn.jaldavo.scan.db.table.ExpressSignIn;
 import cn.jaldavo.scan.db.table.StoreSignIn;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
+import cn.jaldavo.sxz.base.data.TimeSyncManager;
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.base.data.upload.constant.ClientProgramRole;
 import cn.jaldavo.sxz.base.utils.CommonTimeUtils;
@@ -123,7 +124,7 @@ public class ScanDataInsertHelper {
         data.setInputWeight(inputWeight);
         data.setEmpCode(empCode);
         data.setEmpName(empName);
-        return save(DbEngineUtils.getScanDbEngine(EbayExpressReceiveDbEngine.class), data, waybillNo, scanTime, true);
+        return uploaded(context, DbEngineUtils.getScanDbEngine(EbayExpressReceiveDbEngine.class), save(DbEngineUtils.getScanDbEngine(EbayExpressReceiveDbEngine.class), data, waybillNo, scanTime, false));
     }
 
     /**
@@ -183,7 +184,7 @@ public class ScanDataInsertHelper {
         EbayExpressIssue data = new EbayExpressIssue();
         data.setIssueType(issueType);
         data.setIssueDescription(issueDescription);
-        return save(DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class), data, waybillNo, scanTime, true);
+        return uploaded(context, DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class), save(DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class), data, waybillNo, scanTime, false));
     }
 
     public static ExpressSend getExpressSend(Context context, String waybillNo, long scanTime, String weight, String inputWeight,
@@ -232,6 +233,17 @@ public class ScanDataInsertHelper {
         if (insert) {
             engine.insert(data);
         }
+        return data;
+    }
+
+    /**
+     * eBay scans are kept only once the eBay receiver took them (nothing uploads them again): they
+     * are stored as uploaded, now, so that the upload records list them.
+     */
+    private static <T> T uploaded(Context context, IScanDataEngine engine, T data) {
+        set(data, "SendStatus", IScanDataEngine.STATUS_YES);
+        set(data, "UploadTime", CommonTimeUtils.getStringDate(TimeSyncManager.getInstance(context).getServerTime()));
+        engine.insert(data);
         return data;
     }
 

@@ -218,7 +218,7 @@ public class ScanJobsTest {
         assertTrue(AppHarness.visibleTexts(drafts).contains("立即上传（2）"));
     }
 
-    /** J15: uploaded scans are listed in the upload records (first tab: receive). */
+    /** J15: uploaded scans are listed in the upload records: the receive tab, and the eBay tab for eBay receive scans. */
     @Test
     public void uploadRecordsListUploadedScans() throws Exception {
         Activity a = open("/sto/scan/collect");
@@ -226,9 +226,20 @@ public class ScanJobsTest {
         type(a.findViewById(R.id.etWaybillNo), "773000001501");
         a.findViewById(R.id.btn_upload).performClick();
         waitFor(() -> DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class).getCurrentStatusCount("1") == 1);
+        // J01's eBay branch: with the eBay customer each eBay number goes to the eBay receiver at once.
+        a.findViewById(R.id.ll_select_customers).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity chooser = AppHarness.start(asked.intent);
+        chooser.findViewById(R.id.tv_ebay).performClick();
+        shadowOf(a).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        type(a.findViewById(R.id.etWaybillNo), "E00000000150201");
+        waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("E00000000150201"));
+
         Activity records = open("/sto/upload/list");
         waitFor(() -> AppHarness.visibleTexts(records).contains("共 1 单"));
         assertTrue(AppHarness.visibleTexts(records).contains("单号：773000001501"));
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp)).setCurrentItem(8);
+        waitFor(() -> AppHarness.visibleTexts(records).contains("单号：E00000000150201"));
     }
 
     /** J12: numbers handed to the camera's decoder are checked, listed and handed back to the scan screen. */
@@ -358,6 +369,35 @@ public class ScanJobsTest {
         assertTrue(jpeg.length > 0 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
     }
 
+    /** J11: bags scanned into a batch go to the eBay receiver one by one; the batch is then closed and signed. */
+    @Test
+    public void batchDeliveryLoadsAndSignsBags() throws Exception {
+        Activity home = open("/sto/batch_delivery");
+        // the car-plate dialog hands the plate on to the batch screen
+        Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+                .putExtra("batch_car_no", "沪A12345"));
+        EditText et = a.findViewById(R.id.etWaybillNo);
+        type(et, "BG00000001101");
+        type(et, "BG00000001102");
+        type(et, "BG0011");
+        assertEquals("请输入正确的包号", latestToast());
+        type(et, "BG00000001101");
+        assertEquals("重复包号", latestToast());
+        waitFor(() -> backEnd.store().table("ebayRecords").size() == 2);
+        clickText(a.getWindow().getDecorView(), "完成装车（2）");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "完成装车成功".equals(latestToast()));
+        assertEquals("沪A12345", str(backEnd.store().first("ebayRecords", r -> "BG00000001102".equals(str(r, "containerNo"))), "vehicleId"));
+
+        RecyclerView batches = home.findViewById(R.id.rcv);
+        batches.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        batches.layout(0, 0, 480, 800);
+        clickText(batches, "签收");
+        waitFor(() -> "签收成功".equals(latestToast()));
+        assertEquals("签收", str(backEnd.store().table("ebayBatches").get(0).getAsJsonObject(), "status"));
+        assertEquals(0, DbEngineUtils.getScanDbEngine(cn.jaldavo.scan.db.engine.BitchDispatchDbEngine.class).getNoSuccessData().size());
+    }
+
     /** An NV21 preview frame (landscape, as the camera gives it) holding the number as a Code 128 bar code. */
     private static byte[] frame(String no, int w, int h) throws Exception {
         com.google.zxing.common.BitMatrix bars = new com.google.zxing.oned.Code128Writer()
@@ -400,7 +440,11 @@ public class ScanJobsTest {
     }
 
     static void clickText(Activity a, String text) {
-        for (View v : a.getWindow().getDecorView().getTouchables()) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
             if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
                 v.performClick();
                 AppHarness.idle();

@@ -76,8 +76,8 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
     @Override
     public void eventMain(MessageEvent event) {
         super.eventMain(event);
-        //2002:我的批次编辑
-        if (event.requestCode == 2002) {
+        //2002:我的批次编辑 (this page's own 2002 posts, for the batch list, carry no batch)
+        if (event.requestCode == 2002 && event.data != null) {
             bitchDispatch = (BitchDispatch) event.data;
             bagList = Arrays.asList(bitchDispatch.getBagNos().split(","));
             if (bagList.size() > 0) {
