@@ -398,6 +398,48 @@ public class ScanJobsTest {
         assertEquals(0, DbEngineUtils.getScanDbEngine(cn.jaldavo.scan.db.engine.BitchDispatchDbEngine.class).getNoSuccessData().size());
     }
 
+    /**
+     * J13: a scale paired on the settings screen sends its reading over the serial link; the
+     * receive scan refuses a number until a weight came, then keeps the scale's weight.
+     */
+    @Test
+    public void scaleWeightReachesTheReceiveScan() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.BLUETOOTH_SCAN);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(scale).setName("电子秤");
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(scale));
+        Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        Activity settings = AppHarness.open(home, "cn.jaldavo.sxz.core.ui.scan.receive.BlueWeightSettingActivity");
+        ((com.suke.widget.SwitchButton) settings.findViewById(R.id.blueToothSwitch)).toggle(false);
+        settings.findViewById(R.id.hcl_type).performClick();
+        android.widget.ListView types = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        types.getAdapter().getView(0, null, types).performClick(); // 上海权衡公司
+        RecyclerView paired = settings.findViewById(R.id.rv_pairedDevice);
+        paired.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        paired.layout(0, 0, 480, 800);
+        paired.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The scale's serial link (SPP): what the scale sends is read by the app's engine thread.
+        java.io.OutputStream scaleSends = shadowOf(scale.createRfcommSocketToServiceRecord(
+                java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getInputStreamFeeder();
+        waitFor(() -> AppHarness.visibleTexts(settings).contains("电子秤"));
+
+        Activity a = open("/sto/scan/collect");
+        choose(a, R.id.ll_select_customers);
+        type(a.findViewById(R.id.etWaybillNo), "773000001301");
+        assertEquals("蓝牙秤打开模式，重量不能为空", latestToast());
+        // this scale sends its reading digits reversed after "=": 3.25 kg
+        scaleSends.write("=052.30".getBytes("UTF-8"));
+        scaleSends.flush();
+        waitFor(() -> "3.25".equals(((EditText) a.findViewById(R.id.etWeight)).getText().toString()));
+        type(a.findViewById(R.id.etWaybillNo), "773000001301");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001301") != null);
+        assertEquals("3.25", str(upload("773000001301"), "weight"));
+    }
+
     /** An NV21 preview frame (landscape, as the camera gives it) holding the number as a Code 128 bar code. */
     private static byte[] frame(String no, int w, int h) throws Exception {
         com.google.zxing.common.BitMatrix bars = new com.google.zxing.oned.Code128Writer()
