@@ -67,7 +67,7 @@ public class ScanJobsTest {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
                 TimeSyncManager.class, ScanRuleManager.class, InterceptManager.class, WaybillManager.class,
-                ProcessScanCode.class, ScanCodeEngine.class}) {
+                ProcessScanCode.class, ScanCodeEngine.class, cn.jaldavo.sxz.core.manager.BluetoothWeightManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -285,9 +285,9 @@ public class ScanJobsTest {
         waitFor(() -> backEnd.store().table("smsSends").toString().contains("773000000801"));
     }
 
-    /** J09: the voice e-sign screen opens from the sign screen with its numbers and signer. */
+    /** J09: the e-sign screen opens from the sign screen with its numbers and signer; the drawn signature signs them. */
     @Test
-    public void voiceSignOpensWithTheScans() throws Exception {
+    public void electSignUploadsTheSignature() throws Exception {
         Activity a = open("/sto/scan/sign");
         type(a.findViewById(R.id.etWaybillNo), "773000000901");
         type(a.findViewById(R.id.etWaybillNo), "773000000902");
@@ -305,6 +305,23 @@ public class ScanJobsTest {
         Thread.sleep(300);
         AppHarness.idle();
         assertTrue(AppHarness.visibleTexts(voice).contains("您将签收2个包裹，请检查确认后签字"));
+
+        // the recipient signs on the pad; the signature goes up and the two sign scans carry it
+        View decor = voice.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        voice.findViewById(R.id.btnSign).performClick();
+        assertEquals("请签字", latestToast());
+        View pad = voice.findViewById(R.id.signView);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 20 + action * 30, 40, 0));
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        voice.findViewById(R.id.btnSign).performClick();
+        waitFor(() -> upload("773000000902") != null);
+        assertTrue(str(upload("773000000901"), "signoffImg").contains("/files/"));
+        assertEquals("本人", str(upload("773000000901"), "recieverSignoff"));
     }
 
     /** J12 hand input: numbers typed on the scan screen's hand-input page come back to its list. */
