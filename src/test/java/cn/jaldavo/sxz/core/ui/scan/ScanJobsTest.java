@@ -356,19 +356,11 @@ public class ScanJobsTest {
     public void photoSignTakesAndUploadsThePhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Activity a = open("/sto/scan/picture_sign");
-        android.view.SurfaceView sfv = a.findViewById(R.id.sfv);
-        // Robolectric's surface never comes up by itself: tell the screen it did, as the system does.
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(sfv).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback c : holder.getCallbacks()) {
-            c.surfaceCreated(holder);
-        }
+        android.hardware.Camera camera = camera(a);
         RecyclerView names = a.findViewById(R.id.rv_sign_name);
         names.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         names.layout(0, 0, 480, 100);
         names.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).performClick();
-        Field f = cn.jaldavo.android.scan.camera.CameraManager.class.getDeclaredField("camera");
-        f.setAccessible(true);
-        android.hardware.Camera camera = (android.hardware.Camera) f.get(cn.jaldavo.android.scan.camera.CameraManager.get());
         for (String no : new String[]{"773000000701", "773000000702"}) {
             // the shutter ignores taps less than half a second apart
             org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
@@ -455,6 +447,34 @@ public class ScanJobsTest {
         a.findViewById(R.id.btn_upload).performClick();
         waitFor(() -> upload("773000001301") != null);
         assertEquals("3.25", str(upload("773000001301"), "weight"));
+    }
+
+    /** J12 take-photo: the sign photo taken for a number (as the signer screen asks for it) is uploaded and signs it. */
+    @Test
+    public void takePhotoSignsTheNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        Activity a = AppHarness.start(new Intent(home, ScanTakePhotoActivity.class).putExtra("Waybill_key", "773000001221")
+                .putExtra("sign_name_key", "门卫").putExtra("is_take_photo_sign_key", true));
+        android.hardware.Camera camera = camera(a);
+        a.findViewById(R.id.iv_take_photo_sign).performClick();
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        waitFor(() -> upload("773000001221") != null);
+        assertEquals("门卫", str(upload("773000001221"), "recieverSignoff"));
+        assertTrue(str(upload("773000001221"), "signoffImg").contains("/files/"));
+        waitFor(() -> a.isFinishing());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra(ScanTakePhotoActivity.SIGN_PHOTO_SUCCESS_KEY, false));
+    }
+
+    /** Tells the screen its preview surface came up (Robolectric's never does) and returns the camera it opened. */
+    private static android.hardware.Camera camera(Activity a) throws Exception {
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) a.findViewById(R.id.sfv)).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        Field f = cn.jaldavo.android.scan.camera.CameraManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        return (android.hardware.Camera) f.get(cn.jaldavo.android.scan.camera.CameraManager.get());
     }
 
     /** An NV21 preview frame (landscape, as the camera gives it) holding the number as a Code 128 bar code. */
