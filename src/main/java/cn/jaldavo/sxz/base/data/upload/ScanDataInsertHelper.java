@@ -124,7 +124,8 @@ public class ScanDataInsertHelper {
         data.setInputWeight(inputWeight);
         data.setEmpCode(empCode);
         data.setEmpName(empName);
-        return uploaded(context, DbEngineUtils.getScanDbEngine(EbayExpressReceiveDbEngine.class), save(DbEngineUtils.getScanDbEngine(EbayExpressReceiveDbEngine.class), data, waybillNo, scanTime, false));
+        EbayExpressReceiveDbEngine engine = DbEngineUtils.getScanDbEngine(EbayExpressReceiveDbEngine.class);
+        return uploaded(context, engine, save(engine, data, waybillNo, scanTime, false));
     }
 
     /**
@@ -184,7 +185,8 @@ public class ScanDataInsertHelper {
         EbayExpressIssue data = new EbayExpressIssue();
         data.setIssueType(issueType);
         data.setIssueDescription(issueDescription);
-        return uploaded(context, DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class), save(DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class), data, waybillNo, scanTime, false));
+        EbayExpressIssueDbEngine engine = DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class);
+        return uploaded(context, engine, save(engine, data, waybillNo, scanTime, false));
     }
 
     public static ExpressSend getExpressSend(Context context, String waybillNo, long scanTime, String weight, String inputWeight,
