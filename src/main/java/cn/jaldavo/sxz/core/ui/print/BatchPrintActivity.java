@@ -221,10 +221,11 @@ public class BatchPrintActivity extends BasePrintActivity {
             tvBillType.setText(PrintUtils.getBillType());
             if (orderResList.size() <= 0) return;
             // waybillType is rebuilt after a source change so the totals reflect the new bill
-            // type.
+            // type; bought forms need the wallet's balance too.
             waybillType = new WaybillType.Builder().bindRequestId(this.getClass().getSimpleName())
                     .addOrderNum(orderResList.size())
                     .hasBillCode(!TextUtils.isEmpty(orderResList.get(0).getBillCode()))
+                    .request(true)
                     .onResult(type -> showWaybillTotalOnResult(this, type)).build();
         }
     }

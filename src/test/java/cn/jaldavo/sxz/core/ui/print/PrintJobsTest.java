@@ -13,8 +13,10 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SpScanPrint;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.AddAccountActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.CaiBirdESurfaceSingleActivity;
+import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.ESufaceSingleAccessActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.PrintSaveSpData;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
@@ -77,6 +80,7 @@ public class PrintJobsTest {
     private static final String KM_MAC = "00:11:22:33:44:66";
 
     private Application app;
+    private Activity home;
     private static BackEnd backEnd;
 
     @BeforeClass
@@ -96,7 +100,7 @@ public class PrintJobsTest {
                 }
             }
         }
-        AppHarness.startApp();
+        home = AppHarness.startApp();
         app = RuntimeEnvironment.getApplication();
         PrintSaveSpData.clear();
     }
@@ -248,10 +252,60 @@ public class PrintJobsTest {
         assertEquals("773000000001", Store.str(task, "billCode"));
     }
 
-    /** J46: a customer account is added as a bill source only with the customer's own password. */
+    /**
+     * J46: the bill sources screen, opened from batch printing, lists the store's sources by tab;
+     * bought forms chosen there are paid from the wallet when the order prints.
+     */
+    @Test
+    public void boughtFormsChosenFromSourcesArePaidWhenPrinted() throws Exception {
+        choosePrinter(false);
+        ArrayList<OrderRes> orders = new ArrayList<>();
+        OrderRes order = new OrderRes(false, "");
+        order.setOrderId("OD1001");
+        order.setPayType("现付");
+        order.setProductType("标准快递");
+        order.setStatus("未完成");
+        orders.add(order);
+        Intent intent = new Intent(app, BatchPrintActivity.class).putParcelableArrayListExtra("orderRes", orders);
+        BatchPrintActivity batch = Robolectric.buildActivity(BatchPrintActivity.class, intent).setup().get();
+        batch.findViewById(R.id.rl_chose_billcode_type).performClick();
+        Intent asked = next(batch);
+        ESufaceSingleAccessActivity sources = (ESufaceSingleAccessActivity) AppHarness.start(asked);
+        assertEquals("代收面单可用数量50客户名称：浦东电商|", rows(sources, 1, "浦东电商"));
+        assertEquals("菜鸟号段可用数量100合作网点：上海徐汇网点-312002|", rows(sources, 2, "徐汇"));
+        // The bought forms, ordered by their number: 国际面单, 普通面单, then the recycled ones.
+        RecyclerView bought = list(sources, 0);
+        assertEquals("国际面单单价：5.00元|自购面单普通面单单价：1.00元说明|回收面单普通面单可用数量30说明>|", rows(sources, 0, "回收面单"));
+        bought.getChildAt(1).performClick();
+        sources.mAdapter.getItem(0).getView().findViewById(R.id.tv_right).performClick();
+        assertTrue(sources.isFinishing());
+        shadowOf(batch).receiveResult(asked, shadowOf(sources).getResultCode(), shadowOf(sources).getResultIntent());
+        assertEquals("普通面单", ((TextView) batch.findViewById(R.id.tv_billType)).getText().toString());
+        TextView cost = batch.findViewById(R.id.tv_price);
+        waitFor(() -> "￥1.0".equals(cost.getText().toString()));
+
+        int before = KMPrinterHelper.sent().length;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        batch.findViewById(R.id.tv_confirm_print).performClick();
+        waitFor(() -> KMPrinterHelper.sent().length > before);
+        JsonObject printed = backEnd.store().first("orders", o -> "OD1001".equals(Store.str(o, "orderId")));
+        byte[] all = KMPrinterHelper.sent();
+        String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
+        assertTrue(label, label.contains(Store.str(printed, "billCode")) && label.contains("陈七"));
+        assertEquals("267.50", Store.str(backEnd.store().first("wallets", w -> "10086".equals(Store.str(w, "userId"))), "balance"));
+        assertTrue(backEnd.store().first("bills", b -> "购买面单".equals(Store.str(b, "title"))) != null);
+    }
+
+    /** J46, add account: from the sources screen; only the customer's own password adds it, and the list shows it. */
     @Test
     public void addAccountNeedsCustomersPassword() throws Exception {
-        AddAccountActivity screen = Robolectric.buildActivity(AddAccountActivity.class).setup().get();
+        ESufaceSingleAccessActivity sources = (ESufaceSingleAccessActivity) AppHarness.open(home, "/sto/setting/electron_form_source");
+        rows(sources, 1, "浦东电商");
+        TextView add = sources.mAdapter.getItem(1).getView().findViewById(R.id.tv_left);
+        assertEquals("添加账号", add.getText().toString());
+        add.performClick();
+        Intent asked = next(sources);
+        AddAccountActivity screen = (AddAccountActivity) AppHarness.start(asked);
         ((TextView) screen.findViewById(R.id.tv_bill_type)).setText("到付面单");
         ((EditText) screen.findViewById(R.id.et_code_or_name)).setText("312001");
         ((EditText) screen.findViewById(R.id.et_customer_name)).setText("张江书店");
@@ -264,13 +318,18 @@ public class PrintJobsTest {
         JsonObject added = backEnd.store().first("billAccounts", a -> "张江书店".equals(Store.str(a, "cusName")));
         assertEquals("4", Store.str(added, "billType"));
         assertEquals("上海浦东网点", Store.str(added, "siteName"));
-        assertEquals("20", Store.str(added, "totalNum"));
+        shadowOf(sources).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(rows(sources, 1, "张江书店").contains("到付面单可用数量20客户名称：张江书店"));
     }
 
     /** J46, the partner platform: with its access token the courier picks a cooperating site, whose forms become a source. */
     @Test
     public void partnerPlatformSiteBecomesBillSource() throws Exception {
-        CaiBirdESurfaceSingleActivity screen = Robolectric.buildActivity(CaiBirdESurfaceSingleActivity.class).setup().get();
+        ESufaceSingleAccessActivity sources = (ESufaceSingleAccessActivity) AppHarness.open(home, "/sto/setting/electron_form_source");
+        rows(sources, 2, "上海徐汇网点");
+        sources.mAdapter.getItem(2).getView().findViewById(R.id.tv_left).performClick();
+        Intent asked = next(sources);
+        CaiBirdESurfaceSingleActivity screen = (CaiBirdESurfaceSingleActivity) AppHarness.start(asked);
         ((EditText) screen.findViewById(R.id.et_accessToken)).setText("pt-31200101-7c2e");
         screen.findViewById(R.id.ll_chose_site).performClick();
         RecyclerView[] list = new RecyclerView[1];
@@ -292,7 +351,52 @@ public class PrintJobsTest {
         waitFor(screen::isFinishing);
         JsonObject source = backEnd.store().first("billAccounts", a -> "312003".equals(Store.str(a, "cooperSiteCode")));
         assertEquals("3", Store.str(source, "sourceType"));
-        assertEquals("60", Store.str(source, "totalNum"));
+        shadowOf(sources).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(rows(sources, 2, "上海闵行网点").contains("菜鸟号段可用数量60合作网点：上海闵行网点-312003"));
+    }
+
+    /** The intent the screen started (through the router's thread). */
+    private static Intent next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The list on one tab of the sources screen, shown and laid out. */
+    private static RecyclerView list(ESufaceSingleAccessActivity screen, int tab) {
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(tab);
+        RecyclerView list = screen.mAdapter.getItem(tab).getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /** The visible texts of a tab's rows, a row ending in "|", once they hold the given text. */
+    private static String rows(ESufaceSingleAccessActivity screen, int tab, String shown) throws Exception {
+        String[] texts = new String[1];
+        waitFor(() -> {
+            RecyclerView list = list(screen, tab);
+            StringBuilder all = new StringBuilder();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                texts(list.getChildAt(i), all);
+                all.append('|');
+            }
+            texts[0] = all.toString();
+            return texts[0].contains(shown);
+        });
+        return texts[0];
+    }
+
+    private static void texts(View view, StringBuilder all) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), all);
+        }
     }
 
     private static void idle() {
