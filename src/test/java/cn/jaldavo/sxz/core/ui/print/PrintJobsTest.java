@@ -33,6 +33,7 @@ import cn.jaldavo.sxz.core.bean.OrderRes;
 import cn.jaldavo.sxz.core.ui.AddNetPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SpScanPrint;
+import cn.jaldavo.sxz.core.ui.orders.OrdersDetailsActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.AddAccountActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.CaiBirdESurfaceSingleActivity;
 import cn.jaldavo.sxz.core.ui.print.esufacesingleaccess.ESufaceSingleAccessActivity;
@@ -83,6 +84,7 @@ public class PrintJobsTest {
     private Activity home;
     private static BackEnd backEnd;
 
+    /** Before the app is made, so that it talks to the stand-in. */
     @BeforeClass
     public static void startBackEnd() {
         backEnd = AppHarness.backEnd();
@@ -90,6 +92,8 @@ public class PrintJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Each test prints from the seed's orders and sources.
+        AppHarness.backEnd();
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
                 ScanRuleManager.class, BluetoothHelper.class, BluetoothPrinterManager.class, ViewClickUtils.class}) {
@@ -218,6 +222,24 @@ public class PrintJobsTest {
         int before = KMPrinterHelper.sent().length;
         Thread.sleep(1100);
         assertTrue(ScanController.handIn("773000000002"));
+        waitFor(() -> KMPrinterHelper.sent().length > before);
+        byte[] all = KMPrinterHelper.sent();
+        String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
+        assertTrue(label, label.contains("773000000002") && label.contains("周八") && label.contains("021 X02 A1"));
+        JsonObject order = backEnd.store().first("orders", o -> "OD1002".equals(Store.str(o, "orderId")));
+        assertEquals("1", Store.str(order, "printCount"));
+    }
+
+    /** Printing an order from its own screen sends its label, with the order's data, to the printer. */
+    @Test
+    public void orderScreenPrintsItsLabel() throws Exception {
+        choosePrinter(false);
+        Activity screen = AppHarness.start(new Intent(home, OrdersDetailsActivity.class).putExtra("orderId", "OD1002"));
+        TextView receiver = screen.findViewById(R.id.tv_receiver_name);
+        waitFor(() -> receiver.getText().toString().contains("周八"));
+        int before = KMPrinterHelper.sent().length;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        screen.findViewById(R.id.ll_print).performClick();
         waitFor(() -> KMPrinterHelper.sent().length > before);
         byte[] all = KMPrinterHelper.sent();
         String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
@@ -383,7 +405,7 @@ public class PrintJobsTest {
             }
             texts[0] = all.toString();
             return texts[0].contains(shown);
-        });
+        }, texts);
         return texts[0];
     }
 
@@ -404,10 +426,15 @@ public class PrintJobsTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
+        waitFor(done, new String[1]);
+    }
+
+    /** Waits until done; on a time-out, says what was last seen. */
+    private static void waitFor(Callable<Boolean> done, String[] seen) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; seen: " + seen[0]);
             }
             idle();
             Thread.sleep(50);
