@@ -120,6 +120,7 @@ public class PrinterTemplateTest {
         manager.registerPrinter("HM-A300", new HprtFactory(activity), 0);
         manager.registerPrinter("KM", new KmFactory(), 1);
         manager.registerPrinter("QR-386A", new QrFactory(), 2);
+        manager.registerPrinter("QR380A", new QrFactory(), 4);
         manager.registerPrinter("BTP", new BtpFactory(), 3);
         manager.registerPrinter("QR-488", new QRDeskFactory(), 6);
 
@@ -127,6 +128,7 @@ public class PrinterTemplateTest {
                 {"HM-A300-7F", 0, (Callable<byte[]>) HPRTPrinterHelper::sent},
                 {"KM-300S", 1, (Callable<byte[]>) KMPrinterHelper::sent},
                 {"QR-386A-01", 2, (Callable<byte[]>) () -> QrFactory.getPrintPPCPL().sent()},
+                {"QR380A-01", 4, (Callable<byte[]>) () -> QrFactory.getPrintPPCPL().sent()},
                 {"BTP-2300E", 3, (Callable<byte[]>) () -> BtpFactory.getSnbcApplication().getConnect().sent()},
                 {"QR-488-01", 6, (Callable<byte[]>) () -> QRDeskFactory.getPrintPort().sent()},
         };

@@ -73,7 +73,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The printing jobs through their screens, against the back-end stand-in and the printer
  * stand-ins: choose a printer (J42), bind a cloud printer (J43), batch print (J44), scan and
- * print (J45), add bill sources: a customer account and a partner platform's site (J46).
+ * print (J45), the bill sources: listed, chosen and bought, a customer account and a partner
+ * platform's site added (J46); an order printed from its own screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +136,18 @@ public class PrintJobsTest {
         });
         assertEquals("KM-300S", ((TextView) paired.getChildAt(0).findViewById(R.id.tvPrinterName)).getText().toString());
         if (showCloud) {
+            // A printer found nearby, not yet paired, is listed once; other devices are not.
+            BluetoothDevice qr = printer("00:11:22:33:44:88", "QR-386A-02");
+            for (BluetoothDevice found : new BluetoothDevice[]{qr, printer("00:11:22:33:44:99", "Phone-Y"), qr}) {
+                screen.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, found));
+            }
+            RecyclerView nearby = screen.findViewById(R.id.rv_discoverDevice);
+            waitFor(() -> {
+                nearby.measure(0, 0);
+                nearby.layout(0, 0, 480, 800);
+                return nearby.getChildCount() == 1;
+            });
+            assertEquals("QR-386A-02;00:11:22:33:44:88", ((TextView) nearby.getChildAt(0).findViewById(R.id.tvBlueTooth)).getText().toString());
             screen.findViewById(R.id.tvNetPrinter).performClick();
             RecyclerView cloud = screen.findViewById(R.id.rvNetPrinter);
             waitFor(() -> {
