@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -355,6 +356,34 @@ public class PrintJobsTest {
         assertEquals("上海浦东网点", Store.str(added, "siteName"));
         shadowOf(sources).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertTrue(rows(sources, 1, "张江书店").contains("到付面单可用数量20客户名称：张江书店"));
+    }
+
+    /** J46: a long press on an own account changes it (edit screen filled in from the row) or deletes it. */
+    @Test
+    public void accountIsChangedThenDeleted() throws Exception {
+        ESufaceSingleAccessActivity sources = (ESufaceSingleAccessActivity) AppHarness.open(home, "/sto/setting/electron_form_source");
+        rows(sources, 1, "浦东电商");
+        list(sources, 1).getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_modify).performClick();
+        Intent asked = next(sources);
+        AddAccountActivity screen = (AddAccountActivity) AppHarness.start(asked);
+        assertEquals("修改", ((TextView) screen.findViewById(R.id.btn_add)).getText().toString());
+        assertEquals("上海浦东网点", ((EditText) screen.findViewById(R.id.et_code_or_name)).getText().toString());
+        assertEquals("浦东电商", ((EditText) screen.findViewById(R.id.et_customer_name)).getText().toString());
+        ((TextView) screen.findViewById(R.id.tv_bill_type)).setText("大客户面单");
+        ((EditText) screen.findViewById(R.id.et_code_or_name)).setText("312002");
+        ((EditText) screen.findViewById(R.id.et_customer_name)).setText("徐汇大客户");
+        ((EditText) screen.findViewById(R.id.et_customer_pwd)).setText("xh666666");
+        screen.findViewById(R.id.btn_add).performClick();
+        waitFor(screen::isFinishing);
+        shadowOf(sources).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("大客户面单可用数量200客户名称：徐汇大客户|", rows(sources, 1, "徐汇大客户"));
+        assertEquals("7", Store.str(backEnd.store().first("billAccounts", a -> "BA4".equals(Store.str(a, "accountId"))), "billType"));
+
+        list(sources, 1).getChildAt(0).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_delete).performClick();
+        assertEquals("暂无数据|", rows(sources, 1, "暂无数据"));
+        assertTrue(backEnd.store().find("billAccounts", a -> "2".equals(Store.str(a, "sourceType"))).isEmpty());
     }
 
     /** J46, the partner platform: with its access token the courier picks a cooperating site, whose forms become a source. */

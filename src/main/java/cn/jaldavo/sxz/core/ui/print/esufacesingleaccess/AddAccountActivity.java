@@ -95,6 +95,8 @@ public class AddAccountActivity extends SxzCoreThemeActivity {
             }
         };
 
+        // The list hands the account to change on as "accounts".
+        accounts = getIntent().getParcelableExtra("accounts");
         // Runs after the views are found, because fillData writes into them.
         if (accounts != null) {//编辑
             setTitle("修改账号");
