@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.db.engine.WaybillRecordDbEngine;
@@ -17,6 +18,7 @@ import cn.jaldavo.sxz.base.data.download.BaseDataEnum;
 import cn.jaldavo.sxz.base.data.download.engine.WaybillRecordDownload;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.pay.ShadowPayTask;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
@@ -86,6 +88,7 @@ public class ReportJobsTest {
     /** Leaves the wallet, its bills and trades as the test found them, for the tests after it. */
     @After
     public void restore() {
+        ShadowPayTask.reset();
         String[] tables = {"wallets", "bills", "trades"};
         synchronized (backEnd.store()) {
             for (int i = 0; i < tables.length; i++) {
@@ -114,12 +117,19 @@ public class ReportJobsTest {
     @Test
     public void collectReportSwitchesFromYearToMonthToDay() throws Exception {
         Activity report = AppHarness.open(home, "/sto/statistics/collect");
+        LineChart chart = report.findViewById(R.id.lineChart);
+        waitFor(() -> chart.getData() != null);
+        IDataSet<?> week = chart.getData().getDataSetByIndex(0);
+        assertEquals(7, week.getEntryCount());
+        for (int i = 0; i < 7; i++) {
+            String day = daysAgo(6 - i);
+            assertEquals(day, collectsOf(day).size(), (int) week.getEntryForIndex(i).getY());
+        }
         RecyclerView months = report.findViewById(R.id.recyclerView);
         waitFor(() -> months.getAdapter().getItemCount() > 1);
         months.scrollToPosition(months.getAdapter().getItemCount() - 1);
         String month = today("yyyy-MM");
-        List<JsonObject> ofMonth = backEnd.store().find("collects",
-                c -> "张小明".equals(Store.str(c, "empName")) && Store.str(c, "scanDate").startsWith(month));
+        List<JsonObject> ofMonth = collectsOf(month);
         waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
         assertTrue(AppHarness.visibleTexts(report).contains(ofMonth.size() + "单"));
 
@@ -142,6 +152,26 @@ public class ReportJobsTest {
         back(report);
         waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
         assertFalse(AppHarness.visibleTexts(report).contains(day));
+    }
+
+    /** J70 period filter: the "昨天" tag switches the year view to yesterday's collects. */
+    @Test
+    public void collectReportFiltersYesterday() throws Exception {
+        Activity report = AppHarness.open(home, "/sto/statistics/collect");
+        watched = report;
+        RecyclerView months = report.findViewById(R.id.recyclerView);
+        waitFor(() -> months.getAdapter().getItemCount() > 1);
+        String day = daysAgo(1);
+        int ofDay = collectsOf(day).size();
+        pause();
+        report.findViewById(R.id.filterAction).performClick();
+        AppHarness.idle();
+        click(report, "昨天");
+        pause();
+        report.findViewById(R.id.confirmAction).performClick();
+        waitFor(() -> AppHarness.visibleTexts(report).contains("揽件：" + ofDay + "单"));
+        assertTrue(AppHarness.visibleTexts(report).contains(day));
+        assertFalse(AppHarness.visibleTexts(report).contains(daysAgo(3)));
     }
 
     /** J71: the week chart draws the signed counts the back end returned, and a month lists its days. */
@@ -190,7 +220,10 @@ public class ReportJobsTest {
         }
     }
 
-    /** J73: the e-waybills used in the half year, and the recycled ones of the last month. */
+    /**
+     * J73: the e-waybills used in the half year, a month's days and a day's waybills, and the
+     * recycled ones of the last month.
+     */
     @Test
     public void faceExpressUsageAndRecycling() throws Exception {
         Activity report = AppHarness.open(home, "/sto/statistics/electron_form");
@@ -206,6 +239,24 @@ public class ReportJobsTest {
         String sum = gross.setScale(2).toPlainString();
         waitFor(() -> AppHarness.visibleTexts(report).contains(sum));
         assertTrue(AppHarness.visibleTexts(report).contains(String.valueOf(used.size())));
+
+        // A month opens its days, a day its e-waybills.
+        String day = daysAgo(1);
+        List<JsonObject> ofMonth = new ArrayList<>();
+        List<String> ofDay = new ArrayList<>();
+        for (JsonObject f : used) {
+            if (Store.str(f, "createTime").startsWith(day.substring(0, 7))) {
+                ofMonth.add(f);
+            }
+            if (Store.str(f, "createTime").startsWith(day)) {
+                ofDay.add(Store.str(f, "mailNo"));
+            }
+        }
+        click(report, day.substring(5, 7) + "月");
+        waitFor(() -> AppHarness.visibleTexts(report).contains("数量：" + ofMonth.size()));
+        click(report, day);
+        waitFor(() -> AppHarness.visibleTexts(report).containsAll(ofDay));
+        assertTrue(AppHarness.visibleTexts(report).contains("数量：" + ofDay.size()));
 
         ((cn.jaldavo.android.view.layout.TitleLayout) report.findViewById(R.id.title_layout)).getRightTextView().performClick();
         Activity recycling = AppHarness.start(nextIntent());
@@ -287,9 +338,12 @@ public class ReportJobsTest {
         }
     }
 
-    /** J75: a top-up by QR code makes an unpaid order; the balance stays. */
+    /**
+     * J75: a top-up by QR code makes an unpaid order and shows its code; the balance stays and
+     * the screen keeps asking until the order is paid, then shows the success page.
+     */
     @Test
-    public void depositOrdersAnUnpaidTopUp() throws Exception {
+    public void depositByQrCodeWaitsForThePayment() throws Exception {
         String before = balance();
         Activity deposit = AppHarness.open(home, "/sto/mine/wallet/invest");
         watched = deposit;
@@ -297,11 +351,55 @@ public class ReportJobsTest {
         deposit.findViewById(R.id.depositAction).performClick();
         AppHarness.idle();
         clickInDialog("支付宝扫描支付");
-        waitFor(() -> backEnd.store().first("trades", t -> "ALIPAY_QR".equals(Store.str(t, "payChannel"))) != null);
+        Activity code = next();
+        watched = code;
         JsonObject trade = backEnd.store().first("trades", t -> "ALIPAY_QR".equals(Store.str(t, "payChannel")));
         assertEquals("50.00", Store.str(trade, "totalAmount"));
         assertEquals("WAIT_PAY", Store.str(trade, "status"));
+        assertTrue(AppHarness.visibleTexts(code).contains("￥50.00"));
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_qrCode)).getDrawable());
+
+        // The first status query goes out after three seconds; unpaid, the screen stays.
+        long asked = System.currentTimeMillis() + 4500;
+        waitFor(() -> System.currentTimeMillis() > asked);
+        assertFalse(code.isFinishing());
         assertEquals(before, balance());
+
+        synchronized (backEnd.store()) {
+            trade.addProperty("status", "SUCCESS");
+        }
+        Intent success = nextIntent();
+        assertEquals("充值成功", success.getStringExtra("pay_status"));
+        assertEquals("￥50.00", success.getStringExtra("pay_money"));
+        assertTrue(code.isFinishing());
+    }
+
+    /**
+     * J75: a quick-pay top-up hands the back end's order to the payment; unpaid it fails and the
+     * screen stays, paid it shows the success page.
+     */
+    @Test
+    public void depositByQuickPayFollowsThePaymentsAnswer() throws Exception {
+        Activity deposit = AppHarness.open(home, "/sto/mine/wallet/invest");
+        watched = deposit;
+        ((EditText) deposit.findViewById(R.id.etMoney)).setText("30");
+        deposit.findViewById(R.id.depositAction).performClick();
+        AppHarness.idle();
+        clickInDialog("支付宝快捷支付");
+        waitFor(() -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject trade = backEnd.store().first("trades", t -> "ALIPAY_APP".equals(Store.str(t, "payChannel")));
+        assertEquals("30.00", Store.str(trade, "totalAmount"));
+        assertTrue(ShadowPayTask.lastOrderInfo().contains("out_trade_no=" + Store.str(trade, "tradeNo")));
+        assertFalse(deposit.isFinishing());
+
+        ShadowPayTask.setStatus(ShadowPayTask.PAID);
+        pause();
+        deposit.findViewById(R.id.depositAction).performClick();
+        AppHarness.idle();
+        clickInDialog("支付宝快捷支付");
+        Intent success = nextIntent();
+        assertEquals("充值成功", success.getStringExtra("pay_status"));
+        assertTrue(deposit.isFinishing());
     }
 
     /**
@@ -357,6 +455,31 @@ public class ReportJobsTest {
         waitFor(() -> "单日最多提现1次".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** J75: the fifth wrong pay password in a row locks withdrawing, the right one too. */
+    @Test
+    public void withdrawLocksAfterFiveWrongPasswords() throws Exception {
+        JsonObject wallet = backEnd.store().first("wallets", w -> "10086".equals(Store.str(w, "userId")));
+        wallet.addProperty("pswErrors", 4);
+        wallet.addProperty("pswErrorTime", System.currentTimeMillis());
+        String before = balance();
+        Activity withdraw = AppHarness.open(home, "/sto/mine/wallet/withdraw");
+        watched = withdraw;
+        TextView all = withdraw.findViewById(R.id.tv_allMoney);
+        waitFor(() -> all.getText().toString().contains(before));
+        ((EditText) withdraw.findViewById(R.id.etMoney)).setText("20");
+        AppHarness.settle();
+        withdraw.findViewById(R.id.switchWithdrawAction).performClick();
+        clickInDialog("支付宝");
+        View ok = withdraw.findViewById(R.id.doWithdrawAction);
+        for (String password : new String[]{"111111", "123456"}) {
+            pay(withdraw, ok, password);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("已错误5次"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertEquals(before, balance());
+    }
+
     /** J75: without a pay password, withdrawing asks to set one first. */
     @Test
     public void withdrawWithoutPasswordAsksToSetOne() throws Exception {
@@ -410,6 +533,12 @@ public class ReportJobsTest {
         java.lang.reflect.Field last = cn.jaldavo.android.utils.ViewClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+    }
+
+    /** The courier's collects whose scan date starts with the day or month. */
+    private static List<JsonObject> collectsOf(String prefix) {
+        return backEnd.store().find("collects",
+                c -> "张小明".equals(Store.str(c, "empName")) && Store.str(c, "scanDate").startsWith(prefix));
     }
 
     private String balance() {
