@@ -31,6 +31,7 @@ import cn.jaldavo.sxz.server.BackEnd;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -89,6 +90,17 @@ public class ScanJobsTest {
         waitFor(() -> DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.EmployeeDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.IssueExpressDbEngine.class).getCount() > 0);
+    }
+
+    /** An upload's answer still on its way would land in the next test's screens: let it land here. */
+    @After
+    public void uploadsAnswered() throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof com.qmuiteam.qmui.widget.dialog.QMUITipDialog && d.isShowing())) {
+            AppHarness.idle();
+            Thread.sleep(50);
+        }
     }
 
     /**

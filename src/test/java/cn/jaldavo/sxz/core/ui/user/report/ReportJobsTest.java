@@ -253,7 +253,8 @@ public class ReportJobsTest {
             }
         }
         click(report, day.substring(5, 7) + "月");
-        waitFor(() -> AppHarness.visibleTexts(report).contains("数量：" + ofMonth.size()));
+        waitFor(() -> AppHarness.visibleTexts(report).contains("数量：" + ofMonth.size())
+                && find(report.getWindow().getDecorView(), day) != null);
         click(report, day);
         waitFor(() -> AppHarness.visibleTexts(report).containsAll(ofDay));
         assertTrue(AppHarness.visibleTexts(report).contains("数量：" + ofDay.size()));
