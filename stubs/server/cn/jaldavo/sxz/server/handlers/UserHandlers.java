@@ -166,6 +166,8 @@ public class UserHandlers {
             courier.addProperty("realName", str(card, "name"));
             courier.addProperty("realNameMobile", str(card, "mobile"));
             courier.addProperty("realNameStatus", "1");
+            // The whole card as sent: what was read from it and the links of its photos.
+            courier.add("realAuth", card);
         }
         return "认证成功";
     }

@@ -1,15 +1,18 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
 
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.bean.IDCardRequest;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonObject;
-import com.milavan.wireless.sdk.router.Router;
+import com.milavan.wireless.bridge.service.tool.IdCardInfo;
+import com.milavan.wireless.bridge.service.tool.ToolService;
 
 import java.util.List;
 
@@ -21,14 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.dialogSays;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.pickPhoto;
+import static cn.jaldavo.sxz.core.ui.user.UserScreens.press;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.top;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.type;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Real-name authentication's SMS step: a wrong code is refused, the right one records the card. */
+/**
+ * Real-name authentication: both sides of the ID card are read and uploaded, the courier's photo
+ * comes from the gallery, and after the confirm dialog a wrong SMS code is refused; the right one
+ * records the card with its photos.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
@@ -50,13 +60,33 @@ public class RealNameTest {
         JsonObject before = store.courier().deepCopy();
         store.courier().addProperty("realNameStatus", "0");
         Activity home = AppHarness.startApp();
-        // What the ID card step hands on after reading both sides of the card.
-        IDCardRequest card = new IDCardRequest();
-        card.setName("张晓明");
-        card.setIdNo("310101199202023346");
-        card.setSex("2");
-        Router.getInstance().build("/user/info/RealNameValSMS").paramParcelable("idCard_request", card).route();
-        Activity screen = next(home);
+        Activity auth = AppHarness.open(home, "/sto/setting/account_security/real_name_auth");
+
+        // What the host's card reader gives for each side: the read fields and the side's photo.
+        IdCardInfo front = new IdCardInfo();
+        front.name = "张晓明";
+        front.idNo = "310101199202023346";
+        front.sex = "女";
+        front.birthday = "1992年02月02日";
+        front.idCardFrontImg = photo(Color.BLUE);
+        ToolService.handInIdCard(front);
+        tap(auth, R.id.ll_idFront);
+        waitFor("the front side", () -> auth.findViewById(R.id.iv_front).getVisibility() == View.VISIBLE);
+        IdCardInfo back = new IdCardInfo();
+        back.issuingAuth = "上海市公安局黄浦分局";
+        back.validDate = "20200101-20400101";
+        back.idCardBackImg = photo(Color.GREEN);
+        ToolService.handInIdCard(back);
+        tap(auth, R.id.ll_idBack);
+        waitFor("the back side", () -> auth.findViewById(R.id.iv_back).getVisibility() == View.VISIBLE);
+        tap(auth, R.id.personImgAction);
+        pickPhoto(auth, Color.YELLOW);
+        waitFor("the person photo", () -> auth.findViewById(R.id.iv_personImg).getVisibility() == View.VISIBLE);
+
+        tap(auth, R.id.nextAction);
+        assertTrue(dialogSays("身份证号 310101199202023346"));
+        press("确定");
+        Activity screen = next(auth);
 
         type(top(screen), R.id.edit_account, "13600136000");
         tap(top(screen), R.id.getCodeAction);
@@ -71,11 +101,28 @@ public class RealNameTest {
         type(top(screen), R.id.et_code, code);
         tap(top(screen), R.id.confirmPhoneAction);
         waitFor("the record", () -> "1".equals(Store.str(store.courier(), "realNameStatus")));
-        assertEquals("310101199202023346", Store.str(store.courier(), "idcard"));
-        assertEquals("张晓明", Store.str(store.courier(), "realName"));
-        for (String key : new String[]{"realName", "idcard", "realNameStatus"}) {
-            store.courier().add(key, before.get(key));
+        JsonObject card = store.courier().getAsJsonObject("realAuth");
+        assertEquals("310101199202023346", Store.str(card, "idNo"));
+        assertEquals("张晓明", Store.str(card, "name"));
+        assertEquals("2", Store.str(card, "sex"));
+        assertEquals("1992-02-02", Store.str(card, "birthday"));
+        assertEquals("2020.01.01-2040.01.01", Store.str(card, "validDate"));
+        assertEquals("13600136000", Store.str(card, "mobile"));
+        assertTrue(card.toString(), Store.str(card, "imgOneUrl").contains("/files/"));
+        assertTrue(card.toString(), Store.str(card, "imgTwoUrl").contains("/files/"));
+        assertTrue(card.toString(), Store.str(card, "idPhotoUrl").contains("/files/"));
+        for (String key : new String[]{"realName", "idcard", "realNameStatus", "realNameMobile", "realAuth"}) {
+            store.courier().remove(key);
+            if (before.has(key)) {
+                store.courier().add(key, before.get(key));
+            }
         }
+    }
+
+    private static Bitmap photo(int colour) {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        return bitmap;
     }
 
     private static String lastCode(Store store, String mobile) {

@@ -2,22 +2,30 @@ package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.start.AppHarness;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,6 +132,29 @@ final class UserScreens {
         }
     }
 
+    /**
+     * Answers the photo sheet the screen shows: picks "from the gallery" and hands the screen back
+     * a small JPEG of the colour as the gallery's result.
+     */
+    static void pickPhoto(Activity screen, int colour) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView items = sheet.findViewById(cn.jaldavo.android.base.R.id.listview);
+        items.getAdapter().getView(1, null, items).performClick();
+        AppHarness.idle();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        File photo = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppHarness.idle();
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -136,6 +167,32 @@ final class UserScreens {
             }
         }
         return false;
+    }
+
+    /** Presses the button with the label on the dialog showing it. */
+    static void press(String label) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View button = d.isShowing() ? labelled(d.getWindow().getDecorView(), label) : null;
+            if (button != null) {
+                button.performClick();
+                AppHarness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + label);
+    }
+
+    private static View labelled(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {
