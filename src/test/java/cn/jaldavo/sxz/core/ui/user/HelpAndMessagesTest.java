@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -8,6 +9,9 @@ import android.widget.EditText;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
@@ -22,13 +26,14 @@ import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.type;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Help lists the questions of the chosen topic; the message board and its search read the
- * stand-in, and a message found opens its detail, where the courier replies.
+ * stand-in, and a message found opens its detail, where the courier replies with text and a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndMessagesTest {
@@ -89,5 +94,15 @@ public class HelpAndMessagesTest {
         type(detail, R.id.et_reply, "已联系收件人，今天补发");
         tap(detail, R.id.sendAction);
         waitFor("the reply", () -> AppHarness.visibleTexts(detail).contains("已联系收件人，今天补发"));
+
+        // A photo from the gallery goes as a picture reply, kept as a file.
+        Store store = AppHarness.backEnd().store();
+        int before = store.table("messageReplies").size();
+        tap(detail, R.id.addImgAction);
+        UserScreens.pickPhoto(detail, Color.GREEN);
+        waitFor("the photo reply", () -> store.table("messageReplies").size() > before);
+        JsonObject reply = store.table("messageReplies").get(before).getAsJsonObject();
+        assertEquals("2", Store.str(reply, "Type"));
+        assertEquals(1, reply.getAsJsonArray("Files").size());
     }
 }

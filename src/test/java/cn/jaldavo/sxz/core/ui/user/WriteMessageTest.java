@@ -2,10 +2,13 @@ package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
@@ -14,9 +17,11 @@ import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -32,7 +37,10 @@ import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Writing a message: waybill, a site from the search list, a type from the picker, then the text. */
+/**
+ * Writing a message: waybill, a site from the search list (or from the waybill's trace), a type
+ * from the picker, then the text and, when given, a photo from the gallery.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WriteMessageTest {
 
@@ -80,6 +88,41 @@ public class WriteMessageTest {
         assertEquals("3121", Store.str(saved, "targetSiteId"));
         assertEquals("1", Store.str(saved, "messageTypeId"));
         assertEquals("客户明天上午在家，请安排派送", Store.str(saved, "describe"));
+    }
+
+    @Test
+    public void waybillsTraceNamesTheSiteAndThePhotoGoesAlong() {
+        Store store = backEnd.store();
+        Activity home = AppHarness.startApp();
+        Activity screen = AppHarness.open(home, "/sto/leave_message/add");
+
+        // A full waybill number looks up its trace: the site that took the parcel in is addressed.
+        type(screen, R.id.et_billNo, "773000000404");
+        EditText site = screen.findViewById(R.id.et_netPoint);
+        waitFor("the site of the trace", () -> "上海徐汇网点".contentEquals(site.getText()));
+
+        GridView grid = screen.findViewById(R.id.photoGrid);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.no_img).performClick();
+        AppHarness.idle();
+        UserScreens.pickPhoto(screen, Color.RED);
+        waitFor("the photo", () -> grid.getAdapter().getCount() == 1);
+
+        waitFor("the message types", () -> {
+            tap(screen, R.id.wordsTypeAction);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        click(ShadowDialog.getLatestDialog(), "确定");
+        type(screen, R.id.et_wordsTheme, "外包装破损");
+        type(screen, R.id.et_words, "收件时外箱已破损，见照片");
+        submit(screen);
+        waitFor("the saved message", screen::isFinishing);
+        JsonObject saved = store.first("messages", m -> "773000000404".equals(Store.str(m, "BillCode")));
+        assertEquals("3121", Store.str(saved, "targetSiteId"));
+        JsonArray photos = saved.getAsJsonArray("attachments");
+        assertEquals(1, photos.size());
+        byte[] jpeg = Base64.getMimeDecoder().decode(Store.str(photos.get(0).getAsJsonObject(), "content"));
+        assertEquals((byte) 0xFF, jpeg[0]);
+        assertEquals((byte) 0xD8, jpeg[1]);
     }
 
     private static void submit(Activity screen) {
