@@ -1,6 +1,7 @@
 package cn.jaldavo.sxz.core.ui.user;
 
 import android.app.Activity;
+import android.graphics.Color;
 
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.R;
@@ -23,7 +24,10 @@ import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The personal centre reads the courier from the back end; settings lead to the push switches. */
+/**
+ * The personal centre reads the courier from the back end, and the profile takes a new avatar;
+ * settings lead to the push switches.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAndSettingsTest {
 
@@ -52,6 +56,19 @@ public class ProfileAndSettingsTest {
         } finally {
             store.courier().addProperty("companyName", site);
         }
+    }
+
+    @Test
+    public void newAvatarFromTheGalleryIsKept() {
+        Store store = backEnd.store();
+        String avatar = Store.str(store.courier(), "avatar");
+        Activity home = AppHarness.startApp();
+        Activity profile = AppHarness.open(home, "/sto/mine/personal_info");
+        tap(profile, R.id.changeHeadAction);
+        UserScreens.pickPhoto(profile, Color.MAGENTA);
+        waitFor("the new avatar", () -> String.valueOf(LoginUserManager.getInstance().getUser().getAvatar()).contains("/files/"));
+        assertEquals(LoginUserManager.getInstance().getUser().getAvatar(), Store.str(store.courier(), "avatar"));
+        store.courier().addProperty("avatar", avatar);
     }
 
     @Test
