@@ -274,11 +274,24 @@ public class UserHandlers {
         return false;
     }
 
-    /** The progress of one of the courier's withdrawals, by its trade number. */
+    /**
+     * The progress of one of the courier's withdrawals, by its trade number: a seeded one, or one
+     * made through the wallet (a "cash" trade, paid out when it was made).
+     */
     private Object withdrawProgress(Request r) {
         String tradeNo = String.valueOf(r.param("tradeNo"));
         String userId = String.valueOf(r.param("userId"));
         JsonObject w = store.first("withdrawals", x -> tradeNo.equals(str(x, "tradeNo")) && userId.equals(str(x, "userId")));
+        JsonObject cash = store.first("trades", x -> tradeNo.equals(str(x, "tradeNo")) && userId.equals(str(x, "userId"))
+                && "cash".equals(str(x, "kind")));
+        if (w == null && cash != null) {
+            w = new JsonObject();
+            w.addProperty("tradeNo", tradeNo);
+            w.addProperty("status", "SUCCESS".equals(str(cash, "status")) ? "2" : "1");
+            w.addProperty("handleTime", str(cash, "createTime"));
+            w.addProperty("finishTime", str(cash, "modifyTime"));
+            w.addProperty("withdrawToWho", str(cash, "payeeAccount"));
+        }
         if (w == null) {
             throw new BackEnd.Failure("404", "交易不存在");
         }
