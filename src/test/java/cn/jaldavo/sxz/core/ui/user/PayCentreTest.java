@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Pay centre: a wallet without a pay password offers to set one; setting it takes the login
  * password (a wrong one is refused), the SMS code and the same six digits twice. Unbinding Alipay
  * takes the login password and the SMS code (a wrong one is refused). A top-up by Alipay's pay
- * code waits on the code screen until the trade is paid.
+ * code waits on the code screen until the trade is paid. A bill opens its deal details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {
@@ -170,6 +171,25 @@ public class PayCentreTest {
         waitFor("the success page", code::isFinishing);
         Activity done = next(code);
         assertTrue(AppHarness.visibleTexts(done).contains("充值成功"));
+    }
+
+    @Test
+    public void billOpensItsDealDetails() {
+        Activity home = AppHarness.startApp();
+        Activity bills = AppHarness.open(home, "/sto/mine/bill/main");
+        RecyclerView list = bills.findViewById(R.id.billList);
+        waitFor("the bills", () -> AppHarness.visibleTexts(bills).contains("+120.00"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView money = list.getChildAt(i).findViewById(R.id.tv_money);
+            row = money != null && "+120.00".contentEquals(money.getText()) ? list.getChildAt(i) : row;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.performClick();
+        Activity detail = next(bills);
+        assertEquals("DealDetailFragment", topName(detail));
+        assertEquals("揽件", ((TextView) top(detail).findViewById(R.id.tv_dealType)).getText().toString());
+        assertEquals("120.00", ((TextView) top(detail).findViewById(R.id.tv_dealMoney)).getText().toString());
     }
 
     private static void pressDone(View keyboard) throws Exception {
