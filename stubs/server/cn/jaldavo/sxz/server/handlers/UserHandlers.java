@@ -55,7 +55,6 @@ public class UserHandlers {
         routes.post("/face-sxz/realAuth/addCourierRealAuth", this::realAuth);
         routes.get("/face-sxz/realAuth/getRealAuthInfo", this::realAuthInfo);
         routes.get("/face-pay/bill/progress", this::withdrawProgress);
-        routes.get("/face-pay/payment/status/*", this::paymentStatus);
         routes.get("/face-app/question/list", this::issues);
         routes.get("/face-app/message/getMessageType", r -> store.table("messageTypes"));
         routes.get("/face-app/message/getMessageThemeByType", this::themes);
@@ -171,19 +170,6 @@ public class UserHandlers {
             courier.add("realAuth", card);
         }
         return "认证成功";
-    }
-
-    /**
-     * A top-up's payment as the pay-code screen polls it: "2" once the trade is paid, "1" while it
-     * waits (the stand-in pays nothing by itself; only a test marks a trade "SUCCESS").
-     */
-    private Object paymentStatus(Request r) {
-        String tradeNo = r.path.substring(r.path.lastIndexOf('/') + 1);
-        JsonObject trade = store.first("trades", t -> tradeNo.equals(str(t, "tradeNo")));
-        if (trade == null) {
-            throw new BackEnd.Failure("404", "交易不存在");
-        }
-        return "SUCCESS".equals(str(trade, "status")) ? "2" : "1";
     }
 
     private Object realAuthInfo(Request r) {

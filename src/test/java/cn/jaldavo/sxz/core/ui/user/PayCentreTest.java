@@ -7,12 +7,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
-import cn.jaldavo.sxz.core.ui.user.pay.AliPayCodeActivity;
+import cn.jaldavo.sxz.pay.ShadowAuthTask;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
@@ -27,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
@@ -36,16 +36,13 @@ import static cn.jaldavo.sxz.core.ui.user.UserScreens.topName;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.type;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Pay centre: a wallet without a pay password offers to set one; setting it takes the login
  * password (a wrong one is refused), the SMS code and the same six digits twice. Unbinding Alipay
- * takes the login password and the SMS code (a wrong one is refused). A top-up by Alipay's pay
- * code waits on the code screen until the trade is paid. A bill opens its deal details.
+ * takes the login password and the SMS code (a wrong one is refused); binding takes them and the
+ * courier's consent in Alipay. A bill opens its deal details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {
@@ -144,33 +141,30 @@ public class PayCentreTest {
     }
 
     @Test
-    public void payCodeWaitsUntilTheTopUpIsPaid() {
+    @Config(shadows = ShadowAuthTask.class)
+    public void bindAlipayWithTheCouriersConsent() {
         Store store = backEnd.store();
+        store.courier().addProperty("password", "kd2580x");
+        JsonObject account = alipay(store).get(0);
+        store.table("payAccounts").remove(account);
         Activity home = AppHarness.startApp();
-        Activity wallet = AppHarness.open(home, "/sto/mine/wallet");
-        tap(wallet, R.id.depositAction);
-        Activity deposit = next(wallet);
-        type(deposit, R.id.etMoney, "50");
-        tap(deposit, R.id.depositAction);
-        UserScreens.press("支付宝扫描支付");
-        waitFor("the top-up order", () -> shadowOf(deposit.getApplication()).peekNextStartedActivity() != null);
-        Activity code = next(deposit);
-        assertEquals(AliPayCodeActivity.class, code.getClass());
-        assertEquals("￥50.00", ((TextView) code.findViewById(R.id.tv_money)).getText().toString());
-        assertNotNull(((ImageView) code.findViewById(R.id.iv_qrCode)).getDrawable());
-
-        // Unpaid, the screen keeps waiting; once the trade is paid it opens the success page.
-        List<JsonObject> topUps = store.find("trades", t -> "recharge".equals(Store.str(t, "kind")));
-        JsonObject trade = topUps.get(topUps.size() - 1);
-        assertEquals("WAIT_PAY", Store.str(trade, "status"));
-        // The first poll goes out after three seconds (on Rx's own clock), then one a second.
-        long polled = System.currentTimeMillis() + 4500;
-        waitFor("two polls", () -> System.currentTimeMillis() > polled);
-        assertFalse(code.isFinishing());
-        trade.addProperty("status", "SUCCESS");
-        waitFor("the success page", code::isFinishing);
-        Activity done = next(code);
-        assertTrue(AppHarness.visibleTexts(done).contains("充值成功"));
+        Activity centre = AppHarness.open(home, "/sto/mine/wallet/paycenter");
+        tap(centre, R.id.aliPayBindAction);
+        Activity screen = next(centre);
+        type(top(screen), R.id.edit_password, "kd2580x");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the SMS step", () -> "ValidateSMSCodeFragment".equals(topName(screen)));
+        String mobile = Store.str(store.courier(), "mobile");
+        int sent = codes(store, mobile).size();
+        tap(top(screen), R.id.getValidateAction);
+        waitFor("the code", () -> codes(store, mobile).size() > sent);
+        type(top(screen), R.id.et_code, lastCode(store, mobile));
+        ShadowAuthTask.grant("2088102146225135");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the binding", () -> alipay(store).size() == 1);
+        assertEquals("2088102146225135", Store.str(alipay(store).get(0), "email"));
+        store.table("payAccounts").remove(alipay(store).get(0));
+        store.table("payAccounts").add(account);
     }
 
     @Test
