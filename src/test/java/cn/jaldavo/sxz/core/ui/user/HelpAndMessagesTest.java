@@ -93,7 +93,8 @@ public class HelpAndMessagesTest {
 
         type(detail, R.id.et_reply, "已联系收件人，今天补发");
         tap(detail, R.id.sendAction);
-        waitFor("the reply", () -> AppHarness.visibleTexts(detail).contains("已联系收件人，今天补发"));
+        EditText reply = detail.findViewById(R.id.et_reply);
+        waitFor("the reply", () -> reply.length() == 0 && AppHarness.visibleTexts(detail).contains("已联系收件人，今天补发"));
 
         // A photo from the gallery goes as a picture reply, kept as a file.
         Store store = AppHarness.backEnd().store();
@@ -101,8 +102,8 @@ public class HelpAndMessagesTest {
         tap(detail, R.id.addImgAction);
         UserScreens.pickPhoto(detail, Color.GREEN);
         waitFor("the photo reply", () -> store.table("messageReplies").size() > before);
-        JsonObject reply = store.table("messageReplies").get(before).getAsJsonObject();
-        assertEquals("2", Store.str(reply, "Type"));
-        assertEquals(1, reply.getAsJsonArray("Files").size());
+        JsonObject photo = store.table("messageReplies").get(before).getAsJsonObject();
+        assertEquals("2", Store.str(photo, "Type"));
+        assertEquals(1, photo.getAsJsonArray("Files").size());
     }
 }

@@ -33,6 +33,7 @@ import static cn.jaldavo.sxz.core.ui.user.UserScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Real-name authentication: both sides of the ID card are read and uploaded, the courier's photo
@@ -86,6 +87,7 @@ public class RealNameTest {
         tap(auth, R.id.nextAction);
         assertTrue(dialogSays("身份证号 310101199202023346"));
         press("确定");
+        waitFor("the SMS screen", () -> shadowOf(auth).peekNextStartedActivity() != null);
         Activity screen = next(auth);
 
         type(top(screen), R.id.edit_account, "13600136000");

@@ -143,6 +143,11 @@ final class UserScreens {
         items.getAdapter().getView(1, null, items).performClick();
         AppHarness.idle();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        // The same start is also in the list of plain starts, where next() would take it.
+        Intent started = shadowOf(screen).peekNextStartedActivity();
+        if (started != null && started.filterEquals(pick.intent)) {
+            shadowOf(screen).getNextStartedActivity();
+        }
         File photo = new File(screen.getCacheDir(), "picked" + System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
