@@ -2,18 +2,28 @@ package cn.jaldavo.sxz.core.ui.customer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.bean.ProtocolCustomer;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +38,8 @@ import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.await;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.clickRow;
@@ -121,9 +133,46 @@ public class ProtocolCustomerJobsTest {
         assertEquals("0", str(application, "auditState"));
     }
 
-    /** J50: a cooperating customer's monthly-settlement QR code screen, with its card number. */
+    /**
+     * J49 pick: the courier's protocol customers narrowed by a typed key (any part of the name,
+     * contact, code, phone or address); the tapped one is handed back to the caller.
+     */
     @Test
-    public void sendsTheMonthlySettlementCode() {
+    public void picksAProtocolCustomerFoundByAKey() {
+        JsonObject other = store.first("protocolCustomers", c -> "pa2".equals(str(c, "id"))).deepCopy();
+        other.addProperty("id", "pa9");
+        other.addProperty("customerName", "科苑花店");
+        other.addProperty("linkMan", "李经理");
+        other.addProperty("mobile", "13611112222");
+        other.addProperty("address", "上海市浦东新区科苑路1号");
+        other.addProperty("customerCode", "312001pa9");
+        store.table("protocolCustomers").add(other);
+        Activity home = ScreenSteps.startApp();
+        Activity pick = AppHarness.open(home, "/sto/client/protocol/mine");
+        awaitText(pick, "张江书店");
+        awaitText(pick, "科苑花店");
+        RecyclerView list = pick.findViewById(R.id.recyclerView);
+        EditText key = pick.findViewById(R.id.et_input);
+
+        key.setText("1111");
+        await(() -> list.getAdapter().getItemCount() == 1);
+        key.setText("无此客户");
+        awaitText(pick, "暂无“无此客户”相关的协议客户");
+        key.setText("");
+        await(() -> list.getAdapter().getItemCount() == 2);
+        key.setText("科苑路");
+        clickRow(pick, "科苑花店");
+        assertTrue(pick.isFinishing());
+        ProtocolCustomer chosen = shadowOf(pick).getResultIntent().getParcelableExtra("ProtocolCustomer");
+        assertEquals("312001pa9", chosen.getCustomerCode());
+    }
+
+    /**
+     * J50: a cooperating customer's monthly-settlement QR code screen, with its card number and
+     * the QR code (made by the stand-in) that leads to the customer's order page.
+     */
+    @Test
+    public void sendsTheMonthlySettlementCode() throws Exception {
         Activity home = ScreenSteps.startApp();
         Activity details = AppHarness.start(new Intent(home, ProtocolCustomerDetailsActivity.class)
                 .putExtra(ProtocolCustomerDetailsActivity.CUSTOMER_CODE_KEY, "312001pa2"));
@@ -133,5 +182,13 @@ public class ProtocolCustomerJobsTest {
         assertEquals(MonthSendCodeActivity.class, code.getClass());
         awaitText(code, "月结卡号：312001pa2");
         awaitText(code, "张江书店");
+        ImageView qr = code.findViewById(R.id.iv_qrCode);
+        await(() -> qr.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        assertEquals("http://mobile-order.example/SalesOrder/Index?customerCode=312001pa2",
+                new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
 }

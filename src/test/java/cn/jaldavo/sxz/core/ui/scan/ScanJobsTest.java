@@ -67,7 +67,7 @@ public class ScanJobsTest {
         // The app's singletons outlive a test's application; start each test afresh.
         for (Class<?> c : new Class<?>[]{CommonDbManager.class, ScanDbManager.class, LoginUserManager.class,
                 TimeSyncManager.class, ScanRuleManager.class, InterceptManager.class, WaybillManager.class,
-                ProcessScanCode.class, ScanCodeEngine.class}) {
+                ProcessScanCode.class, ScanCodeEngine.class, cn.jaldavo.sxz.core.manager.BluetoothWeightManager.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
                     f.setAccessible(true);
@@ -218,7 +218,7 @@ public class ScanJobsTest {
         assertTrue(AppHarness.visibleTexts(drafts).contains("立即上传（2）"));
     }
 
-    /** J15: uploaded scans are listed in the upload records (first tab: receive). */
+    /** J15: uploaded scans are listed in the upload records: the receive tab, and the eBay tab for eBay receive scans. */
     @Test
     public void uploadRecordsListUploadedScans() throws Exception {
         Activity a = open("/sto/scan/collect");
@@ -226,9 +226,20 @@ public class ScanJobsTest {
         type(a.findViewById(R.id.etWaybillNo), "773000001501");
         a.findViewById(R.id.btn_upload).performClick();
         waitFor(() -> DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class).getCurrentStatusCount("1") == 1);
+        // J01's eBay branch: with the eBay customer each eBay number goes to the eBay receiver at once.
+        a.findViewById(R.id.ll_select_customers).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        Activity chooser = AppHarness.start(asked.intent);
+        chooser.findViewById(R.id.tv_ebay).performClick();
+        shadowOf(a).receiveResult(asked.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        type(a.findViewById(R.id.etWaybillNo), "E00000000150201");
+        waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("E00000000150201"));
+
         Activity records = open("/sto/upload/list");
         waitFor(() -> AppHarness.visibleTexts(records).contains("共 1 单"));
         assertTrue(AppHarness.visibleTexts(records).contains("单号：773000001501"));
+        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp)).setCurrentItem(8);
+        waitFor(() -> AppHarness.visibleTexts(records).contains("单号：E00000000150201"));
     }
 
     /** J12: numbers handed to the camera's decoder are checked, listed and handed back to the scan screen. */
@@ -274,9 +285,9 @@ public class ScanJobsTest {
         waitFor(() -> backEnd.store().table("smsSends").toString().contains("773000000801"));
     }
 
-    /** J09: the voice e-sign screen opens from the sign screen with its numbers and signer. */
+    /** J09: the e-sign screen opens from the sign screen with its numbers and signer; the drawn signature signs them. */
     @Test
-    public void voiceSignOpensWithTheScans() throws Exception {
+    public void electSignUploadsTheSignature() throws Exception {
         Activity a = open("/sto/scan/sign");
         type(a.findViewById(R.id.etWaybillNo), "773000000901");
         type(a.findViewById(R.id.etWaybillNo), "773000000902");
@@ -294,6 +305,23 @@ public class ScanJobsTest {
         Thread.sleep(300);
         AppHarness.idle();
         assertTrue(AppHarness.visibleTexts(voice).contains("您将签收2个包裹，请检查确认后签字"));
+
+        // the recipient signs on the pad; the signature goes up and the two sign scans carry it
+        View decor = voice.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        voice.findViewById(R.id.btnSign).performClick();
+        assertEquals("请签字", latestToast());
+        View pad = voice.findViewById(R.id.signView);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 20 + action * 30, 40, 0));
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        voice.findViewById(R.id.btnSign).performClick();
+        waitFor(() -> upload("773000000902") != null);
+        assertTrue(str(upload("773000000901"), "signoffImg").contains("/files/"));
+        assertEquals("本人", str(upload("773000000901"), "recieverSignoff"));
     }
 
     /** J12 hand input: numbers typed on the scan screen's hand-input page come back to its list. */
@@ -323,6 +351,148 @@ public class ScanJobsTest {
         assertEquals(null, upload("663000001213"));
     }
 
+    /** J07: photo sign; the camera's frame is read for the number, its photo uploaded and kept with the scan. */
+    @Test
+    public void photoSignTakesAndUploadsThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity a = open("/sto/scan/picture_sign");
+        android.hardware.Camera camera = camera(a);
+        RecyclerView names = a.findViewById(R.id.rv_sign_name);
+        names.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        names.layout(0, 0, 480, 100);
+        names.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name).performClick();
+        for (String no : new String[]{"773000000701", "773000000702"}) {
+            // the shutter ignores taps less than half a second apart
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+            a.findViewById(R.id.iv_take_photo).performClick();
+            shadowOf(camera).invokeAutoFocusCallback(true, camera);
+            android.graphics.Point size = cn.jaldavo.android.scan.camera.CameraManager.get().getCameraResolution();
+            shadowOf(camera).invokePreviewCallback(frame(no, size.x, size.y));
+            waitFor(() -> ((android.widget.TextView) a.findViewById(R.id.tv_count)).getText().toString().equals(no.endsWith("1") ? "1" : "2"));
+        }
+        a.findViewById(R.id.ll_load).performClick();
+        waitFor(() -> upload("773000000702") != null);
+        assertEquals("本人", str(upload("773000000701"), "recieverSignoff"));
+        String photo = str(upload("773000000701"), "signoffImg");
+        byte[] jpeg = backEnd.store().file(photo.substring(photo.lastIndexOf('/') + 1));
+        assertTrue(jpeg.length > 0 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+    }
+
+    /** J11: bags scanned into a batch go to the eBay receiver one by one; the batch is then closed and signed. */
+    @Test
+    public void batchDeliveryLoadsAndSignsBags() throws Exception {
+        Activity home = open("/sto/batch_delivery");
+        // the car-plate dialog hands the plate on to the batch screen
+        Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+                .putExtra("batch_car_no", "沪A12345"));
+        EditText et = a.findViewById(R.id.etWaybillNo);
+        type(et, "BG00000001101");
+        type(et, "BG00000001102");
+        type(et, "BG0011");
+        assertEquals("请输入正确的包号", latestToast());
+        type(et, "BG00000001101");
+        assertEquals("重复包号", latestToast());
+        waitFor(() -> backEnd.store().table("ebayRecords").size() == 2);
+        clickText(a.getWindow().getDecorView(), "完成装车（2）");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "完成装车成功".equals(latestToast()));
+        assertEquals("沪A12345", str(backEnd.store().first("ebayRecords", r -> "BG00000001102".equals(str(r, "containerNo"))), "vehicleId"));
+
+        RecyclerView batches = home.findViewById(R.id.rcv);
+        batches.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        batches.layout(0, 0, 480, 800);
+        clickText(batches, "签收");
+        waitFor(() -> "签收成功".equals(latestToast()));
+        assertEquals("签收", str(backEnd.store().table("ebayBatches").get(0).getAsJsonObject(), "status"));
+        assertEquals(0, DbEngineUtils.getScanDbEngine(cn.jaldavo.scan.db.engine.BitchDispatchDbEngine.class).getNoSuccessData().size());
+    }
+
+    /**
+     * J13: a scale paired on the settings screen sends its reading over the serial link; the
+     * receive scan refuses a number until a weight came, then keeps the scale's weight.
+     */
+    @Test
+    public void scaleWeightReachesTheReceiveScan() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.BLUETOOTH_SCAN);
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.bluetooth.BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
+        shadowOf(scale).setName("电子秤");
+        shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(scale));
+        Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        Activity settings = AppHarness.open(home, "cn.jaldavo.sxz.core.ui.scan.receive.BlueWeightSettingActivity");
+        ((com.suke.widget.SwitchButton) settings.findViewById(R.id.blueToothSwitch)).toggle(false);
+        settings.findViewById(R.id.hcl_type).performClick();
+        android.widget.ListView types = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        types.getAdapter().getView(0, null, types).performClick(); // 上海权衡公司
+        RecyclerView paired = settings.findViewById(R.id.rv_pairedDevice);
+        paired.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        paired.layout(0, 0, 480, 800);
+        paired.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The scale's serial link (SPP): what the scale sends is read by the app's engine thread.
+        java.io.OutputStream scaleSends = shadowOf(scale.createRfcommSocketToServiceRecord(
+                java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getInputStreamFeeder();
+        waitFor(() -> AppHarness.visibleTexts(settings).contains("电子秤"));
+
+        Activity a = open("/sto/scan/collect");
+        choose(a, R.id.ll_select_customers);
+        type(a.findViewById(R.id.etWaybillNo), "773000001301");
+        assertEquals("蓝牙秤打开模式，重量不能为空", latestToast());
+        // this scale sends its reading digits reversed after "=": 3.25 kg
+        scaleSends.write("=052.30".getBytes("UTF-8"));
+        scaleSends.flush();
+        waitFor(() -> "3.25".equals(((EditText) a.findViewById(R.id.etWeight)).getText().toString()));
+        type(a.findViewById(R.id.etWaybillNo), "773000001301");
+        a.findViewById(R.id.btn_upload).performClick();
+        waitFor(() -> upload("773000001301") != null);
+        assertEquals("3.25", str(upload("773000001301"), "weight"));
+    }
+
+    /** J12 take-photo: the sign photo taken for a number (as the signer screen asks for it) is uploaded and signs it. */
+    @Test
+    public void takePhotoSignsTheNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity home = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        Activity a = AppHarness.start(new Intent(home, ScanTakePhotoActivity.class).putExtra("Waybill_key", "773000001221")
+                .putExtra("sign_name_key", "门卫").putExtra("is_take_photo_sign_key", true));
+        android.hardware.Camera camera = camera(a);
+        a.findViewById(R.id.iv_take_photo_sign).performClick();
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+        waitFor(() -> upload("773000001221") != null);
+        assertEquals("门卫", str(upload("773000001221"), "recieverSignoff"));
+        assertTrue(str(upload("773000001221"), "signoffImg").contains("/files/"));
+        waitFor(() -> a.isFinishing());
+        assertTrue(shadowOf(a).getResultIntent().getBooleanExtra(ScanTakePhotoActivity.SIGN_PHOTO_SUCCESS_KEY, false));
+    }
+
+    /** Tells the screen its preview surface came up (Robolectric's never does) and returns the camera it opened. */
+    private static android.hardware.Camera camera(Activity a) throws Exception {
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) a.findViewById(R.id.sfv)).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+        }
+        Field f = cn.jaldavo.android.scan.camera.CameraManager.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        return (android.hardware.Camera) f.get(cn.jaldavo.android.scan.camera.CameraManager.get());
+    }
+
+    /** An NV21 preview frame (landscape, as the camera gives it) holding the number as a Code 128 bar code. */
+    private static byte[] frame(String no, int w, int h) throws Exception {
+        com.google.zxing.common.BitMatrix bars = new com.google.zxing.oned.Code128Writer()
+                .encode(no, com.google.zxing.BarcodeFormat.CODE_128, h, w / 3);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        java.util.Arrays.fill(nv21, w * h, nv21.length, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = w / 3; x < 2 * w / 3; x++) {
+                // The decoder turns the frame a quarter clockwise: the frame's rows become its columns.
+                nv21[x + y * w] = (byte) (bars.get(h - 1 - y, x - w / 3) ? 0 : 255);
+            }
+        }
+        return nv21;
+    }
+
     // --- helpers ---
 
     /** Opens the chooser the view starts, picks its first entry and hands the result back. */
@@ -349,7 +519,11 @@ public class ScanJobsTest {
     }
 
     static void clickText(Activity a, String text) {
-        for (View v : a.getWindow().getDecorView().getTouchables()) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
             if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
                 v.performClick();
                 AppHarness.idle();
