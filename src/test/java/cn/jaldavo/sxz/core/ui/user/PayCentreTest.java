@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.pay.ShadowAuthTask;
 import cn.jaldavo.sxz.server.BackEnd;
 import cn.jaldavo.sxz.server.Store;
 
@@ -24,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.next;
 import static cn.jaldavo.sxz.core.ui.user.UserScreens.tap;
@@ -38,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Pay centre: a wallet without a pay password offers to set one; setting it takes the login
  * password (a wrong one is refused), the SMS code and the same six digits twice. Unbinding Alipay
- * takes the login password and the SMS code (a wrong one is refused).
+ * takes the login password and the SMS code (a wrong one is refused); binding takes them and the
+ * courier's consent in Alipay. A bill opens its deal details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {
@@ -134,6 +138,52 @@ public class PayCentreTest {
         tap(top(screen), R.id.nexAction);
         waitFor("the unbinding", () -> alipay(store).isEmpty());
         store.table("payAccounts").add(account);
+    }
+
+    @Test
+    @Config(shadows = ShadowAuthTask.class)
+    public void bindAlipayWithTheCouriersConsent() {
+        Store store = backEnd.store();
+        store.courier().addProperty("password", "kd2580x");
+        JsonObject account = alipay(store).get(0);
+        store.table("payAccounts").remove(account);
+        Activity home = AppHarness.startApp();
+        Activity centre = AppHarness.open(home, "/sto/mine/wallet/paycenter");
+        tap(centre, R.id.aliPayBindAction);
+        Activity screen = next(centre);
+        type(top(screen), R.id.edit_password, "kd2580x");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the SMS step", () -> "ValidateSMSCodeFragment".equals(topName(screen)));
+        String mobile = Store.str(store.courier(), "mobile");
+        int sent = codes(store, mobile).size();
+        tap(top(screen), R.id.getValidateAction);
+        waitFor("the code", () -> codes(store, mobile).size() > sent);
+        type(top(screen), R.id.et_code, lastCode(store, mobile));
+        ShadowAuthTask.grant("2088102146225135");
+        tap(top(screen), R.id.nexAction);
+        waitFor("the binding", () -> alipay(store).size() == 1);
+        assertEquals("2088102146225135", Store.str(alipay(store).get(0), "email"));
+        store.table("payAccounts").remove(alipay(store).get(0));
+        store.table("payAccounts").add(account);
+    }
+
+    @Test
+    public void billOpensItsDealDetails() {
+        Activity home = AppHarness.startApp();
+        Activity bills = AppHarness.open(home, "/sto/mine/bill/main");
+        RecyclerView list = bills.findViewById(R.id.billList);
+        waitFor("the bills", () -> AppHarness.visibleTexts(bills).contains("+120.00"));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView money = list.getChildAt(i).findViewById(R.id.tv_money);
+            row = money != null && "+120.00".contentEquals(money.getText()) ? list.getChildAt(i) : row;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row.performClick();
+        Activity detail = next(bills);
+        assertEquals("DealDetailFragment", topName(detail));
+        assertEquals("揽件", ((TextView) top(detail).findViewById(R.id.tv_dealType)).getText().toString());
+        assertEquals("120.00", ((TextView) top(detail).findViewById(R.id.tv_dealMoney)).getText().toString());
     }
 
     private static void pressDone(View keyboard) throws Exception {
