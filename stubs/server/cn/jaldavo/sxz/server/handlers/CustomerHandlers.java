@@ -310,10 +310,19 @@ public class CustomerHandlers {
         return row;
     }
 
-    /** The waybill's tracks, newest first. */
+    /** The waybill's tracks, newest first: the seeded ones and the scans the app uploaded. */
     private Object traces(Request r) {
         String no = nz(r.param("waybillNo"));
         List<JsonObject> rows = store.find("traces", t -> no.equals(str(t, "waybillNo")));
+        for (JsonObject scan : store.find("scanUploads", s -> no.equals(str(s, "waybillNo")) && !"false".equals(str(s, "accepted")))) {
+            String state = ScanHandlers.STATES.getOrDefault(str(scan, "opCode"), nz(str(scan, "opCode")));
+            JsonObject t = new JsonObject();
+            t.addProperty("waybillNo", no);
+            t.addProperty("scanDate", str(scan, "opTime"));
+            t.addProperty("scanType", state);
+            t.addProperty("memo", "【" + nz(str(scan, "userName")) + "】已" + state);
+            rows.add(t);
+        }
         rows.sort((a, b) -> nz(str(b, "scanDate")).compareTo(nz(str(a, "scanDate"))));
         return rows;
     }

@@ -33,7 +33,7 @@ import static cn.jaldavo.sxz.server.Store.str;
 public class ScanHandlers {
 
     /** The op codes of the uploaded scans and the state each leaves a waybill in. */
-    private static final Map<String, String> STATES = new HashMap<>();
+    static final Map<String, String> STATES = new HashMap<>();
 
     static {
         STATES.put("110", "收件");

@@ -15,6 +15,9 @@ import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.core.ui.delivery.WaybillDetailsActivity;
+import cn.jaldavo.sxz.server.Store;
+
+import com.google.gson.JsonObject;
 
 import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
 
@@ -26,6 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
@@ -36,18 +41,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Waybill query (J53) with a scanned number, leading to the waybill's details and tracks (J52)
- * from the stand-in's store, and the query history.
+ * from the stand-in's store (its seeded tracks and the scans uploaded), and the query history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WaybillQueryJobsTest {
 
+    private static Store store;
+
     @BeforeClass
     public static void backEnd() {
-        AppHarness.backEnd();
+        store = AppHarness.backEnd().store();
     }
 
     @Test
     public void scannedNumberShowsDetailsAndTracks() throws InterruptedException {
+        // A sign scan the app uploaded is the newest track.
+        JsonObject signed = new JsonObject();
+        signed.addProperty("waybillNo", "773000000101");
+        signed.addProperty("opCode", "795");
+        signed.addProperty("opTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:59:00");
+        signed.addProperty("userName", "张小明");
+        signed.addProperty("accepted", true);
+        store.table("scanUploads").add(signed);
         Activity home = ScreenSteps.startApp();
         // The waybill number rules come with the base data.
         SxzCoreSDK.getInstance().updateBaseData();
@@ -74,11 +89,12 @@ public class WaybillQueryJobsTest {
         awaitText(detail, "陈*");
         awaitText(detail, "上海市浦东新区张江路300号");
         awaitText(detail, "【上海浦东网点】的派件员【张小明】正在派件");
-        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_step)).getAdapter().getItemCount());
+        awaitText(detail, "【张小明】已签收");
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rv_step)).getAdapter().getItemCount());
 
         // The query is kept in the history, labelled with the newest track's scan type.
         awaitText(query, "773000000101");
-        awaitText(query, "已派件");
+        awaitText(query, "已签收");
     }
 
     /**
