@@ -187,8 +187,12 @@ public class OrderScreensTest {
         assertTrue(cmb.isFinishing());
         assertEquals("CMBCHINA_QR", str(order("OD1001"), "payChannel"));
 
-        Activity scan = AppHarness.start(new Intent(home, QrcodePaymentActivity.class)
+        // The payer shows a bar code instead: the QR screen's scan button opens the scanner.
+        Activity qr = AppHarness.start(new Intent(home, QrcodeReceiptsActivity.class)
                 .putExtra("orderId", "OD1002").putExtra("realPrice", "15"));
+        settle();
+        qr.findViewById(R.id.ll_scan_pay).performClick();
+        Activity scan = AppHarness.start(next(qr));
         Thread.sleep(350);
         assertTrue(ScanController.handIn("281234567890123456"));
         settle();
