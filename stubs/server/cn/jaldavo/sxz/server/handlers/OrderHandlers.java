@@ -58,6 +58,7 @@ public class OrderHandlers {
         routes.post("/face-sxz/realSend/batchRealAuth", this::realAuth);
         routes.get("/face-sxz/realSend/getRealAuthRecord", this::realAuthRecords);
         routes.get("/face-sxz/realSend/getRealNameInfoByAYD", this::anYiDi);
+        routes.post("/face-sxz/realSend/waybill/individual", this::realSendWaybills);
         routes.post("/face-sxz/pay/app/combine", r -> pay(r, r.json().getAsJsonArray("payOrders")));
         routes.post("/face-sxz/pay/app/noOrder/combine", r -> pay(r, single(r.json())));
         routes.post("/face-sxz/pay/app/cmb/prePay", this::cmbPrePay);
@@ -147,6 +148,36 @@ public class OrderHandlers {
                 record.addProperty("sysCreatetime", now());
                 store.table("realNameRecords").add(record);
             }
+        }
+        return "实名成功";
+    }
+
+    /** Keeps the sender's real name and records it for each waybill sent. */
+    private Object realSendWaybills(Request r) {
+        JsonObject body = r.json();
+        for (String key : new String[]{"name", "mobile", "valididcardType", "valididcardCode"}) {
+            required(r, key);
+        }
+        JsonArray mails = body.getAsJsonArray("mailList");
+        if (mails == null || mails.size() == 0) {
+            throw new Failure("1001", "缺少参数：mailList");
+        }
+        JsonObject person = store.first("realNames", n -> str(body, "mobile").equals(str(n, "mobile")));
+        if (person == null) {
+            person = new JsonObject();
+            store.table("realNames").add(person);
+        }
+        for (String key : new String[]{"name", "mobile", "valididcardType", "valididcardCode", "addressDetailed"}) {
+            copy(body, key, person, key);
+        }
+        for (JsonElement e : mails) {
+            JsonObject record = new JsonObject();
+            record.addProperty("name", str(body, "name"));
+            record.addProperty("mailNo", str(e.getAsJsonObject(), "waybillNo"));
+            record.addProperty("internalsName", str(e.getAsJsonObject(), "internalsName"));
+            record.addProperty("status", "1");
+            record.addProperty("sysCreatetime", now());
+            store.table("realNameRecords").add(record);
         }
         return "实名成功";
     }

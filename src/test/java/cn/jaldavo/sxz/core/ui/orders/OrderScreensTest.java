@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -138,9 +139,9 @@ public class OrderScreensTest {
                 && texts.contains("月结编号：MC3120"));
     }
 
-    /** J40: the AnYiDi QR scan fills the sender's real name for the entered waybill. */
+    /** J40: the AnYiDi QR scan fills the sender's real name for the entered waybill (J34 sends it). */
     @Test
-    public void anYiDiScanFillsTheSendersRealName() throws Exception {
+    public void anYiDiScanFillsTheSenderAndTheWaybillIsSent() throws Exception {
         Activity home = AppHarness.startApp();
         // The waybill rules come with the base data.
         SxzCoreSDK.getInstance().updateBaseData();
@@ -166,6 +167,21 @@ public class OrderScreensTest {
         assertEquals("孙七", ((EditText) deliver.findViewById(R.id.etName)).getText().toString());
         assertEquals("13566667777", ((EditText) deliver.findViewById(R.id.et_mobile)).getText().toString());
         assertEquals("330106********1230", ((EditText) deliver.findViewById(R.id.etIdCard)).getText().toString());
+
+        // J34: with the goods type chosen the waybill is sent under the sender's real name, and
+        // the real-name records list it.
+        deliver.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择物品类型", ShadowToast.getTextOfLatestToast());
+        deliver.findViewById(R.id.ll_goodstype).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "衣物").performClick();
+        deliver.findViewById(R.id.btn_submit).performClick();
+        settle();
+        JsonObject record = backEnd.store().first("realNameRecords", x -> "773000000005".equals(str(x, "mailNo")));
+        assertEquals("孙七", str(record, "name"));
+        assertEquals("衣物", str(record, "internalsName"));
+        Activity records = AppHarness.open(deliver, "/sto/real_name/history");
+        settle();
+        row(records.findViewById(R.id.recyclerView), "773000000005");
     }
 
     /**
