@@ -52,6 +52,13 @@ public class OrderHandlers {
             return str(o, "pickUpImage") == null ? null : r.baseUrl + "files/" + str(o, "pickUpImage");
         });
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
+        routes.post("/face-kdzs/get/freightLimitationList", this::freightList);
+        routes.get("/face-sxz-collect/order/multiPackageAdd", this::multiPackage);
+        routes.post("/face-sxz-collect/order/sendBill/*", r -> {
+            order(lastSegment(r)).addProperty("billSentOn", now());
+            return "发送成功";
+        });
+        routes.post("/sto-security-mobile/safeNo/getSafeNo", this::safeNo);
         routes.get("/face-sxz-collect/transfer/getList", this::transfers);
         // Called with the full URL ("type:full"), which carries no courier token.
         routes.open("POST", "/face-order/sxz/order/parseOrderInfoFile", this::parseExcel);
@@ -308,6 +315,83 @@ public class OrderHandlers {
 
     private static String lastSegment(Request r) {
         return r.path.substring(r.path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The quoted freight from the origin to each destination for its weight, by the province
+     * lines: the first kilo at the line's initial price, each further (started) kilo at its
+     * continued price; the answer's price is their sum.
+     */
+    private Object freightList(Request r) {
+        JsonObject body = r.json();
+        String from = required(r, "originProvince");
+        JsonArray destinations = body.getAsJsonArray("list");
+        if (destinations == null || destinations.size() == 0) {
+            throw new Failure("1001", "缺少参数：list");
+        }
+        JsonArray list = new JsonArray();
+        double sum = 0;
+        for (JsonElement e : destinations) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            String to = String.valueOf(str(d, "destinationProvince"));
+            JsonObject line = store.first("freightLines", l -> from.equals(str(l, "originProvince")) && to.equals(str(l, "destinationProvince")));
+            if (line == null) {
+                throw new Failure("2001", "暂无该线路时效");
+            }
+            double weight = empty(str(d, "ykg")) ? 1 : Double.parseDouble(str(d, "ykg"));
+            double price = line.get("initialUnitPrice").getAsDouble()
+                    + Math.max(0, Math.ceil(weight - 1)) * line.get("continuedWeightPrice").getAsDouble();
+            copy(body, "originProvince", d, "originProvince");
+            copy(body, "originCity", d, "originCity");
+            copy(body, "originDistrict", d, "originDistrict");
+            d.addProperty("price", String.format("%.2f", price));
+            list.add(d);
+            sum += price;
+        }
+        JsonObject res = new JsonObject();
+        copy(body, "originProvince", res, "originProvince");
+        copy(body, "originCity", res, "originCity");
+        copy(body, "originDistrict", res, "originDistrict");
+        res.addProperty("price", String.format("%.2f", sum));
+        res.add("list", list);
+        return res;
+    }
+
+    /** Adds count packages to an open order, each its own order; answers all the order's packages. */
+    private Object multiPackage(Request r) {
+        JsonObject parent = openOrder(required(r, "orderId"));
+        int count = number(r.param("count"), 0);
+        if (count < 1) {
+            throw new Failure("1001", "缺少参数：count");
+        }
+        List<JsonObject> packages = new ArrayList<>();
+        packages.add(listRow(parent));
+        for (int i = 0; i < count; i++) {
+            JsonObject o = parent.deepCopy();
+            o.addProperty("orderId", "OD" + store.nextId());
+            o.addProperty("parentOrderId", str(parent, "orderId"));
+            o.remove("billCode");
+            o.addProperty("printCount", "0");
+            o.addProperty("orderDate", now());
+            store.table("orders").add(o);
+            packages.add(listRow(o));
+        }
+        return packages;
+    }
+
+    /** A virtual number that reaches the mobile for this order, kept while the order lives. */
+    private Object safeNo(Request r) {
+        String mobile = required(r, "mobile");
+        String orderNo = String.valueOf(r.param("orderNo"));
+        JsonObject bound = store.first("safeNos", n -> mobile.equals(str(n, "mobile")) && orderNo.equals(str(n, "orderNo")));
+        if (bound == null) {
+            bound = new JsonObject();
+            bound.addProperty("mobile", mobile);
+            bound.addProperty("orderNo", orderNo);
+            bound.addProperty("safeNo", String.format("170%08d", store.table("safeNos").size() + 1));
+            store.table("safeNos").add(bound);
+        }
+        return str(bound, "safeNo");
     }
 
     /** The courier's orders in one state ("" all), newest first, a page at a time. */

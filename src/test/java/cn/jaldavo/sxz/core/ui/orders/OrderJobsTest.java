@@ -83,6 +83,8 @@ public class OrderJobsTest {
         fillAddress(sender, "孙一", "13911112222", "张江路300号");
         fillAddress(tap(create, R.id.ll_to), "钱二", "13533334444", "文一路9号");
         settle();
+        // The back end's quote for the first kilo within Shanghai.
+        assertTrue(AppHarness.visibleTexts(create).toString(), AppHarness.visibleTexts(create).contains("官方报价：8.00 元"));
         ((EditText) create.findViewById(R.id.etWeight)).setText("2");
         // A second apart, so the double-tap guard lets the tap through.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
