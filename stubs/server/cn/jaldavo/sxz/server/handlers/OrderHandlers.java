@@ -21,8 +21,9 @@ import java.util.function.Predicate;
 import static cn.jaldavo.sxz.server.Store.str;
 
 /**
- * The orders part's answers: the courier's pickup orders (list, search, detail), creating them,
- * changing, binding a waybill, cancelling, the pickup window, and transfers with their history.
+ * The orders part's answers: the courier's pickup orders (list, search, detail), creating them
+ * (with the freight quote), changing, binding a waybill, extra packages, cancelling, the pickup
+ * window, transfers with their history, real-name sends, payments and safe call numbers.
  * Orders live in the "orders" table; billCodeStatus is "0" open, "1" done, "2" cancelled.
  */
 public class OrderHandlers {

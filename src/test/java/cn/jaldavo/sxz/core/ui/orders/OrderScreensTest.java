@@ -127,6 +127,22 @@ public class OrderScreensTest {
         assertEquals("文三路200号", str(order("OD1001"), "recAddress"));
     }
 
+    /** J41: the sender is called directly, or through a safe number the back end binds to the order. */
+    @Test
+    public void senderIsCalledDirectlyOrThroughASafeNumber() throws Exception {
+        Activity details = details(AppHarness.startApp(), "OD1001");
+        details.findViewById(R.id.iv_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.call).performClick();
+        assertEquals("tel:13900139000", shadowOf(details).getNextStartedActivity().getData().toString());
+
+        details.findViewById(R.id.iv_call).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.safeCall).performClick();
+        settle();
+        JsonObject safe = backEnd.store().first("safeNos", n -> "OD1001".equals(str(n, "orderNo")));
+        assertEquals("13900139000", str(safe, "mobile"));
+        assertEquals("tel:" + str(safe, "safeNo"), shadowOf(details).getNextStartedActivity().getData().toString());
+    }
+
     /** J38: a printed order's menu shows its electronic form with the waybill no. and sender. */
     @Test
     public void printedOrderShowsItsElectronicForm() throws Exception {
