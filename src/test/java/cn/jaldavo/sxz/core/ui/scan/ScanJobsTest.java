@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -300,22 +301,7 @@ public class ScanJobsTest {
     /** J09: the e-sign screen opens from the sign screen with its numbers and signer; the drawn signature signs them. */
     @Test
     public void electSignUploadsTheSignature() throws Exception {
-        Activity a = open("/sto/scan/sign");
-        type(a.findViewById(R.id.etWaybillNo), "773000000901");
-        type(a.findViewById(R.id.etWaybillNo), "773000000902");
-        ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
-        a.findViewById(R.id.electSignAction).performClick();
-        final Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().endsWith("ElectVoiceSignActivity")) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        Activity voice = AppHarness.start(started[0]);
-        Thread.sleep(300);
-        AppHarness.idle();
+        Activity voice = electSignScreen("773000000901", "773000000902");
         assertTrue(AppHarness.visibleTexts(voice).contains("您将签收2个包裹，请检查确认后签字"));
 
         // the recipient signs on the pad; the signature goes up and the two sign scans carry it
@@ -334,6 +320,49 @@ public class ScanJobsTest {
         waitFor(() -> upload("773000000902") != null);
         assertTrue(str(upload("773000000901"), "signoffImg").contains("/files/"));
         assertEquals("本人", str(upload("773000000901"), "recieverSignoff"));
+    }
+
+    /** J09 voice sign: the recipient's voice is recorded, the recording kept by the back end and carried by the sign scans. */
+    @Test
+    public void voiceSignUploadsTheRecording() throws Exception {
+        Activity voice = electSignScreen("773000000911", "773000000912");
+        // the microphone hears a 440 Hz tone, 8000 8-bit samples a second, at the pace a real one gives them
+        final long[] heard = {0};
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] b, int off, int n, boolean blocking) {
+                for (int i = 0; i < n; i++) {
+                    b[off + i] = (byte) (128 + 100 * Math.sin(2 * Math.PI * 440 * heard[0]++ / 8000));
+                }
+                try {
+                    Thread.sleep(n / 8);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return n;
+            }
+        });
+        clickText(voice, "语音签收");
+        assertTrue(AppHarness.visibleTexts(voice).toString(), AppHarness.visibleTexts(voice).contains("“一共签收2个包裹，912、911”"));
+        voice.findViewById(R.id.audioStateAction).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(3400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Thread.sleep(600);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        voice.findViewById(R.id.audioStateAction).performClick();
+        File dir = new File(cn.jaldavo.sxz.core.constant.Constants.CACHE_FILE_PATH + "Record");
+        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1);
+        byte[] recorded = java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath());
+        assertEquals("RIFF", new String(recorded, 0, 4, "US-ASCII"));
+        assertTrue(recorded.length > 44 + 8000 / 4);
+
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        voice.findViewById(R.id.confirmAction).performClick();
+        waitFor(() -> upload("773000000912") != null);
+        String url = str(upload("773000000911"), "voiceUrl");
+        assertTrue(java.util.Arrays.equals(recorded, backEnd.store().file(url.substring(url.lastIndexOf('/') + 1))));
+        assertEquals(url, str(upload("773000000912"), "voiceUrl"));
+        waitFor(voice::isFinishing);
+        assertEquals("签收成功", latestToast());
     }
 
     /** J12 hand input: numbers typed on the scan screen's hand-input page come back to its list. */
@@ -572,6 +601,28 @@ public class ScanJobsTest {
             }
         }
         return null;
+    }
+
+    /** The sign screen with the numbers typed and signed for by "本人", and the e-sign screen it starts. */
+    private Activity electSignScreen(String... numbers) throws Exception {
+        Activity a = open("/sto/scan/sign");
+        for (String no : numbers) {
+            type(a.findViewById(R.id.etWaybillNo), no);
+        }
+        ((EditText) a.findViewById(R.id.etSignName)).setText("本人");
+        a.findViewById(R.id.electSignAction).performClick();
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().endsWith("ElectVoiceSignActivity")) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Activity voice = AppHarness.start(started[0]);
+        Thread.sleep(300);
+        AppHarness.idle();
+        return voice;
     }
 
     private Activity open(String route) {

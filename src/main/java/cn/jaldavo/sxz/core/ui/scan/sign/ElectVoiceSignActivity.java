@@ -83,7 +83,7 @@ public class ElectVoiceSignActivity extends SxzCoreThemeActivity {
     RecordManager recordManager;
     private boolean isAudioSignFunc = false;
     boolean isShortFile = false;
-    String filePath;
+    String filePath = "";
     private TextView tvDai;
     private TextView tvTakecode;
     private ImageView ivType;
