@@ -349,9 +349,11 @@ public class ScanJobsTest {
         Thread.sleep(600);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         voice.findViewById(R.id.audioStateAction).performClick();
-        File dir = new File(cn.jaldavo.sxz.core.constant.Constants.CACHE_FILE_PATH + "Record");
-        waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1);
-        byte[] recorded = java.nio.file.Files.readAllBytes(dir.listFiles()[0].toPath());
+        // the recorder hands the screen its file once it is written
+        Field path = voice.getClass().getDeclaredField("filePath");
+        path.setAccessible(true);
+        waitFor(() -> !((String) path.get(voice)).isEmpty());
+        byte[] recorded = java.nio.file.Files.readAllBytes(new File((String) path.get(voice)).toPath());
         assertEquals("RIFF", new String(recorded, 0, 4, "US-ASCII"));
         assertTrue(recorded.length > 44 + 8000 / 4);
 
