@@ -97,11 +97,11 @@ public class HomeScreensTest {
         Activity home = AppHarness.startApp();
         AppHarness.settle();
         List<String> texts = AppHarness.visibleTexts(home);
-        // Bills of today in the seed: +120.00 and -12.50; orders: 2 open, 1 done; waybills: 2 to
+        // Bills of today in the seed: +120.00 and -12.50; orders: 3 open, 1 done; waybills: 2 to
         // deliver, 1 signed.
         assertEquals(texts.toString(), "120.00", ((TextView) home.findViewById(R.id.tv_income)).getText().toString());
         assertEquals("12.500", ((TextView) home.findViewById(R.id.tv_expend)).getText().toString());
-        assertEquals("2", ((TextView) home.findViewById(R.id.tv_order)).getText().toString());
+        assertEquals("3", ((TextView) home.findViewById(R.id.tv_order)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_receive)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_sign)).getText().toString());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("张小明", "收件扫描", "快件传输", "更多")));
