@@ -6,12 +6,21 @@ import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static cn.jaldavo.sxz.server.Store.str;
 
@@ -34,6 +43,7 @@ public class UserHandlers {
         routes.get("/face-sxz/employee_info/query", r -> store.courier());
         routes.post("/face-sxz/employee_info/avatar/add", this::avatar);
         routes.get("/face-sxz/qr_code/query", r -> r.baseUrl + "/qr/" + str(store.courier(), "code"));
+        routes.open("GET", "/qr/*", this::courierQrImage);
         routes.get("/face-sxz/protocol/customer/qrCode", r -> r.baseUrl + "/qr/protocol/" + str(store.courier(), "code"));
         routes.post("/face-sxz/employee/password/change", this::changePassword);
         routes.get("/face-sxz/employee/password/reset/verification/code", r -> issueCode(r.param("mobile"), "reset"));
@@ -413,5 +423,27 @@ public class UserHandlers {
             out.add(copy.get(i));
         }
         return out;
+    }
+
+    /** The image at the courier's QR address (qr_code/query): a QR code of the courier's code. */
+    private Object courierQrImage(Request r) {
+        String code = str(store.courier(), "code");
+        if (!r.path.equals("/qr/" + code)) {
+            throw new BackEnd.Failure("404", "二维码不存在");
+        }
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 380, 380);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                for (int x = 0; x < matrix.getWidth(); x++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            return new BackEnd.Raw(png.toByteArray(), "image/png");
+        } catch (WriterException | IOException e) {
+            throw new BackEnd.Failure("500", "二维码生成失败：" + e.getMessage());
+        }
     }
 }

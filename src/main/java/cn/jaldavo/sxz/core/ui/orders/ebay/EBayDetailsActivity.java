@@ -302,9 +302,13 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
     }
 
     private void longClickCopy() {
-        CommonUtils.copy(tvOrderNum);
-        CommonUtils.copy(tvSenderName);
-        CommonUtils.copy(tvSenderPhone);
+        // A long press copies the pressed text; opening the screen copies nothing.
+        for (TextView view : new TextView[]{tvOrderNum, tvSenderName, tvSenderPhone}) {
+            view.setOnLongClickListener(v -> {
+                CommonUtils.copy((TextView) v);
+                return true;
+            });
+        }
     }
 
     private void refreshOrderFragment() {
