@@ -320,6 +320,7 @@ public class CustomerHandlers {
             t.addProperty("waybillNo", no);
             t.addProperty("scanDate", str(scan, "opTime"));
             t.addProperty("scanType", state);
+            t.addProperty("weight", str(scan, "weight") == null ? "0" : str(scan, "weight"));
             t.addProperty("memo", "【" + nz(str(scan, "userName")) + "】已" + state);
             rows.add(t);
         }
