@@ -302,13 +302,9 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
     }
 
     private void longClickCopy() {
-        // A long press copies the pressed text; opening the screen copies nothing.
-        for (TextView view : new TextView[]{tvOrderNum, tvSenderName, tvSenderPhone}) {
-            view.setOnLongClickListener(v -> {
-                CommonUtils.copy((TextView) v);
-                return true;
-            });
-        }
+        CommonUtils.longClickCopy(tvOrderNum);
+        CommonUtils.longClickCopy(tvSenderName);
+        CommonUtils.longClickCopy(tvSenderPhone);
     }
 
     private void refreshOrderFragment() {
