@@ -3,7 +3,6 @@ package cn.jaldavo.android.http;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import cn.jaldavo.android.http.utils.GsonUtils;
 
@@ -50,6 +49,12 @@ public class HttpManager {
     private final Map<Object, List<Call<?>>> calls = new HashMap<>();
     private final List<Activity> activities = new ArrayList<>();
 
+    /** The base URL the setting {@value #BASE_URL_PROPERTY} gives, or else the given fixed host. */
+    public static String host(String fixedHost) {
+        String server = System.getProperty(BASE_URL_PROPERTY);
+        return server == null || server.isEmpty() ? fixedHost : server;
+    }
+
     public static HttpManager getInstance() {
         return INSTANCE;
     }
@@ -58,10 +63,7 @@ public class HttpManager {
      * Builds a new Retrofit; services made before keep the old one, so ApiFactory drops its cache.
      */
     public synchronized void init(OkHttpClient okHttpClient, String baseUrl) {
-        String override = System.getProperty(BASE_URL_PROPERTY);
-        if (!TextUtils.isEmpty(override)) {
-            baseUrl = override;
-        }
+        baseUrl = host(baseUrl);
         if (!baseUrl.endsWith("/")) {
             baseUrl = baseUrl + "/";
         }

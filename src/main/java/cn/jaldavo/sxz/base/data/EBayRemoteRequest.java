@@ -25,8 +25,7 @@ public class EBayRemoteRequest {
 
     /** EBayApi's fixed host, unless the HTTP layer's base-URL setting points elsewhere. */
     private static String url() {
-        String server = System.getProperty(HttpManager.BASE_URL_PROPERTY);
-        return (server == null || server.isEmpty() ? EBayApi.HOST : server) + EBayApi.PATH;
+        return HttpManager.host(EBayApi.HOST) + EBayApi.PATH;
     }
 
     /**

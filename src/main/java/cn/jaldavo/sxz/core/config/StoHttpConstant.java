@@ -26,8 +26,7 @@ public enum StoHttpConstant implements IHostConfig {
     }
 
     public String getHost() {
-        String server = System.getProperty(HttpManager.BASE_URL_PROPERTY);
-        return server == null || server.isEmpty() ? host : server;
+        return HttpManager.host(host);
     }
 
     public String getAppId() {

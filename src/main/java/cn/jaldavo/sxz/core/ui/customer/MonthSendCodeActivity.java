@@ -234,7 +234,7 @@ public class MonthSendCodeActivity extends SxzCoreThemeActivity {
         // The order-page address, including the customer code, is appended as the value of the
         // code query parameter. The full string is both the image source loaded below and the
         // qrcode_url handed to the share screen. The QR host follows the back-end setting when set.
-        str.append(System.getProperty(HttpManager.BASE_URL_PROPERTY, "http://qrcode-api.example:8001/") + "api/Order/GetPrintQrCodeUrl?code=");
+        str.append(HttpManager.host("http://qrcode-api.example:8001/") + "api/Order/GetPrintQrCodeUrl?code=");
         str.append("http://mobile-order.example/SalesOrder/Index?customerCode="+code);
         qrCode = str.toString();
 
