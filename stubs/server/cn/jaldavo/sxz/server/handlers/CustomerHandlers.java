@@ -8,21 +8,11 @@ import cn.jaldavo.sxz.server.Store;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static cn.jaldavo.sxz.server.Store.str;
 
@@ -345,20 +335,7 @@ public class CustomerHandlers {
         if (isEmpty(code)) {
             throw new Failure("2000", "code不能为空");
         }
-        try {
-            BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 380, 380);
-            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < matrix.getHeight(); y++) {
-                for (int x = 0; x < matrix.getWidth(); x++) {
-                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new BackEnd.Raw(png.toByteArray(), "image/png");
-        } catch (WriterException | IOException e) {
-            throw new Failure("2000", "二维码生成失败：" + e.getMessage());
-        }
+        return BackEnd.Raw.qrPng(code);
     }
 
     /** Lockers within distanceRange metres of the point, nearest first. */
