@@ -198,7 +198,7 @@ public class OrderJobsTest {
     }
 
     /** Lets the payment poll (5 s apart) ask the stand-in again. */
-    private static void poll() throws Exception {
+    static void poll() throws Exception {
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             settle();

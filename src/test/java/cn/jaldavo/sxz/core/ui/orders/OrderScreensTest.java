@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import static cn.jaldavo.sxz.core.ui.orders.OrderJobsTest.poll;
 import static cn.jaldavo.sxz.core.ui.orders.OrderJobsTest.settle;
 import static cn.jaldavo.sxz.server.Store.str;
 import static org.junit.Assert.assertEquals;
@@ -259,14 +260,6 @@ public class OrderScreensTest {
             }
         }
         throw new AssertionError("no " + entry + " in the menu");
-    }
-
-    /** Lets the payment poll (5 s apart) ask the stand-in again. */
-    private static void poll() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-            settle();
-        }
     }
 
     /** The row of the list that shows the text, laid out as on a screen. */
