@@ -20,13 +20,14 @@ import java.util.Map;
 import static cn.jaldavo.sxz.server.Store.str;
 
 /**
- * The scan screens' answers: the courier's signer list, a waybill's latest scan (from the scans
- * the upload kept), freight-collect and COD amounts, delivery details, special and fresh
+ * The scan screens' answers: the courier's signer list, the waybills' receiver mobiles (SMS
+ * notice), a waybill's latest scan (from the scans the upload kept), freight-collect and COD amounts, delivery details, special and fresh
  * waybills, the CN-order check, shop SMS price and sending, bottom-sheet photos, and the eBay
  * scan-record receiver (eBay receive and problem scans, bag batches).
  * <p>
  * Seed tables read: "deliveries" (waybillNo, empCode, codAmount, freightCollectAmount, receiver
- * fields), "scanCustomers" (orgCode, customerType, customerCode, customerName), "specialWaybills",
+ * fields), "orders" (billCode, recMobile: a receiver mobile when no delivery has the waybill),
+ * "scanCustomers" (orgCode, customerType, customerCode, customerName), "specialWaybills",
  * "freshWaybills" (waybillNo, orderType, errorMsg), "cnOrders" (billCode). Kept: "signPersons",
  * "smsSends", "bottomBills", "ebayRecords", "ebayBatches".
  */
@@ -62,6 +63,7 @@ public class ScanHandlers {
                 c -> r.param("orgCode") != null && r.param("orgCode").equals(str(c, "orgCode"))));
         routes.get("/face-sxz-dispatch/order/getBatchDeliveryDetail", r -> store.find("deliveries",
                 d -> waybill(r.param("waybillNo")).equals(str(d, "waybillNo"))));
+        routes.post("/face-sxz/switch/getByMailNo/batch", this::receiverMobiles);
         routes.get("/pda-api/query/specialWaybill", r -> String.valueOf(
                 store.first("specialWaybills", w -> waybill(r.param("waybillNo")).equals(str(w, "waybillNo"))) != null));
         routes.get("/face-sxz/sms/univalence", this::smsPrice);
@@ -80,6 +82,25 @@ public class ScanHandlers {
             throw new Failure("400", "单号为空");
         }
         return no;
+    }
+
+    /** Each asked waybill's receiver mobile, from its delivery or else its order; unknown ones are left out. */
+    private Object receiverMobiles(Request r) {
+        Map<String, String> mobiles = new HashMap<>();
+        JsonElement asked = r.json().get("mailNos");
+        if (asked == null || !asked.isJsonArray()) {
+            throw new Failure("400", "单号为空");
+        }
+        for (JsonElement e : asked.getAsJsonArray()) {
+            String no = e.getAsString();
+            JsonObject d = store.first("deliveries", x -> no.equals(str(x, "waybillNo")));
+            JsonObject o = d != null ? null : store.first("orders", x -> no.equals(str(x, "billCode")));
+            String mobile = d != null ? str(d, "receiverMobile") : str(o, "recMobile");
+            if (mobile != null && !mobile.isEmpty()) {
+                mobiles.put(no, mobile);
+            }
+        }
+        return mobiles;
     }
 
     private String empCode() {

@@ -186,6 +186,28 @@ public class ScanJobsTest {
         assertEquals("本人", str(upload("773000000601"), "recieverSignoff"));
     }
 
+    /** J06 SMS notice: the listed waybills' receiver mobiles, looked up at the back end, address the SMS. */
+    @Test
+    public void signScanSmsNoticeAddressesTheReceivers() throws Exception {
+        JsonObject parcel = new JsonObject();
+        parcel.addProperty("waybillNo", "773000000611");
+        parcel.addProperty("receiverMobile", "13912345678");
+        backEnd.store().table("deliveries").add(parcel);
+        Activity a = open("/sto/scan/sign");
+        type(a.findViewById(R.id.etWaybillNo), "773000000611");
+        type(a.findViewById(R.id.etWaybillNo), "773000000102");
+        a.findViewById(R.id.tvSmsSend).performClick();
+        final Intent[] sms = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_SENDTO.equals(next.getAction())) {
+                sms[0] = next;
+            }
+            return sms[0] != null;
+        });
+        assertEquals("smsto:13500135002;13912345678", sms[0].getData().toString());
+    }
+
     /** J01: receive scan for a customer chosen from the site's customers. */
     @Test
     public void receiveScanUploads() throws Exception {
