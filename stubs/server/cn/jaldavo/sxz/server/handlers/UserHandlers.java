@@ -318,16 +318,28 @@ public class UserHandlers {
         return store.find("messages", m -> bill != null && bill.equals(str(m, "BillCode")));
     }
 
-    /** Keeps the message (its waybill, site, theme and text) as a new open one. */
+    /**
+     * Keeps the message as a new open one, under the names the board and the detail read: its
+     * waybill, type, theme, text, the addressed site (named from the sites) and its photos, each
+     * kept as a file.
+     */
     private Object addMessage(Request r) {
         JsonObject body = r.json();
-        String bill = str(body, "billCode") != null ? str(body, "billCode") : str(body, "BillCode");
+        String bill = str(body, "billCode");
         if (bill == null || bill.isEmpty()) {
             throw new BackEnd.Failure("400", "运单号不能为空");
         }
-        JsonObject m = body.deepCopy();
+        String siteId = str(body, "targetSiteId");
+        JsonObject site = store.first("sites", x -> String.valueOf(siteId).equals(str(x, "id")));
+        JsonObject m = new JsonObject();
         m.addProperty("ID", store.nextId());
         m.addProperty("BillCode", bill);
+        m.addProperty("MessageType", str(body, "messageType"));
+        m.addProperty("MessageTypeId", str(body, "messageTypeId"));
+        m.addProperty("Theme", str(body, "theme"));
+        m.addProperty("Describe", str(body, "describe"));
+        m.addProperty("TargetSiteId", siteId);
+        m.addProperty("TargetSite", site == null ? null : str(site, "fullName"));
         m.addProperty("Status", "0");
         JsonObject courier = store.courier();
         m.addProperty("CreateUserId", str(courier, "id"));
@@ -337,6 +349,7 @@ public class UserHandlers {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         m.addProperty("CreateOn", now);
         m.addProperty("ModifiedOn", now);
+        m.add("Files", files(r, body));
         synchronized (store) {
             store.table("messages").add(m);
         }
@@ -382,20 +395,26 @@ public class UserHandlers {
         c.addProperty("CreateSiteId", str(courier, "companyId"));
         c.addProperty("CreateOn", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         c.addProperty("Type", Integer.parseInt(str(body, "replyType") == null ? "1" : str(body, "replyType")));
+        c.add("Files", files(r, body));
+        synchronized (store) {
+            store.table("messageReplies").add(c);
+        }
+        return "回复成功";
+    }
+
+    /** The request's Base64 attachments, each kept as a file, as the detail reads them (Name, FilePath). */
+    private JsonArray files(Request r, JsonObject body) {
         JsonArray files = new JsonArray();
         if (body.has("attachments")) {
             for (com.google.gson.JsonElement a : body.getAsJsonArray("attachments")) {
                 byte[] bytes = java.util.Base64.getMimeDecoder().decode(str(a.getAsJsonObject(), "content"));
                 JsonObject f = new JsonObject();
-                f.addProperty("FilePath", r.baseUrl + "/files/" + store.putFile(bytes));
+                f.addProperty("Name", str(a.getAsJsonObject(), "fileUrl"));
+                f.addProperty("FilePath", r.baseUrl + "files/" + store.putFile(bytes));
                 files.add(f);
             }
         }
-        c.add("Files", files);
-        synchronized (store) {
-            store.table("messageReplies").add(c);
-        }
-        return "回复成功";
+        return files;
     }
 
     /** Sites whose name or code holds the typed words. */

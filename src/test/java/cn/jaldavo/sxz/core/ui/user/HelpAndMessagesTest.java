@@ -105,5 +105,7 @@ public class HelpAndMessagesTest {
         JsonObject photo = store.table("messageReplies").get(before).getAsJsonObject();
         assertEquals("2", Store.str(photo, "Type"));
         assertEquals(1, photo.getAsJsonArray("Files").size());
+        String link = Store.str(photo.getAsJsonArray("Files").get(0).getAsJsonObject(), "FilePath");
+        assertTrue(link, link.startsWith(cn.jaldavo.sxz.server.BackEnd.start().baseUrl() + "files/"));
     }
 }

@@ -21,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.Base64;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -64,7 +63,7 @@ public class WriteMessageTest {
 
         type(screen, R.id.et_billNo, "77300000303");
         screen.findViewById(R.id.et_netPoint).requestFocus();
-        type(screen, R.id.et_netPoint, "徐汇");
+        type(screen, R.id.et_netPoint, "浦东");
         RecyclerView sites = screen.findViewById(R.id.subRecycView);
         waitFor("the site list", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 1
                 && sites.getChildCount() == 1);
@@ -85,9 +84,13 @@ public class WriteMessageTest {
         submit(screen);
         waitFor("the saved message", screen::isFinishing);
         JsonObject saved = store.first("messages", m -> "77300000303".equals(Store.str(m, "BillCode")));
-        assertEquals("3121", Store.str(saved, "targetSiteId"));
-        assertEquals("1", Store.str(saved, "messageTypeId"));
-        assertEquals("客户明天上午在家，请安排派送", Store.str(saved, "describe"));
+        assertEquals("上海浦东网点", Store.str(saved, "TargetSite"));
+        assertEquals("1", Store.str(saved, "MessageTypeId"));
+
+        // Addressed to the courier's own site, it shows both under 我收到的 and 我发出的.
+        Activity board = AppHarness.open(home, "/sto/leave_message/list");
+        waitFor("the message on both lists", () -> java.util.Collections.frequency(
+                AppHarness.visibleTexts(board), "客户明天上午在家，请安排派送") == 2);
     }
 
     @Test
@@ -117,10 +120,12 @@ public class WriteMessageTest {
         submit(screen);
         waitFor("the saved message", screen::isFinishing);
         JsonObject saved = store.first("messages", m -> "773000000404".equals(Store.str(m, "BillCode")));
-        assertEquals("3121", Store.str(saved, "targetSiteId"));
-        JsonArray photos = saved.getAsJsonArray("attachments");
+        assertEquals("3121", Store.str(saved, "TargetSiteId"));
+        JsonArray photos = saved.getAsJsonArray("Files");
         assertEquals(1, photos.size());
-        byte[] jpeg = Base64.getMimeDecoder().decode(Store.str(photos.get(0).getAsJsonObject(), "content"));
+        String link = Store.str(photos.get(0).getAsJsonObject(), "FilePath");
+        assertEquals(backEnd.baseUrl() + "files/", link.substring(0, link.lastIndexOf('/') + 1));
+        byte[] jpeg = store.file(link.substring(link.lastIndexOf('/') + 1));
         assertEquals((byte) 0xFF, jpeg[0]);
         assertEquals((byte) 0xD8, jpeg[1]);
     }
