@@ -209,8 +209,8 @@ public class PrintHandlers {
 
     /**
      * Takes a waybill number for the order from the chosen bill source (unless it has one),
-     * completes the order, counts the print (printType 1) and answers the order with the
-     * number, its collection place and its big word.
+     * completes the order, answers the order (with its count of earlier prints) with the number,
+     * its collection place and its big word, and counts the print (printType 1).
      */
     private Object billPrint(Request r) {
         String orderId = required(r, "orderId");
@@ -228,11 +228,12 @@ public class PrintHandlers {
             order.addProperty("status", "已完成");
             JsonObject word = store.first("bigWords", w -> String.valueOf(str(w, "city")).equals(str(order, "recCity"))
                     && String.valueOf(str(w, "district")).equals(str(order, "recArea")));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            // The answer holds the prints made before this one (the label counts this one itself).
+            answer.put("orderDetail", detail(order));
             if ("1".equals(r.param("printType"))) {
                 order.addProperty("printCount", String.valueOf(number(str(order, "printCount")).intValue() + 1));
             }
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("orderDetail", detail(order));
             answer.put("wayBillNo", str(order, "billCode"));
             answer.put("packagePlace", word == null ? "" : str(word, "packagePlace"));
             answer.put("bigWord", word == null ? "" : str(word, "bigWord"));
@@ -282,9 +283,15 @@ public class PrintHandlers {
         return "773" + String.format("%09d", Long.parseLong(store.nextId()));
     }
 
-    /** The order's detail: the order row, with the sender named as the detail names it. */
+    /**
+     * The order's detail: the order row, with the sender named as the detail names it and the
+     * courier who holds it as its assigned courier.
+     */
     private static JsonObject detail(JsonObject order) {
         JsonObject detail = order.deepCopy();
+        if (!detail.has("assignManCode")) {
+            detail.addProperty("assignManCode", str(order, "empCode"));
+        }
         if (!detail.has("sendName")) {
             detail.addProperty("sendName", str(order, "senderName"));
         }

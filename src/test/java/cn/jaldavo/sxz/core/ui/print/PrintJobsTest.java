@@ -258,6 +258,8 @@ public class PrintJobsTest {
         byte[] all = KMPrinterHelper.sent();
         String label = new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030"));
         assertTrue(label, label.contains("773000000002") && label.contains("周八") && label.contains("021 X02 A1"));
+        // A first print, by the courier who holds the order.
+        assertTrue(label, label.contains("31200101") && label.contains("第1次"));
         JsonObject order = backEnd.store().first("orders", o -> "OD1002".equals(Store.str(o, "orderId")));
         assertEquals("1", Store.str(order, "printCount"));
     }
