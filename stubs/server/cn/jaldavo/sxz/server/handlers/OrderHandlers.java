@@ -50,7 +50,8 @@ public class OrderHandlers {
         routes.post("/face-sxz-collect/order/uploadPickUpImage", this::uploadPickUpImage);
         routes.get("/face-sxz-collect/order/getPickUpImage", r -> {
             JsonObject o = order(required(r, "orderId"));
-            return str(o, "pickUpImage") == null ? null : r.baseUrl + "files/" + str(o, "pickUpImage");
+            // No photo yet: an empty link, which leaves the screen offering the upload.
+            return str(o, "pickUpImage") == null ? "" : r.baseUrl + "files/" + str(o, "pickUpImage");
         });
         routes.post("/face-sxz-collect/transfer/add", this::transfer);
         routes.post("/face-kdzs/get/freightLimitationList", this::freightList);

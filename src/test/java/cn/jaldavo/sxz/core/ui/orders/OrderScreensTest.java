@@ -103,6 +103,21 @@ public class OrderScreensTest {
         assertEquals("客户取消寄件", str(order("OD1004"), "cancelReason"));
     }
 
+    /** J37: a collected eBay order without its pickup photo yet shows its details and offers the upload. */
+    @Test
+    public void collectedEBayOrderOffersThePhotoUpload() throws Exception {
+        JsonObject collected = order("OD1004").deepCopy();
+        collected.addProperty("orderId", "OD1099");
+        collected.addProperty("status", "已完成");
+        backEnd.store().table("orders").add(collected);
+        Activity home = AppHarness.startApp();
+        ARouter.getInstance().build("/sto/collect/detail/ebay").withString("orderId", "OD1099").navigation(home);
+        Activity details = AppHarness.start(next(home));
+        settle();
+        assertTrue(AppHarness.visibleTexts(details).toString(), AppHarness.visibleTexts(details).contains("OD1099"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn).getVisibility());
+    }
+
     /**
      * J28: an open order's details lead to its edit screen, which refuses a wrong phone number and
      * then changes the order.
