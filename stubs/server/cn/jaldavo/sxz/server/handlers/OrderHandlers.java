@@ -438,12 +438,13 @@ public class OrderHandlers {
 
     /**
      * The order with its amounts, as the back end always gives them ("0" when unset), and the
-     * sender under the detail's names.
+     * sender under the detail's names and the courier who holds it as its assigned courier.
      */
     private Object detail(String orderId) {
         JsonObject o = order(orderId).deepCopy();
         copy(o, "senderName", o, "sendName");
         copy(o, "senderMobile", o, "sendMobile");
+        copy(o, "empCode", o, "assignManCode");
         for (String key : new String[]{"rewardPrice", "volumeWeight", "weight", "tranFee", "estimatePrice", "length", "width", "height"}) {
             if (empty(str(o, key))) {
                 o.addProperty(key, "0");
