@@ -94,7 +94,7 @@ public class CoreApiTest {
         Recorder<List<ReasonBean>> reasons = run(api.queryOptReason("8", "3"));
         assertEquals("[success, finish]", reasons.calls.toString());
         assertEquals(3, reasons.data.size());
-        assertEquals("客户不在", reasons.data.get(0).getValue());
+        assertEquals("客户不在", reasons.data.get(0).getKey());
 
         java.util.Map<String, String> text = new java.util.HashMap<>();
         text.put("content", "李雷 13912345678 浙江省杭州市西湖区文三路90号");

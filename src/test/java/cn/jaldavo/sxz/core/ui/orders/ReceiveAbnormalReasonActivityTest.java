@@ -58,6 +58,7 @@ public class ReceiveAbnormalReasonActivityTest {
             }
         }
         assertEquals("1.", indexes.get(0));
+        assertTrue(AppHarness.visibleTexts(activity).contains("物品不符合收寄规定"));
         assertTrue(indexes.toString(), first > 0 && second > first);
 
         Button btn = activity.findViewById(R.id.btn);
