@@ -19,8 +19,6 @@ import cn.jaldavo.sxz.server.BackEnd;
 
 import com.google.gson.JsonObject;
 import com.suke.widget.SwitchButton;
-import com.milavan.wireless.bridge.service.tool.ToolService;
-import com.milavan.wireless.bridge.service.tool.WaybillInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
@@ -288,15 +286,9 @@ public class OrderJobsTest {
         return AppHarness.start(shadowOf(from).getNextStartedActivity());
     }
 
+    /** Fills the address from the typed text, as 识别 reads it, and saves it. */
     private static void fillAddress(Activity screen, String name, String mobile, String address) throws Exception {
-        WaybillInfo info = new WaybillInfo();
-        info.name = name;
-        info.mobile = mobile;
-        info.province = "上海市";
-        info.city = "上海市";
-        info.district = "浦东新区";
-        info.address = address;
-        ToolService.handInWaybill(info);
+        ((EditText) screen.findViewById(R.id.et_identify_address2)).setText(name + " " + mobile + " 上海市浦东新区" + address);
         screen.findViewById(R.id.tv_identify_save).performClick();
         settle();
         screen.findViewById(R.id.btn_save).performClick();
