@@ -25,7 +25,8 @@ import static cn.jaldavo.sxz.server.Store.str;
  * The reports part's answers, each computed from the store: the collect report (collects), the
  * send report and the delivery subsidy (feeRecords), the e-waybill usage (faceSheets) and
  * recycling (faceRecoveries), counted and summed by day and month; the wallet's bill list and
- * chart (bills), top-up orders, withdrawals with the pay password, and the Alipay binding.
+ * chart (bills), top-up orders, withdrawals with the pay password, and the Alipay binding; and the
+ * report hub's web pages (transfer and normal-customer subsidies, site finance) from the fees.
  */
 public class ReportHandlers {
 
@@ -75,6 +76,9 @@ public class ReportHandlers {
         routes.get("/face-bill/express_sheet/recovery_list", this::recoveries);
         routes.post("/face-pay/bill/list", this::billList);
         routes.get("/face-pay/bill/chart", this::billChart);
+        // The report hub's web pages (their links are the host config's transferUrl, deliveryUrl
+        // and siteFinUrl); a web view sends no token, so they show the signed-in courier's.
+        routes.open("GET", "/h5/report/*", this::reportPage);
         routes.post("/face-pay/recharge", this::recharge);
         routes.get("/face-pay/payment/status/*", this::tradeStatus);
         routes.post("/face-pay/cash", this::cash);
@@ -180,6 +184,48 @@ public class ReportHandlers {
         answer.put("totalPageCount", (rows.size() + size - 1) / size);
         answer.put("list", list);
         return answer;
+    }
+
+    /**
+     * A report web page: the courier's transfer ("transfer", fee code 0320) or normal-customer
+     * ("delivery", 0330) subsidy lines with their total, or the site's finance ("site"): the fees
+     * of its couriers (their codes start with the site's), summed by fee name.
+     */
+    private Object reportPage(Request r) {
+        String kind = r.path.substring(r.path.lastIndexOf('/') + 1);
+        String postman = str(store.courier(), "code");
+        String site = str(store.courier(), "companyCode");
+        String title;
+        List<JsonObject> rows;
+        if ("site".equals(kind)) {
+            title = "部点财务";
+            rows = store.find("feeRecords", f -> String.valueOf(str(f, "postmanCode")).startsWith(site));
+        } else if ("transfer".equals(kind) || "delivery".equals(kind)) {
+            String code = "transfer".equals(kind) ? "0320" : "0330";
+            title = "transfer".equals(kind) ? "中转量补贴" : "普客补贴";
+            rows = store.find("feeRecords", f -> postman.equals(str(f, "postmanCode")) && code.equals(str(f, "feeCode")));
+            rows.sort(Comparator.comparing(f -> str(f, "accountDate")));
+        } else {
+            throw new Failure("404", "页面不存在");
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(title)
+                .append("</title></head><body><h3>").append(title).append("</h3><table>");
+        if ("site".equals(kind)) {
+            Map<String, List<JsonObject>> byName = new TreeMap<>();
+            for (JsonObject f : rows) {
+                byName.computeIfAbsent(str(f, "feeName"), k -> new ArrayList<>()).add(f);
+            }
+            for (Map.Entry<String, List<JsonObject>> e : byName.entrySet()) {
+                html.append("<tr><td>").append(e.getKey()).append("</td><td>").append(money(sum(e.getValue(), "fee"))).append("</td></tr>");
+            }
+        } else {
+            for (JsonObject f : rows) {
+                html.append("<tr><td>").append(str(f, "accountDate")).append("</td><td>").append(str(f, "shipmentNo"))
+                        .append("</td><td>").append(str(f, "fee")).append("</td></tr>");
+            }
+        }
+        html.append("</table><p>合计：").append(money(sum(rows, "fee"))).append(" 元</p></body></html>");
+        return new BackEnd.Raw(html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     /** The direct subsidy by day, with the totals of the range. */

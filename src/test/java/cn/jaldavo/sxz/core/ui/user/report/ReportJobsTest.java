@@ -110,6 +110,32 @@ public class ReportJobsTest {
         assertEquals(ReceiverReportActivity.class, next().getClass());
     }
 
+    /** The hub's web entries open the pages the host config names, served from the back end's fees. */
+    @Test
+    public void hubWebEntriesOpenTheirPages() throws Exception {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("postmanCode", "31200101");
+        fee.addProperty("shipmentNo", "773000000988");
+        fee.addProperty("accountDate", "2026-01-02 10:00:00");
+        fee.addProperty("feeCode", "0320");
+        fee.addProperty("feeName", "中转量补贴");
+        fee.addProperty("fee", "1.00");
+        backEnd.store().table("feeRecords").add(fee);
+        Activity hub = AppHarness.open(home, "/sto/statistics/main");
+        hub.findViewById(R.id.baseTranAction).performClick();
+        String transfer = page(nextIntent().getStringExtra("KEY_URL"));
+        assertTrue(transfer, transfer.contains("773000000988") && transfer.contains("合计：1.30 元"));
+        hub.findViewById(R.id.stationFinanceAction).performClick();
+        String site = page(nextIntent().getStringExtra("KEY_URL"));
+        assertTrue(site, site.contains("<td>中转量补贴</td><td>1.30</td>") && site.contains("合计：8.50 元"));
+    }
+
+    private static String page(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     /**
      * J70 and the month/year switching: the half-year list counts the courier's collects by
      * month; a month opens its days, a day its waybills, and back returns to the year.
