@@ -44,6 +44,7 @@ public abstract class BaseApplication extends StoApplication implements ISxzConf
 
         // 启动自动同步拦截库定时器
         AlarmClockManager.getInstance(getApplicationContext()).startAutoInterceptDataSync();
+        AlarmClockManager.getInstance(getApplicationContext()).startAutoUploadAlarm(AlarmClockManager.AUTO_UPLOAD_DELAY);
     }
 
     @Override

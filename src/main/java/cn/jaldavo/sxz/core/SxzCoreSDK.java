@@ -35,8 +35,8 @@ public class SxzCoreSDK implements IHttpConfig, ISxzConfig {
     }
 
     /**
-     * Binds the core to the host's Application once: app wrapper, HTTP layer and the time-sync and
-     * intercept-data timers.
+     * Binds the core to the host's Application once: app wrapper, HTTP layer and the time-sync,
+     * intercept-data and scan-upload timers.
      */
     public synchronized void attachApplication(Application app) {
         if (application == app) {
@@ -51,6 +51,7 @@ public class SxzCoreSDK implements IHttpConfig, ISxzConfig {
         app.sendBroadcast(alarmTimeSyncIntent);
         AlarmClockManager.getInstance(app).startAutoTimeSync();
         AlarmClockManager.getInstance(app).startAutoInterceptDataSync();
+        AlarmClockManager.getInstance(app).startAutoUploadAlarm(AlarmClockManager.AUTO_UPLOAD_DELAY);
     }
 
     /** Called by the host's launcher service; a changed debug flag switches the base URL. */

@@ -26,7 +26,6 @@ import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.base.data.upload.UploadScanDataEngine;
 import cn.jaldavo.sxz.base.data.upload.engine.ErrorDataEngine;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 
@@ -95,7 +94,6 @@ public class DataSyncTest {
         final ExpressSendDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressSendDbEngine.class);
         assertEquals(2, engine.getNoUploadCount());
 
-        AlarmClockManager.getInstance(app).startAutoUploadAlarm(AlarmClockManager.AUTO_UPLOAD_DELAY);
         fire(AlarmReceiver.UPLOAD_SCAN_DATA_TYPE);
         waitFor(() -> engine.getNoUploadCount() == 0);
 
@@ -129,10 +127,9 @@ public class DataSyncTest {
         assertEquals(1, engine.getNoUploadCount());
     }
 
-    /** J17: the launcher's base-data update fills the base-data DB from the back end's store. */
+    /** J17: opening the app through its launcher service fills the base-data DB from the back end's store. */
     @Test
     public void baseDataDownloadFillsDb() throws Exception {
-        SxzCoreSDK.getInstance().updateBaseData();
         waitFor(() -> DbEngineUtils.getCommonDbEngine(WaybillRecordDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
         // Only the site's own employees; the disabled rule is pruned.
@@ -146,7 +143,6 @@ public class DataSyncTest {
     /** J18: downloaded rules accept or refuse a number; an intercepted one is flagged. */
     @Test
     public void scanRulesAcceptRefuseAndIntercept() throws Exception {
-        SxzCoreSDK.getInstance().updateBaseData();
         waitFor(() -> DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
         ScanDataInsertHelper.getExpressSend(app, "773000000103", now(), "", "", "", "", "", "");
 
@@ -173,18 +169,22 @@ public class DataSyncTest {
         }
         assertTrue(intervals.contains(15 * 60 * 1000L));
         assertTrue(intervals.contains(60 * 60 * 1000L));
+        assertTrue(intervals.contains(AlarmClockManager.AUTO_UPLOAD_DELAY * 60 * 1000L));
 
         // The time-sync broadcast sent at the start stores the server's time.
         waitFor(() -> TimeSyncManager.getInstance(app).isTimeSync());
         assertTrue(Math.abs(TimeSyncManager.getInstance(app).getServerTime() - System.currentTimeMillis()) < 60000);
 
-        fire(AlarmReceiver.INTERCEPT_DATA_TYPE);
+        // The launch's base data holds the intercepts; once they are gone the alarm brings them back.
         final InterceptExpressDbEngine intercepts = DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class);
+        waitFor(() -> intercepts.getCount() == 2 && DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount() == 2);
+        intercepts.deleteAll();
+        fire(AlarmReceiver.INTERCEPT_DATA_TYPE);
         waitFor(() -> intercepts.getCount() == 2);
-        assertEquals(0, DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount());
 
         AlarmClockManager.getInstance(app).stopAutoInterceptDataSync();
         AlarmClockManager.getInstance(app).stopAutoTimeSync();
+        AlarmClockManager.getInstance(app).closeUploadAlarm();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 

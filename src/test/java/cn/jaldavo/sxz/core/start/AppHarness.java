@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.milavan.cnloginsdk.LoginUserService;
 import com.milavan.wireless.bridge.service.ServiceUtil;
+import com.milavan.wireless.bridge.service.launcher.LaunchConfig;
 import com.milavan.wireless.bridge.service.user.StoUser;
 import com.milavan.wireless.task.BootManager;
 
@@ -34,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the host app's part for the start class and the tests: starts the back-end stand-in,
- * points the app at it, signs a courier in, starts the launcher and opens screens through the
- * app's own navigation.
+ * points the app at it, signs a courier in, opens the app through its launcher service and opens
+ * screens through the app's own navigation.
  */
 public final class AppHarness {
 
@@ -118,11 +119,20 @@ public final class AppHarness {
         return launch();
     }
 
-    /** Starts the launcher activity, as the host does when the courier taps the app. */
+    /**
+     * Opens the app through its launcher service, as the host does when the courier taps the app:
+     * the app takes the signed-in user, downloads its base data and runs the target, which starts
+     * the launcher activity.
+     */
     public static Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return start(intent);
+        Activity[] launched = new Activity[1];
+        ServiceUtil.launcherService().launch(new LaunchConfig(() -> launched[0] = start(intent)));
+        if (launched[0] == null) {
+            throw new IllegalStateException("the launcher service opened nothing");
+        }
+        return launched[0];
     }
 
     /** Opens a route path (through ARouter) or an activity class name from the given screen. */

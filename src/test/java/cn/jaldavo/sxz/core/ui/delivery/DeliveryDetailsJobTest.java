@@ -8,7 +8,6 @@ import android.view.View;
 
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.core.view.dialog.SignConfirmDialog;
@@ -40,7 +39,6 @@ public class DeliveryDetailsJobTest {
     @Test
     public void showsTheTaskAndGoesOnToSign() {
         Activity home = ScreenSteps.startApp();
-        SxzCoreSDK.getInstance().updateBaseData();
         ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000101"));
         Delivery task = new Delivery();
         task.setWaybillNo("773000000101");
@@ -64,7 +62,6 @@ public class DeliveryDetailsJobTest {
     @Test
     public void remindsOfToPayAndCollectBeforeSigning() {
         Activity home = ScreenSteps.startApp();
-        SxzCoreSDK.getInstance().updateBaseData();
         ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000102"));
         Delivery task = new Delivery();
         task.setWaybillNo("773000000102");

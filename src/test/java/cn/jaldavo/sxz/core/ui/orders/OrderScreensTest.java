@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import cn.jaldavo.db.engine.ScanRuleDbEngine;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
@@ -161,7 +160,6 @@ public class OrderScreensTest {
     public void anYiDiScanFillsTheSenderAndTheWaybillIsSent() throws Exception {
         Activity home = AppHarness.startApp();
         // The waybill rules come with the base data.
-        SxzCoreSDK.getInstance().updateBaseData();
         for (int i = 0; i < 300 && DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() == 0; i++) {
             settle();
         }

@@ -28,7 +28,6 @@ import cn.jaldavo.scan.db.ScanDbManager;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.bean.OrderRes;
 import cn.jaldavo.sxz.core.ui.AddNetPrinterActivity;
 import cn.jaldavo.sxz.core.ui.SelectPrinterActivity;
@@ -227,7 +226,6 @@ public class PrintJobsTest {
     /** J45: a scanned waybill number, in print mode, prints its order's label on the chosen printer. */
     @Test
     public void scannedWaybillPrintsItsLabel() throws Exception {
-        SxzCoreSDK.getInstance().updateBaseData();
         waitFor(() -> ScanRuleManager.getInstance().isWaybillCode("773000000002"));
         choosePrinter(false);
         SpScanPrint.putType(true);

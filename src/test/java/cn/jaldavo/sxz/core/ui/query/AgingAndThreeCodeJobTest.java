@@ -8,7 +8,6 @@ import android.widget.EditText;
 import cn.jaldavo.db.engine.RegionDbEngine;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.core.view.dialog.RegionChooseDialog;
@@ -59,7 +58,6 @@ public class AgingAndThreeCodeJobTest {
     public void quotesFreightAndFindsTheCode() {
         Activity home = ScreenSteps.startApp();
         // The regions come with the base data.
-        SxzCoreSDK.getInstance().updateBaseData();
         await(() -> !DbEngineUtils.getCommonDbEngine(RegionDbEngine.class).getRegionsByParentCode("86").isEmpty());
 
         Activity screen = AppHarness.open(home, "/sto/three_segment_code");

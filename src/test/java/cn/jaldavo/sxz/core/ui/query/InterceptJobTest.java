@@ -6,7 +6,6 @@ import android.widget.EditText;
 import cn.jaldavo.db.engine.InterceptExpressDbEngine;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.server.Store;
@@ -55,7 +54,6 @@ public class InterceptJobTest {
     @Test
     public void searchesStopsAndRecordsAnIntercept() {
         Activity home = ScreenSteps.startApp();
-        SxzCoreSDK.getInstance().updateBaseData();
         InterceptExpressDbEngine intercepts = DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class);
         await(() -> !intercepts.queryByWaybillNo("773000000999").isEmpty());
         // A scan screen met the parcel and marked it, as the scan screens do.

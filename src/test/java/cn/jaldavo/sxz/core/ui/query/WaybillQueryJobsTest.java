@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.core.ui.delivery.WaybillDetailsActivity;
@@ -65,7 +64,6 @@ public class WaybillQueryJobsTest {
         store.table("scanUploads").add(signed);
         Activity home = ScreenSteps.startApp();
         // The waybill number rules come with the base data.
-        SxzCoreSDK.getInstance().updateBaseData();
         ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000101"));
         Activity query = AppHarness.open(home, "/sto/waybill/query");
         query.findViewById(R.id.iv_scan).performClick();
@@ -104,7 +102,6 @@ public class WaybillQueryJobsTest {
     @Test
     public void typedNumberIsCheckedThenTracked() throws Exception {
         Activity home = ScreenSteps.startApp();
-        SxzCoreSDK.getInstance().updateBaseData();
         ScreenSteps.await(() -> ScanRuleManager.getInstance().isWaybillCode("773000000101"));
         Activity query = AppHarness.open(home, "/sto/waybill/query");
         EditText number = query.findViewById(R.id.et_search);

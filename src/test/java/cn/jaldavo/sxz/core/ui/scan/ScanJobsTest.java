@@ -23,7 +23,6 @@ import cn.jaldavo.sxz.base.data.rule.ScanCodeEngine;
 import cn.jaldavo.sxz.base.data.rule.ScanRuleManager;
 import cn.jaldavo.sxz.base.data.rule.WaybillManager;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
@@ -84,10 +83,7 @@ public class ScanJobsTest {
                     com.milavan.wireless.bridge.service.biz.config.IBizConfigService.class,
                     com.milavan.wireless.bridge.service.biz.config.BizConfigService.class);
         }
-        AppHarness.registerRoutes();
-        AppHarness.idle();
-        AppHarness.signIn();
-        SxzCoreSDK.getInstance().updateBaseData();
+        AppHarness.startApp();
         waitFor(() -> DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.EmployeeDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.IssueExpressDbEngine.class).getCount() > 0);
