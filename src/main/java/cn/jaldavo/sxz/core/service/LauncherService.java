@@ -8,6 +8,7 @@ import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.utils.PushServiceUtil;
+import cn.jaldavo.sxz.core.utils.location.LocationUtil;
 
 import com.milavan.wireless.bridge.service.ServiceUtil;
 import com.milavan.wireless.bridge.service.launcher.ILauncherService;
@@ -58,6 +59,7 @@ public class LauncherService implements ILauncherService {
                                 LogUtil.log("sto_push", null, "STATE_LOGIN");
                                 PushServiceUtil.setAlias();
                                 PushServiceUtil.resumePush();
+                                LocationUtil.getInstance().initLocation();
                             }
                         });
                     } else if (state == 2) {

@@ -8,9 +8,7 @@ import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
-import cn.jaldavo.sxz.core.utils.location.LocationUtil;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.autonavi.amap.mapcore.interfaces.IMarker;
@@ -30,7 +28,7 @@ import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Parcel lockers nearby (J56): the lockers of the stand-in's store within 3 km of the courier, as a list and on the map. */
+/** Parcel lockers nearby (J56): the lockers of the stand-in's store within 3 km of the start's position, as a list and on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class LockersNearbyJobTest {
 
@@ -43,16 +41,10 @@ public class LockersNearbyJobTest {
     public void listsTheLockersNearTheCourier() {
         Activity home = ScreenSteps.startApp();
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The location stand-in: a fix in Zhangjiang, as the location client reports one.
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setLatitude(31.2050);
-        fix.setLongitude(121.5910);
-        fix.setProvince("上海市");
-        fix.setCity("上海市");
-        fix.setDistrict("浦东新区");
-        LocationUtil.getInstance().onLocationChanged(fix);
 
+        // The app's location client has the start's position (the seed's Zhangjiang park).
         Activity lockers = AppHarness.open(home, "/sto/cabinet/query");
+        awaitText(lockers, "上海市上海市浦东新区");
         awaitText(lockers, "张江大厦丰巢柜");
         awaitText(lockers, "碧波路小区快递柜");
         // The one in Hangzhou is out of range.
@@ -65,9 +57,9 @@ public class LockersNearbyJobTest {
         // The map can't draw here (no GL), so its markers are read from the map's overlay list.
         AMap map = ((MapView) lockers.findViewById(R.id.mapView)).getMap();
         List<String> titles = new ArrayList<>();
-        ScreenSteps.await(() -> markerTitles(map, titles).size() == 3);
-        // The courier's own position (the location dot, untitled) and the two lockers.
-        assertEquals(Arrays.asList("", "上海市:31.2040121.5900", "上海市:31.2100121.5950"), titles);
+        // (The location dot is the map's location service's, which the map stand-in doesn't draw.)
+        ScreenSteps.await(() -> markerTitles(map, titles).size() == 2);
+        assertEquals(Arrays.asList("上海市:31.2040121.5900", "上海市:31.2100121.5950"), titles);
     }
 
     /** The titles ("" for none) of the map's markers (AMap 6.9.4: AMap.a is the map, its b the overlays, their f the list). */

@@ -4,37 +4,33 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import cn.jaldavo.sxz.core.start.StartPosition;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.MyLocationStyle;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stands in, under Robolectric only, for the "my location" part of AMap's map: on a device the
  * map's own location service asks AMap's cloud for the fix, which can't be reached from the host.
- * Here the fix is the position a test sets; the rest of the map runs the served code.
+ * Here the fix is the start's position ({@link StartPosition}); the rest of the map runs the
+ * served code.
  */
 @Implements(AMap.class)
 public class ShadowAMap {
-
-    private static Location position;
 
     private boolean enabled;
     private AMap.OnMyLocationChangeListener listener;
     private MyLocationStyle style;
 
-    /** The position the map's location service reports from now on. */
-    public static void setPosition(double latitude, double longitude) {
-        position = new Location("gps");
-        position.setLatitude(latitude);
-        position.setLongitude(longitude);
-    }
-
-    @Resetter
-    public static void reset() {
-        position = null;
+    private static Location position() {
+        double[] at = StartPosition.latLng();
+        Location position = new Location("gps");
+        position.setLatitude(at[0]);
+        position.setLongitude(at[1]);
+        return position;
     }
 
     @Implementation
@@ -50,7 +46,7 @@ public class ShadowAMap {
 
     @Implementation
     protected Location getMyLocation() {
-        return enabled && position != null ? new Location(position) : null;
+        return enabled ? position() : null;
     }
 
     /** The style belongs to the location overlay, which the location service draws. */
@@ -72,9 +68,9 @@ public class ShadowAMap {
 
     /** Reports the fix on the main thread, as the location service does once it has one. */
     private void report() {
-        if (enabled && listener != null && position != null) {
+        if (enabled && listener != null) {
             AMap.OnMyLocationChangeListener to = listener;
-            Location fix = new Location(position);
+            Location fix = position();
             new Handler(Looper.getMainLooper()).post(() -> to.onMyLocationChange(fix));
         }
     }

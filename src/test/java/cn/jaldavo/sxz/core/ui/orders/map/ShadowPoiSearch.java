@@ -5,47 +5,34 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cn.jaldavo.sxz.core.start.StartPosition;
+
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.google.gson.JsonObject;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static cn.jaldavo.sxz.server.Store.str;
+
 /**
- * Stands in, under Robolectric only, for AMap's POI search, which asks AMap's cloud (not reachable
- * from the host). It searches the places a test hands in: around the bound's centre within its
- * range, or by keyword within the query's city, a page at a time, and answers on the main thread.
+ * Stands in, under Robolectric, for AMap's POI search, which asks AMap's cloud (not reachable from
+ * the host). It searches the back-end stand-in's places ({@link StartPosition#places()}): around
+ * the bound's centre within its range, or by keyword within the query's city, a page at a time,
+ * and answers on the main thread.
  */
 @Implements(PoiSearch.class)
 public class ShadowPoiSearch {
 
-    private static final List<PoiItem> PLACES = new ArrayList<>();
-
     private PoiSearch.Query query;
     private PoiSearch.SearchBound bound;
     private PoiSearch.OnPoiSearchListener listener;
-
-    /** A place the search can find. */
-    public static PoiItem addPlace(String title, double latitude, double longitude,
-                                   String province, String city, String area, String snippet) {
-        PoiItem item = new PoiItem("P" + (PLACES.size() + 1), new LatLonPoint(latitude, longitude), title, snippet);
-        item.setProvinceName(province);
-        item.setCityName(city);
-        item.setAdName(area);
-        PLACES.add(item);
-        return item;
-    }
-
-    @Resetter
-    public static void reset() {
-        PLACES.clear();
-    }
 
     @Implementation
     protected void __constructor__(Context context, PoiSearch.Query query) {
@@ -72,9 +59,14 @@ public class ShadowPoiSearch {
         List<PoiItem> found = new ArrayList<>();
         String keyword = query.getQueryString();
         String city = query.getCity();
-        for (PoiItem place : PLACES) {
+        for (JsonObject row : StartPosition.places()) {
+            PoiItem place = new PoiItem(str(row, "title"), new LatLonPoint(Double.parseDouble(str(row, "latitude")),
+                    Double.parseDouble(str(row, "longitude"))), str(row, "title"), str(row, "snippet"));
+            place.setProvinceName(str(row, "province"));
+            place.setCityName(str(row, "city"));
+            place.setAdName(str(row, "district"));
             if (bound != null && bound.getCenter() != null
-                    && metres(bound.getCenter(), place.getLatLonPoint()) > bound.getRange()) {
+                    && StartPosition.metres(bound.getCenter().getLatitude(), bound.getCenter().getLongitude(), row) > bound.getRange()) {
                 continue;
             }
             if (!TextUtils.isEmpty(keyword) && !place.getTitle().contains(keyword)
@@ -98,16 +90,5 @@ public class ShadowPoiSearch {
         if (to != null) {
             new Handler(Looper.getMainLooper()).post(() -> to.onPoiSearched(result, 1000));
         }
-    }
-
-    /** Distance on the earth's surface in metres. */
-    private static double metres(LatLonPoint a, LatLonPoint b) {
-        double lat1 = Math.toRadians(a.getLatitude());
-        double lat2 = Math.toRadians(b.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(b.getLongitude() - a.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.asin(Math.sqrt(h));
     }
 }
