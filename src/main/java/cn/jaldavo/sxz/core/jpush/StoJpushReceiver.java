@@ -26,6 +26,7 @@ public class StoJpushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        sendNotification(context, intent.getExtras());
     }
 
     /**
