@@ -250,7 +250,10 @@ public class CoreHandlers {
         return store.find("notices", n -> code.equals(str(n, "userCode")) && "0".equals(str(n, "readStatus"))).isEmpty() ? "0" : "1";
     }
 
-    /** The courier's pickup orders counted by state: billCodeStatus "0" unfinished, "1" completed. */
+    /**
+     * The courier's pickup orders counted by state (billCodeStatus "0" unfinished, "1" completed)
+     * and the courier's signed waybills.
+     */
     private Object orderCount(Request r) {
         String empCode = required(r, "empCode");
         Map<String, String> counts = new LinkedHashMap<>();
@@ -258,6 +261,8 @@ public class CoreHandlers {
                 o -> empCode.equals(str(o, "empCode")) && "0".equals(str(o, "billCodeStatus"))).size()));
         counts.put("completedCount", String.valueOf(store.find("orders",
                 o -> empCode.equals(str(o, "empCode")) && "1".equals(str(o, "billCodeStatus"))).size()));
+        counts.put("signedCount", String.valueOf(store.find("deliveries",
+                d -> empCode.equals(str(d, "empCode")) && "signed".equals(str(d, "state"))).size()));
         return counts;
     }
 

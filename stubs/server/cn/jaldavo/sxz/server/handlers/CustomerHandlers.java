@@ -54,6 +54,7 @@ public class CustomerHandlers {
         routes.post("/face-sxz/protocol/customer/create", this::apply);
         routes.post("/face-sxz/protocol/customer/check", this::check);
         routes.link("QUERY_DELIVERY_LIST", this::deliveryList);
+        routes.link("SXZ_ORDER_DELIVERY_LIST", this::homeDeliveryList);
         routes.post("/face-sxz/voiceCall/send/action", this::contacted);
         routes.get("/face-sxz-dispatch/order/getDeliveryDetail", this::deliveryDetail);
         routes.get("/face-kdzs/order/getTraceListByWaybillNo", this::traces);
@@ -275,6 +276,30 @@ public class CustomerHandlers {
         m.put("pageSize", String.valueOf(pageSize));
         m.put("totalSize", String.valueOf(rows.size()));
         return m;
+    }
+
+    /**
+     * The home screens' list: the waybills in the state that scanType names of the courier whose
+     * real name (710) or code the request holds under the empty key, of the given day if any.
+     */
+    private Object homeDeliveryList(Request r) {
+        JsonObject q = r.json();
+        String who = nz(str(q, ""));
+        String state = STATES.get(nz(str(q, "scanType")));
+        if (state == null) {
+            throw new Failure("2000", "scanType有误");
+        }
+        JsonObject courier = store.courier();
+        String empCode = who.equals(str(courier, "realName")) ? str(courier, "code") : who;
+        String date = nz(str(q, "date"));
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject d : store.find("deliveries", d -> empCode.equals(str(d, "empCode"))
+                && state.equals(str(d, "state")) && nz(str(d, "scanTime")).startsWith(date))) {
+            JsonObject copy = d.deepCopy();
+            copy.addProperty("scanType", str(q, "scanType"));
+            records.add(copy);
+        }
+        return records;
     }
 
     /** Marks the listed waybills as contacted (the call or message of the given type was made). */

@@ -32,6 +32,7 @@ import cn.jaldavo.sxz.core.bean.SxzFunction;
 import cn.jaldavo.sxz.core.broadcast.QuitLoginReceiver;
 import cn.jaldavo.sxz.core.config.SxzFunctionEnum;
 import cn.jaldavo.sxz.core.engine.service.HomeLinkApi;
+import cn.jaldavo.sxz.core.ui.delivery.DeliveryHelper;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
 import cn.jaldavo.sxz.core.utils.StatisticUtils;
 import cn.jaldavo.sxz.core.view.RecyclerSpace;
@@ -188,7 +189,19 @@ public class SimpleSxzHomeActivity extends SxzCoreThemeActivity {
     }
 
     public void getDeliveryListFromServer() {
+        DeliveryHelper.getDeliveryListFromServer(getRequestId(), WAIT_SEND, "", new StoLinkResultCallBack<List<Delivery>>() {
+            @Override
+            public void success(List<Delivery> list) {
+                if (list != null) {
+                    queryWaitSendCount(list);
+                }
+            }
 
+            @Override
+            public void onFailure(String errorCode, String errorMessage) {
+
+            }
+        });
     }
 
 
