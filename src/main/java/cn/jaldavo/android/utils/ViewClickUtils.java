@@ -9,7 +9,7 @@ public class ViewClickUtils {
 
     private static final long MIN_CLICK_INTERVAL = 500;
 
-    private static long lastClickTime;
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     /**
      * True when the previous click was less than half a second before this one; the click is then
