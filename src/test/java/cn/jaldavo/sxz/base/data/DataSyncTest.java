@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.base.data;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -54,8 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The data-sync jobs against the back-end stand-in: scan upload (J16), base-data download (J17),
- * scan-code rules and intercepts (J18), alarms and time sync (J19), with the app started as its
- * host starts it.
+ * scan-code rules and intercepts (J18), alarms and time sync (J19), push notifications, with the
+ * app started as its host starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncTest {
@@ -143,7 +145,8 @@ public class DataSyncTest {
     /** J18: downloaded rules accept or refuse a number; an intercepted one is flagged. */
     @Test
     public void scanRulesAcceptRefuseAndIntercept() throws Exception {
-        waitFor(() -> DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
+        waitFor(() -> DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2
+                && DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class).getCount() == 2);
         ScanDataInsertHelper.getExpressSend(app, "773000000103", now(), "", "", "", "", "", "");
 
         assertEquals("next", resolve("773000000101"));
@@ -186,6 +189,21 @@ public class DataSyncTest {
         AlarmClockManager.getInstance(app).stopAutoTimeSync();
         AlarmClockManager.getInstance(app).closeUploadAlarm();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    /** A push message that JPush hands on posts its notification, with the push's title and text. */
+    @Test
+    public void pushMessagePostsItsNotification() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.TITLE", "订单取消")
+                .putExtra("cn.jpush.android.MESSAGE", "订单OD1001已取消")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"MSGTYPE_ORDER_CANCEL\",\"url\":\"OD1001\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("订单取消", shadowOf(posted.get(0)).getContentTitle());
+        assertEquals("订单OD1001已取消", shadowOf(posted.get(0)).getContentText());
     }
 
     /** Sends the scheduled alarm's broadcast for the given job, as the alarm manager does. */

@@ -115,6 +115,15 @@ public class HomeScreensTest {
         assertEquals(MoreBusinessActivity.class.getName(), opened.getComponent().getClassName());
     }
 
+    /** The simple home: today's waybills to deliver and signed, from the stand-in's store. */
+    @Test
+    public void simpleHomeShowsTodaysCounts() throws Exception {
+        Activity simple = AppHarness.open(AppHarness.startApp(), "/sto/entry_delivery");
+        AppHarness.settle();
+        assertEquals("2", ((TextView) simple.findViewById(R.id.tv_delivery_count)).getText().toString());
+        assertEquals("1", ((TextView) simple.findViewById(R.id.tv_sign_count)).getText().toString());
+    }
+
     /** A site under sign control keeps the sign tile from opening sign scanning. */
     @Test
     public void signTileRefusedUnderSignControl() throws Exception {
