@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -112,8 +113,13 @@ public final class AppHarness {
         idle();
     }
 
-    /** Does what the host does after the app's start: routes, sign-in, then the launcher. */
+    /**
+     * Does what the host does after the app's start: routes, sign-in, then the launcher; the
+     * courier has allowed the app the device's position ({@link StartPosition}).
+     */
     public static Activity startApp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         registerRoutes();
         signIn();
         return launch();

@@ -1,6 +1,5 @@
 package cn.jaldavo.sxz.core.ui.query;
 
-import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Parcel lockers nearby (J56): the lockers of the stand-in's store within 3 km of the start's position, as a list and on the map. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +38,6 @@ public class LockersNearbyJobTest {
     @Test
     public void listsTheLockersNearTheCourier() {
         Activity home = ScreenSteps.startApp();
-        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-
         // The app's location client has the start's position (the seed's Zhangjiang park).
         Activity lockers = AppHarness.open(home, "/sto/cabinet/query");
         awaitText(lockers, "上海市上海市浦东新区");
