@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.base.data;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +28,6 @@ import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.base.data.upload.UploadScanDataEngine;
 import cn.jaldavo.sxz.base.data.upload.engine.ErrorDataEngine;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
-import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 
@@ -55,8 +56,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The data-sync jobs against the back-end stand-in: scan upload (J16), base-data download (J17),
- * scan-code rules and intercepts (J18), alarms and time sync (J19), with the app started as its
- * host starts it.
+ * scan-code rules and intercepts (J18), alarms and time sync (J19), push notifications, with the
+ * app started as its host starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSyncTest {
@@ -95,7 +96,6 @@ public class DataSyncTest {
         final ExpressSendDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressSendDbEngine.class);
         assertEquals(2, engine.getNoUploadCount());
 
-        AlarmClockManager.getInstance(app).startAutoUploadAlarm(AlarmClockManager.AUTO_UPLOAD_DELAY);
         fire(AlarmReceiver.UPLOAD_SCAN_DATA_TYPE);
         waitFor(() -> engine.getNoUploadCount() == 0);
 
@@ -129,10 +129,9 @@ public class DataSyncTest {
         assertEquals(1, engine.getNoUploadCount());
     }
 
-    /** J17: the launcher's base-data update fills the base-data DB from the back end's store. */
+    /** J17: opening the app through its launcher service fills the base-data DB from the back end's store. */
     @Test
     public void baseDataDownloadFillsDb() throws Exception {
-        SxzCoreSDK.getInstance().updateBaseData();
         waitFor(() -> DbEngineUtils.getCommonDbEngine(WaybillRecordDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
         // Only the site's own employees; the disabled rule is pruned.
@@ -146,8 +145,8 @@ public class DataSyncTest {
     /** J18: downloaded rules accept or refuse a number; an intercepted one is flagged. */
     @Test
     public void scanRulesAcceptRefuseAndIntercept() throws Exception {
-        SxzCoreSDK.getInstance().updateBaseData();
-        waitFor(() -> DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
+        waitFor(() -> DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2
+                && DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class).getCount() == 2);
         ScanDataInsertHelper.getExpressSend(app, "773000000103", now(), "", "", "", "", "", "");
 
         assertEquals("next", resolve("773000000101"));
@@ -173,19 +172,38 @@ public class DataSyncTest {
         }
         assertTrue(intervals.contains(15 * 60 * 1000L));
         assertTrue(intervals.contains(60 * 60 * 1000L));
+        assertTrue(intervals.contains(AlarmClockManager.AUTO_UPLOAD_DELAY * 60 * 1000L));
 
         // The time-sync broadcast sent at the start stores the server's time.
         waitFor(() -> TimeSyncManager.getInstance(app).isTimeSync());
         assertTrue(Math.abs(TimeSyncManager.getInstance(app).getServerTime() - System.currentTimeMillis()) < 60000);
 
-        fire(AlarmReceiver.INTERCEPT_DATA_TYPE);
+        // The launch's base data holds the intercepts; once they are gone the alarm brings them back.
         final InterceptExpressDbEngine intercepts = DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class);
+        waitFor(() -> intercepts.getCount() == 2 && DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount() == 2);
+        intercepts.deleteAll();
+        fire(AlarmReceiver.INTERCEPT_DATA_TYPE);
         waitFor(() -> intercepts.getCount() == 2);
-        assertEquals(0, DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount());
 
         AlarmClockManager.getInstance(app).stopAutoInterceptDataSync();
         AlarmClockManager.getInstance(app).stopAutoTimeSync();
+        AlarmClockManager.getInstance(app).closeUploadAlarm();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    /** A push message that JPush hands on posts its notification, with the push's title and text. */
+    @Test
+    public void pushMessagePostsItsNotification() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.TITLE", "订单取消")
+                .putExtra("cn.jpush.android.MESSAGE", "订单OD1001已取消")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"MSGTYPE_ORDER_CANCEL\",\"url\":\"OD1001\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("订单取消", shadowOf(posted.get(0)).getContentTitle());
+        assertEquals("订单OD1001已取消", shadowOf(posted.get(0)).getContentText());
     }
 
     /** Sends the scheduled alarm's broadcast for the given job, as the alarm manager does. */
