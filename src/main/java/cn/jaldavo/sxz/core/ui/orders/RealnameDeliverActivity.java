@@ -789,7 +789,7 @@ public class RealnameDeliverActivity extends SxzCoreThemeActivity implements Tex
                 handlerRealNameDeliver(list);
                 break;
             case REALNAME_DELIVER_CODE:
-                RespFuzzyQueryRealnameBean.ListBean itemBean = data.getParcelableExtra("RespFuzzyQueryRealnameBean");
+                RespFuzzyQueryRealnameBean.ListBean itemBean = (RespFuzzyQueryRealnameBean.ListBean) data.getSerializableExtra("RespFuzzyQueryRealnameBean");
                 bindUI(itemBean);
                 break;
         }
