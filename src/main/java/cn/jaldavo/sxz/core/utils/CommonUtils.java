@@ -471,6 +471,9 @@ public class CommonUtils {
         req.setAreaCode(b.getReceiverAreaCode());
         req.setAddress(b.getReceiverAddress());
         req.setCustomerCode(b.getCustomerCode());
+        req.setGoodsTypeCode(b.getGoodsTypeCode());
+        req.setWeight(b.getWeight());
+        req.setPayMode(b.getPayMode());
         return req;
     }
 
