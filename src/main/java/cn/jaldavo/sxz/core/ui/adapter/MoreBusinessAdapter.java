@@ -67,9 +67,14 @@ public class MoreBusinessAdapter extends RecyclerView.Adapter<MoreBusinessAdapte
     public MoreBusinessAdapter(Activity context) {
         this.context = context;
         List<SxzFunction> list;
+        List<SxzFunction> home = HomeFunctionCache.getInstance().getFunctions(HomeFunctionCache.DEFAULT_DATA);
         for (int i = 0; i < FUNCTION_KEY.length; i++) {
             String key = FUNCTION_KEY[i];
             list = HomeFunctionCache.getInstance().getFunctions(key);
+            // A function shows as selected when the home holds it (functions match by title).
+            for (SxzFunction function : list) {
+                function.setSelect(home.contains(function));
+            }
             datas.add(list);
         }
     }
