@@ -178,8 +178,8 @@ public class SendReportYearFragment extends BaseReportFragment {
 
             // Without a chosen range, the range comes from selectType. "1" gives yesterday only.
             // "2" ends on the Sunday found from the date a week back and starts six days earlier,
-            // covering seven days. "3" starts on today's day of the month one month back and ends
-            // on the last day of that month. Any other value passes two empty strings.
+            // covering seven days. "3" starts on the 1st of the month one month back and ends on
+            // the last day of that month. Any other value passes two empty strings.
             if ("1".equals(selectType)) {
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
                 Date yesterday = calendar.getTime();
@@ -192,7 +192,7 @@ public class SendReportYearFragment extends BaseReportFragment {
             } else if ("3".equals(selectType)) {
                 calendar.add(Calendar.MONTH, -1);
                 Date lastMounth = calendar.getTime();
-                sDate = DateUtils.getStringByFormat(lastMounth, "yyyyMMdd");
+                sDate = DateUtils.getStringByFormat(lastMounth, "yyyyMM") + "01";
                 // Calendar.MONTH is zero-based, hence the +1.
                 eDate = DateUtils.getLastDayOfMonth(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1).replace("-", "");
             }
