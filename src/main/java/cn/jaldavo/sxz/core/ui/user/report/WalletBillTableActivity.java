@@ -522,6 +522,10 @@ public class WalletBillTableActivity extends SxzCoreThemeActivity {
             // back to the no-data text instead of showing the previous month.
             mIncomePieChart.clear();
             setPieChart(mIncomePieChart, mPieDatas, 1);
+        } else {
+            // A month with no income clears the previous month's slices too.
+            mIncomePieChart.clear();
+            setPieChart(mIncomePieChart, new ArrayList<>(), 1);
         }
         if (pieChartExpendMap != null && pieChartExpendMap.size() > 0) {
             List<MonthData> mPieDatas = new ArrayList<>();
@@ -558,6 +562,9 @@ public class WalletBillTableActivity extends SxzCoreThemeActivity {
 
             mDisbursePieChart.clear();
             setPieChart(mDisbursePieChart, mPieDatas, 2);
+        } else {
+            mDisbursePieChart.clear();
+            setPieChart(mDisbursePieChart, new ArrayList<>(), 2);
         }
 
     }
