@@ -1,14 +1,18 @@
 package cn.jaldavo.sxz.core.ui.customer;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
+import cn.jaldavo.db.engine.RegionDbEngine;
+import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.RespFuzzyQueryRealnameBean;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.core.view.dialog.RegionChooseDialog;
 import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonArray;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
@@ -76,7 +81,20 @@ public class CustomerJobsTest {
         ((EditText) add.findViewById(R.id.et_phone)).setText("13877776666");
         ((EditText) add.findViewById(R.id.et_name)).setText("孙七");
         ((EditText) add.findViewById(R.id.et_certificate_num)).setText("310101199303031234");
-        ((TextView) add.findViewById(R.id.tv_pcd)).setText("上海市 上海市 浦东新区");
+        // The region is picked in the region dialog; the regions come with the base data,
+        // updated from the base-data screen.
+        Activity baseData = AppHarness.open(add, "/sto/setting/base_data");
+        ScreenSteps.clickText(baseData.getWindow().getDecorView(), "行政区划数据表");
+        baseData.findViewById(R.id.btnUpdate).performClick();
+        ScreenSteps.await(() -> !DbEngineUtils.getCommonDbEngine(RegionDbEngine.class).getRegionsByParentCode("86").isEmpty());
+        add.findViewById(R.id.tv_pcd).performClick();
+        Dialog regions = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RegionChooseDialog).findFirst().get();
+        for (String name : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            // The dialog ignores taps that come too fast after each other.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            ScreenSteps.clickRow(regions.getWindow().getDecorView(), name);
+        }
+        ScreenSteps.await(() -> !regions.isShowing());
         ((EditText) add.findViewById(R.id.et_address)).setText("张江路77号");
         ((TitleLayout) add.findViewById(R.id.tl)).getRightTextView().performClick();
         ScreenSteps.await(add::isFinishing);
@@ -84,7 +102,9 @@ public class CustomerJobsTest {
         JsonObject saved = store.first("customers", c -> "13877776666".equals(str(c, "phone")));
         assertNotNull(saved);
         assertEquals("孙七", str(saved, "name"));
-        assertEquals("浦东新区", str(saved, "area"));
+        assertEquals("浙江省", str(saved, "province"));
+        assertEquals("杭州市", str(saved, "city"));
+        assertEquals("西湖区", str(saved, "area"));
     }
 
     @Test
