@@ -18,6 +18,7 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.SxzCoreSDK;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.server.BackEnd;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -199,6 +200,30 @@ public class OrderScreensTest {
         Activity records = AppHarness.open(deliver, "/sto/real_name/history");
         settle();
         row(records.findViewById(R.id.recyclerView), "773000000005");
+    }
+
+    /** 选择客户 on the real-name delivery screen fills the sender with the customer chosen. */
+    @Test
+    public void chosenCustomerFillsTheRealNameSender() throws Exception {
+        JsonObject person = new JsonObject();
+        person.addProperty("mobile", "13988887777");
+        person.addProperty("name", "钱八");
+        person.addProperty("valididcardType", "01");
+        person.addProperty("valididcardCode", "330106199303031234");
+        backEnd.store().table("realNames").add(person);
+        try {
+            Activity deliver = AppHarness.open(AppHarness.startApp(), "/sto/real_name/post");
+            deliver.findViewById(R.id.tvSelectCustomers).performClick();
+            Intent choose = next(deliver);
+            Activity chooser = AppHarness.start(choose);
+            ((EditText) chooser.findViewById(R.id.et_condition)).setText("8887");
+            ScreenSteps.clickRow(chooser, "钱八");
+            shadowOf(deliver).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+            assertEquals("钱八", ((EditText) deliver.findViewById(R.id.etName)).getText().toString());
+            assertEquals("13988887777", ((EditText) deliver.findViewById(R.id.et_mobile)).getText().toString());
+        } finally {
+            backEnd.store().table("realNames").remove(person);
+        }
     }
 
     /**
