@@ -237,8 +237,8 @@ public class OrderJobsTest {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(sheet))) {
             zip.putNextEntry(new ZipEntry("xl/worksheets/sheet1.xml"));
             zip.write(("<worksheet><sheetData>"
-                    + "<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>收件人姓名</t></is></c><c r=\"B1\" t=\"inlineStr\"><is><t>手机</t></is></c><c r=\"C1\" t=\"inlineStr\"><is><t>地址</t></is></c></row>"
-                    + "<row r=\"2\"><c r=\"A2\" t=\"inlineStr\"><is><t>周一</t></is></c><c r=\"B2\"><v>13511112222</v></c><c r=\"C2\" t=\"inlineStr\"><is><t>上海市上海市徐汇区漕溪北路1号</t></is></c></row>"
+                    + "<row r=\"1\"><c r=\"A1\" t=\"inlineStr\"><is><t>收件人姓名</t></is></c><c r=\"B1\" t=\"inlineStr\"><is><t>手机</t></is></c><c r=\"C1\" t=\"inlineStr\"><is><t>地址</t></is></c><c r=\"D1\" t=\"inlineStr\"><is><t>物品</t></is></c><c r=\"E1\" t=\"inlineStr\"><is><t>重量</t></is></c></row>"
+                    + "<row r=\"2\"><c r=\"A2\" t=\"inlineStr\"><is><t>周一</t></is></c><c r=\"B2\"><v>13511112222</v></c><c r=\"C2\" t=\"inlineStr\"><is><t>上海市上海市徐汇区漕溪北路1号</t></is></c><c r=\"D2\"><v>4</v></c><c r=\"E2\"><v>2.5</v></c></row>"
                     + "<row r=\"3\"><c r=\"A3\" t=\"inlineStr\"><is><t>吴二</t></is></c><c r=\"B3\"><v>13533334444</v></c><c r=\"C3\" t=\"inlineStr\"><is><t>上海市上海市浦东新区科苑路2号</t></is></c></row>"
                     + "</sheetData></worksheet>").getBytes(StandardCharsets.UTF_8));
         }
@@ -247,6 +247,8 @@ public class OrderJobsTest {
         assertTrue(batch.isFinishing());
         List<String> texts = AppHarness.visibleTexts(create);
         assertTrue(texts.toString(), texts.contains("周一  13511112222") && texts.contains("吴二  13533334444"));
+        // The row's weight comes along with it.
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("2.5kg")));
     }
 
     /** Online-payment receipts: the order-collection page lists the courier's unpaid orders. */

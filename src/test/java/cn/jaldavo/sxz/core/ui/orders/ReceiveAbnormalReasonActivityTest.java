@@ -61,6 +61,8 @@ public class ReceiveAbnormalReasonActivityTest {
         assertTrue(indexes.toString(), first > 0 && second > first);
 
         Button btn = activity.findViewById(R.id.btn);
+        // Nothing can be sent before a reason is chosen.
+        assertFalse(btn.isEnabled());
         row(list, second).performClick();
         assertTrue(btn.isEnabled());
 
