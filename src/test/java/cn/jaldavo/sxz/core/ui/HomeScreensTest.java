@@ -144,9 +144,12 @@ public class HomeScreensTest {
         more.findViewById(R.id.tv_edit).performClick();
         AppHarness.idle();
         clickCell(more.findViewById(R.id.rv_business), "问题件扫描");
+        // A function the home already holds is marked selected: tapping it takes it off the home.
+        clickCell(more.findViewById(R.id.rv_business), "收件扫描");
         more.findViewById(R.id.tv_save).performClick();
         AppHarness.idle();
         assertNotNull(find(home.get().findViewById(R.id.recyclerView), "问题件扫描"));
+        assertTrue(find(home.get().findViewById(R.id.recyclerView), "收件扫描") == null);
 
         home.recreate();
         AppHarness.settle();
