@@ -196,6 +196,37 @@ public class ReportJobsTest {
         waitFor(() -> AppHarness.visibleTexts(report).contains("派件：" + ofMonth + "单"));
     }
 
+    /** The send report's "上月" runs from the 1st of last month to its last day. */
+    @Test
+    public void sendReportLastMonthStartsOnTheFirst() throws Exception {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        String month = new SimpleDateFormat("yyyy-MM").format(c.getTime());
+        JsonObject first = new JsonObject();
+        first.addProperty("postmanCode", "31200101");
+        first.addProperty("shipmentNo", "773000000901");
+        first.addProperty("accountDate", month + "-01 08:00:00");
+        first.addProperty("feeCode", "030201");
+        first.addProperty("feeName", "派件费");
+        first.addProperty("fee", "1.20");
+        backEnd.store().table("feeRecords").add(first);
+        try {
+            int ofMonth = backEnd.store().find("feeRecords", f -> "31200101".equals(Store.str(f, "postmanCode"))
+                    && "030201".equals(Store.str(f, "feeCode")) && Store.str(f, "accountDate").startsWith(month)).size();
+            Activity report = AppHarness.open(home, "/sto/statistics/delivery");
+            waitFor(() -> AppHarness.visibleTexts(report).contains(today("MM") + "月"));
+            pause();
+            report.findViewById(R.id.filterAction).performClick();
+            AppHarness.idle();
+            click(report, "上月");
+            pause();
+            report.findViewById(R.id.confirmAction).performClick();
+            waitFor(() -> AppHarness.visibleTexts(report).contains("签收：" + ofMonth + "单"));
+        } finally {
+            backEnd.store().table("feeRecords").remove(first);
+        }
+    }
+
     /** J72: the subsidy totals of this month up to three days ago, and a day's waybills. */
     @Test
     public void deliverySubsidySumsTheRange() throws Exception {
@@ -327,6 +358,26 @@ public class ReportJobsTest {
         TextView shown = chart.findViewById(R.id.tv_date2);
         waitFor(() -> before.equals(shown.getText().toString())
                 && Math.abs(line.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() - income) < 0.001f);
+    }
+
+    /** The bill chart of a month without bills (three back) clears both pies of the month before. */
+    @Test
+    public void walletChartOfAMonthWithoutBillsIsEmpty() throws Exception {
+        Activity chart = AppHarness.open(home, "/sto/mine/bill/chart");
+        PieChart income = chart.findViewById(R.id.pieChart_income);
+        PieChart expense = chart.findViewById(R.id.pieChart_disburse);
+        waitFor(() -> income.getData() != null && expense.getData() != null);
+        chart.findViewById(R.id.billDateAction).performClick();
+        Calendar empty = Calendar.getInstance();
+        empty.add(Calendar.MONTH, -3);
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(empty.get(Calendar.YEAR));
+        wheels.get(1).setValue(empty.get(Calendar.MONTH) + 1);
+        clickInDialog("确定");
+        String month = new SimpleDateFormat("yyyy-MM").format(empty.getTime());
+        TextView shown = chart.findViewById(R.id.tv_date2);
+        waitFor(() -> month.equals(shown.getText().toString()) && income.getData() == null && expense.getData() == null);
     }
 
     private static void wheels(View view, List<android.widget.NumberPicker> found) {
