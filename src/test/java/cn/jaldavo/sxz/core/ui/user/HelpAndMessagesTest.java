@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.core.ui.user.message.EditMessageActivity;
 import cn.jaldavo.sxz.server.Store;
 
 import com.google.gson.JsonObject;
@@ -68,6 +70,11 @@ public class HelpAndMessagesTest {
         Activity board = AppHarness.open(home, "/sto/leave_message/list");
         waitFor("the messages", () -> AppHarness.visibleTexts(board).contains("到件外箱破损，请核实")
                 && AppHarness.visibleTexts(board).contains("【由我发起】"));
+        // The write button is shown with a size a finger can tap, and opens the writing screen.
+        View write = board.findViewById(R.id.editWordsAction);
+        assertTrue(write.isShown() && write.getHeight() > 0);
+        tap(board, R.id.editWordsAction);
+        assertEquals(EditMessageActivity.class, next(board).getClass());
 
         Activity search = AppHarness.open(home, "/sto/leave_message/search");
         EditText field = search.findViewById(R.id.et_search);
