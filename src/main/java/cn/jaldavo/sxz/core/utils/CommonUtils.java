@@ -387,7 +387,8 @@ public class CommonUtils {
         if (req == null) {
             return "";
         }
-        return checkIsEmpty(req.getProv()) + checkIsEmpty(req.getCity()) + checkIsEmpty(req.getArea());
+        // Joined with spaces: the common customer screen splits the label back into its names.
+        return (checkIsEmpty(req.getProv()) + " " + checkIsEmpty(req.getCity()) + " " + checkIsEmpty(req.getArea())).trim();
     }
 
     public static String packagePca(LocationDetail location) {
@@ -405,7 +406,8 @@ public class CommonUtils {
         if (req == null) {
             return "";
         }
-        return packagePca(req) + checkIsEmpty(req.getAddress());
+        return checkIsEmpty(req.getProv()) + checkIsEmpty(req.getCity()) + checkIsEmpty(req.getArea())
+                + checkIsEmpty(req.getAddress());
     }
 
     public static String convert2AddressNoEmpty(AddressBookReq req) {

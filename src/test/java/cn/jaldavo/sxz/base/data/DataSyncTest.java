@@ -133,7 +133,10 @@ public class DataSyncTest {
     @Test
     public void baseDataDownloadFillsDb() throws Exception {
         waitFor(() -> DbEngineUtils.getCommonDbEngine(WaybillRecordDbEngine.class).getCount() > 0
-                && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2);
+                && DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2
+                && DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount() > 0
+                && DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0
+                && DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class).getCount() > 0);
         // Only the site's own employees; the disabled rule is pruned.
         assertEquals(2, DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class).getCount());
         assertEquals(5, DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount());
@@ -146,6 +149,7 @@ public class DataSyncTest {
     @Test
     public void scanRulesAcceptRefuseAndIntercept() throws Exception {
         waitFor(() -> DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.OrgSiteDbEngine.class).getCount() == 2
+                && DbEngineUtils.getCommonDbEngine(ScanRuleDbEngine.class).getCount() > 0
                 && DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class).getCount() == 2);
         ScanDataInsertHelper.getExpressSend(app, "773000000103", now(), "", "", "", "", "", "");
 

@@ -252,9 +252,8 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
             addressBookReq.setAreaCode(chooseRegionList.get(2).getCode());
         }
         // The label is built before the missing levels are filled in below, so it shows only the
-        // levels actually chosen, joined with spaces as saveCommonCustomer splits it.
-        tvPcd.setText((CommonUtils.checkIsEmpty(addressBookReq.getProv()) + " " + CommonUtils.checkIsEmpty(addressBookReq.getCity())
-                + " " + CommonUtils.checkIsEmpty(addressBookReq.getArea())).trim());
+        // levels actually chosen.
+        tvPcd.setText(CommonUtils.packagePca(addressBookReq));
         checkReplenishRegions();
     }
 
