@@ -371,14 +371,7 @@ public class ReportJobsTest {
         }
 
         // Switching the chart to the month before charts that month's figures.
-        chart.findViewById(R.id.billDateAction).performClick();
-        Calendar prev = Calendar.getInstance();
-        prev.add(Calendar.MONTH, -1);
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(prev.get(Calendar.YEAR));
-        wheels.get(1).setValue(prev.get(Calendar.MONTH) + 1);
-        clickInDialog("确定");
+        Calendar prev = pickChartMonth(chart, -1);
         String before = new SimpleDateFormat("yyyy-MM").format(prev.getTime());
         float income = sums(before)[0].floatValue();
         TextView shown = chart.findViewById(R.id.tv_date2);
@@ -393,17 +386,23 @@ public class ReportJobsTest {
         PieChart income = chart.findViewById(R.id.pieChart_income);
         PieChart expense = chart.findViewById(R.id.pieChart_disburse);
         waitFor(() -> income.getData() != null && expense.getData() != null);
-        chart.findViewById(R.id.billDateAction).performClick();
-        Calendar empty = Calendar.getInstance();
-        empty.add(Calendar.MONTH, -3);
-        List<android.widget.NumberPicker> wheels = new ArrayList<>();
-        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-        wheels.get(0).setValue(empty.get(Calendar.YEAR));
-        wheels.get(1).setValue(empty.get(Calendar.MONTH) + 1);
-        clickInDialog("确定");
+        Calendar empty = pickChartMonth(chart, -3);
         String month = new SimpleDateFormat("yyyy-MM").format(empty.getTime());
         TextView shown = chart.findViewById(R.id.tv_date2);
         waitFor(() -> month.equals(shown.getText().toString()) && income.getData() == null && expense.getData() == null);
+    }
+
+    /** Picks the month that many months from now in the chart's date dialog; returns it. */
+    private static Calendar pickChartMonth(Activity chart, int months) throws Exception {
+        chart.findViewById(R.id.billDateAction).performClick();
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.MONTH, months);
+        List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(month.get(Calendar.YEAR));
+        wheels.get(1).setValue(month.get(Calendar.MONTH) + 1);
+        clickInDialog("确定");
+        return month;
     }
 
     private static void wheels(View view, List<android.widget.NumberPicker> found) {
