@@ -1,6 +1,7 @@
 package cn.jaldavo.android.http.utils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -19,11 +20,17 @@ public class GsonUtils {
         return GSON.toJson(object);
     }
 
+    /** Null for text that doesn't parse, as the callers check. */
     public static <T> T fromJson(String json, Class<T> cls) {
-        return GSON.fromJson(json, cls);
+        return fromJson(json, (Type) cls);
     }
 
+    /** Null for text that doesn't parse, as the callers check. */
     public static <T> T fromJson(String json, Type type) {
-        return GSON.fromJson(json, type);
+        try {
+            return GSON.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 }

@@ -195,9 +195,15 @@ public class DataSyncTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
-    /** A push message that JPush hands on posts its notification, with the push's title and text. */
+    /**
+     * A push message that JPush hands on posts its notification, with the push's title and text;
+     * one whose extra isn't JSON posts nothing.
+     */
     @Test
     public void pushMessagePostsItsNotification() {
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
+                .putExtra("cn.jpush.android.TITLE", "坏消息")
+                .putExtra("cn.jpush.android.EXTRA", "not-json"));
         app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
                 .putExtra("cn.jpush.android.TITLE", "订单取消")
                 .putExtra("cn.jpush.android.MESSAGE", "订单OD1001已取消")
