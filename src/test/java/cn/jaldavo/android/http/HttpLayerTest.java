@@ -21,7 +21,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import org.junit.AfterClass;
@@ -78,14 +82,15 @@ public class HttpLayerTest {
     /** What the server answers next: an HTTP status and a body; status 0 drops the connection. */
     private static volatile int nextStatus = 200;
     private static volatile String nextBody = "";
-    private static volatile long delayMs;
+    /** The server holds each request until this opens. */
+    private static volatile CountDownLatch held = new CountDownLatch(0);
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try {
-                Thread.sleep(delayMs);
+                held.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
             }
             if (nextStatus == 0) {
@@ -99,6 +104,7 @@ public class HttpLayerTest {
                 os.write(bytes);
             }
         });
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.setProperty(HttpManager.BASE_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
@@ -112,7 +118,7 @@ public class HttpLayerTest {
     private static void answer(int status, String body) {
         nextStatus = status;
         nextBody = body;
-        delayMs = 0;
+        held = new CountDownLatch(0);
     }
 
     /** Records what a callback was called with, in order. */
@@ -145,11 +151,15 @@ public class HttpLayerTest {
         }
     }
 
-    private static void runUntilFinished(List<String> calls, long atLeastMs) throws InterruptedException {
-        for (int i = 0; i < 1000 && (i * 10 < atLeastMs || !calls.contains("finish")); i++) {
+    /** Runs the main looper until every call has ended and its callback has run. */
+    private static void runUntilAnswered() throws InterruptedException {
+        Dispatcher dispatcher = ((OkHttpClient) HttpManager.getInstance().getRetrofit().callFactory()).dispatcher();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Recorder<Map<String, String>> echo(Object requestId) {
@@ -163,19 +173,19 @@ public class HttpLayerTest {
     public void stoCallbackBranchesOnRespCode() throws Exception {
         answer(200, "{\"respCode\":\"000\",\"data\":{\"name\":\"张三\"}}");
         Recorder<Map<String, String>> ok = echo(this);
-        runUntilFinished(ok.calls, 0);
+        runUntilAnswered();
         assertEquals("[success, finish]", ok.calls.toString());
         assertEquals("张三", ok.data.get("name"));
 
         answer(200, "{\"respCode\":\"201\",\"resMessage\":\"客户不存在\"}");
         Recorder<Map<String, String>> error = echo(this);
-        runUntilFinished(error.calls, 0);
+        runUntilAnswered();
         assertEquals("[failure 201, finish]", error.calls.toString());
         assertEquals("客户不存在", ShadowToast.getTextOfLatestToast());
 
         answer(200, "{\"respCode\":\"1000\",\"resMessage\":\"token invalid\"}");
         Recorder<Map<String, String>> expired = echo(this);
-        runUntilFinished(expired.calls, 0);
+        runUntilAnswered();
         assertEquals("[failure 1000, finish]", expired.calls.toString());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
     }
@@ -202,11 +212,11 @@ public class HttpLayerTest {
         };
         answer(200, "{\"success\":\"true\",\"data\":\"12\"}");
         HttpManager.getInstance().execute(LinkApiFactory.getApiService(Api.class).link("{}"), null, callBack);
-        runUntilFinished(calls, 0);
+        runUntilAnswered();
         answer(200, "{\"success\":\"false\",\"errorMsg\":\"单号不存在\"}");
         calls.remove("finish");
         HttpManager.getInstance().execute(LinkApiFactory.getApiService(Api.class).link("{}"), null, callBack);
-        runUntilFinished(calls, 0);
+        runUntilAnswered();
         assertEquals("[success 12, failure 单号不存在, finish]", calls.toString());
         assertEquals("单号不存在", ShadowToast.getTextOfLatestToast());
     }
@@ -215,12 +225,12 @@ public class HttpLayerTest {
     public void httpErrorsAndLostConnectionsAreFailures() throws Exception {
         answer(500, "");
         Recorder<Map<String, String>> serverError = echo(null);
-        runUntilFinished(serverError.calls, 0);
+        runUntilAnswered();
         assertEquals("[failure 500, finish]", serverError.calls.toString());
 
         answer(0, "");
         Recorder<Map<String, String>> lost = echo(null);
-        runUntilFinished(lost.calls, 0);
+        runUntilAnswered();
         assertEquals("[failure " + BaseResultCallBack.NETWORK_ERROR + ", finish]", lost.calls.toString());
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
@@ -228,12 +238,13 @@ public class HttpLayerTest {
     @Test
     public void cancelStopsTheRequestsOfOneIdOnly() throws Exception {
         answer(200, "{\"respCode\":\"000\",\"data\":{}}");
-        delayMs = 300;
+        held = new CountDownLatch(1);
         Object screen = new Object();
         Recorder<Map<String, String>> cancelled = echo(screen);
         Recorder<Map<String, String>> other = echo(new Object());
         HttpManager.getInstance().cancel(screen);
-        runUntilFinished(other.calls, 500);
+        held.countDown();
+        runUntilAnswered();
         assertEquals("[success, finish]", other.calls.toString());
         assertTrue(cancelled.calls.isEmpty());
         assertNull(cancelled.data);
