@@ -82,13 +82,15 @@ public class HttpLayerTest {
     /** What the server answers next: an HTTP status and a body; status 0 drops the connection. */
     private static volatile int nextStatus = 200;
     private static volatile String nextBody = "";
-    /** The server holds each request until this opens. */
+    /** The server counts each request down here, then holds it until {@code held} opens. */
+    private static volatile CountDownLatch arrived = new CountDownLatch(0);
     private static volatile CountDownLatch held = new CountDownLatch(0);
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            arrived.countDown();
             try {
                 held.await(30, TimeUnit.SECONDS);
             } catch (InterruptedException ignored) {
@@ -238,10 +240,14 @@ public class HttpLayerTest {
     @Test
     public void cancelStopsTheRequestsOfOneIdOnly() throws Exception {
         answer(200, "{\"respCode\":\"000\",\"data\":{}}");
+        arrived = new CountDownLatch(2);
         held = new CountDownLatch(1);
         Object screen = new Object();
         Recorder<Map<String, String>> cancelled = echo(screen);
         Recorder<Map<String, String>> other = echo(new Object());
+        // Both wait for their answers when one is cancelled. (OkHttp 3.14 can retry forever when
+        // a call is cancelled while it takes a pooled connection, which another call then gets.)
+        assertTrue(arrived.await(30, TimeUnit.SECONDS));
         HttpManager.getInstance().cancel(screen);
         held.countDown();
         runUntilAnswered();
