@@ -32,6 +32,9 @@ public class hprt_printer_model {
                 for (int i = 0; i < valueTmp2.length; i++) {
                     valueTmp2[i] = valueTmp[i];
                 }
+                System.arraycopy(valueTmp2, 0, value, 0, valueTmp2.length);
+                type[0] = type1[0];
+                len[0] = len1[0];
             }
             return ret;
         }catch(Exception e){
@@ -57,6 +60,8 @@ public class hprt_printer_model {
                 for (int i = 0; i < valueTmp2.length; i++) {
                     valueTmp2[i] = valueTmp[i];
                 }
+                System.arraycopy(valueTmp2, 0, value, 0, valueTmp2.length);
+                type[0] = type1[0];
             }
             return ret;
         }catch(Exception e){
@@ -74,7 +79,10 @@ public class hprt_printer_model {
             int[] footprint1 = new int[1];
             int[] label1 = new int[1];
             // The native call writes into these local one-element arrays.
-            return hprt_printer_model_get_info_by_name_wrap(name, footprint1, label1);
+            int ret = hprt_printer_model_get_info_by_name_wrap(name, footprint1, label1);
+            footprint[0] = footprint1[0];
+            label[0] = label1[0];
+            return ret;
         }catch(Exception e){
             Log.d("HPRTAndroidSDK","hprt_printer_model --> hprt_printer_model_get_info_by_name "+e.getMessage());
             return -999;
