@@ -24,7 +24,7 @@ public abstract class StoActivity extends StoPhotoActivity implements IBaseUi {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with removeActivty in finish().
+        // Paired with removeActivty in finish() and onDestroy().
         HttpManager.getInstance().addActivity(this);
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -64,6 +64,7 @@ public abstract class StoActivity extends StoPhotoActivity implements IBaseUi {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        HttpManager.getInstance().removeActivty(this);
         super.onDestroy();
     }
 
