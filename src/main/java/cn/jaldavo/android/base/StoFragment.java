@@ -72,6 +72,7 @@ public abstract class StoFragment extends LifecycleFragment implements IBaseUi {
         if (contentView != null) {
             contentView = null;
         }
+        isActivityCreated = false;
         super.onDestroyView();
     }
 
