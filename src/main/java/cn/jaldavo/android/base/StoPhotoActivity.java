@@ -50,7 +50,7 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
     }
 
     private void takePhoto() {
-        String filename = SystemClock.currentThreadTimeMillis() + ".jpg";
+        String filename = System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photo = new File(CAMERA_PHOTO_DIR, filename);
         if (!new File(CAMERA_PHOTO_DIR).exists()) {
