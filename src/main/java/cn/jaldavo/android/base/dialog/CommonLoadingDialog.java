@@ -2,6 +2,7 @@ package cn.jaldavo.android.base.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import cn.jaldavo.android.base.http.ILoadingView;
 
@@ -46,6 +47,8 @@ public class CommonLoadingDialog implements ILoadingView {
         // When the host Activity is finishing or has no window, dismiss is skipped. A late loading
         // callback after the screen closes then does nothing.
         Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity))
+            context = ((ContextWrapper) context).getBaseContext();
         if (context != null && context instanceof Activity) {
             Activity activity = (Activity) context;
             // 宿主 Activity 已经结束，不执行 dismiss
