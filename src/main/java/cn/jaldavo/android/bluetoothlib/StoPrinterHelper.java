@@ -75,10 +75,12 @@ public class StoPrinterHelper {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The same address already connected returns at once without calling the callback. A
+            // The same address already connected reports success at once. A
             // different printer is disconnected first, so only one stays connected.
             if (!TextUtils.isEmpty(oldBluetoothDeviceId)) {
                 if (oldBluetoothDeviceId.equals(bluetoothDeviceAddress)) {
+                    isConnected.set(true);
+                    callback.onConnectSuccess();
                     return;
                 } else {
                     disconnect();
@@ -111,10 +113,10 @@ public class StoPrinterHelper {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onConnectSuccess();
-                            // This runs after the caller's onConnectSuccess. Inside that callback,
-                            // isConnected still reads false.
+                            // This runs before the caller's onConnectSuccess. Inside that callback,
+                            // isConnected already reads true.
                             isConnected.set(true);
+                            callback.onConnectSuccess();
                         }
                     });
                 }
