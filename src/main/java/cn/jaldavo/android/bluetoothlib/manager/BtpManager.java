@@ -26,7 +26,7 @@ public class BtpManager implements CNCBluetoothCentralManagerProtocol {
     @Override
     public void connectPrinter(String mac, ConnectCallback callback) {
 
-        // If any step throws IOException, the stack trace is printed and neither callback runs.
+        // If any step throws IOException, the stack trace is printed and the failure callback runs.
         try {
             bluetoothConnect = new BluetoothConnect(BluetoothAdapter.getDefaultAdapter(), mac);
             bluetoothConnect.DecodeType(BtpFactory.getSnbcApplication().getDecodeType());
@@ -49,6 +49,7 @@ public class BtpManager implements CNCBluetoothCentralManagerProtocol {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onConnectFail("打印机连接失败");
         }
     }
 
