@@ -23,6 +23,7 @@ public class KmManager implements CNCBluetoothCentralManagerProtocol {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onConnectFail("连接失败");
         }
     }
 
