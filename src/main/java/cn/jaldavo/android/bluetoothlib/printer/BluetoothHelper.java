@@ -74,6 +74,14 @@ public class BluetoothHelper {
      * instance.
      */
     private static void init(Activity activity) {
+        if (instance != null && instance.registerReceiver != null) {
+            try {
+                activity.getApplicationContext().unregisterReceiver(instance.registerReceiver);
+            } catch (IllegalArgumentException e) {
+                // Already gone with the Application it was registered on.
+            }
+            instance.registerReceiver = null;
+        }
         instance = new BluetoothHelper(activity);
         instance.unRegisterBluetoothBroadcast();
         instance.registerBluetoothBroadcast();
@@ -96,8 +104,8 @@ public class BluetoothHelper {
     }
 
     /**
-     * Always builds a new helper and replaces the shared instance, which registers one more
-     * receiver.
+     * Always builds a new helper and replaces the shared instance. The previous instance's
+     * receiver is unregistered first, so only one stays registered.
      */
     public static BluetoothHelper newInstance(Activity activity) {
 
