@@ -52,6 +52,10 @@ public class ScanDeviceHelper {
         filter.addAction(BluetoothDevice.ACTION_FOUND);
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
 
+        if (scanReceiver != null) {
+            context.unregisterReceiver(scanReceiver);
+            scanReceiver = null;
+        }
         scanReceiver = new BroadcastReceiver() {
 
             @Override
