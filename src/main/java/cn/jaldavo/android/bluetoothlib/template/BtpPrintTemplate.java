@@ -114,8 +114,8 @@ public class BtpPrintTemplate {
                 rece_nine = receiverInfo.substring(0, count);
                 rece_ten = receiverInfo.substring(count, receiverInfo.length());
                 if (rece_ten.length() > count) {
-                    rece_ten = receiverInfo.substring(0, count);
-                    rece_eleven = receiverInfo.substring(count, receiverInfo.length());
+                    rece_ten = receiverInfo.substring(count, count * 2);
+                    rece_eleven = receiverInfo.substring(count * 2, receiverInfo.length());
                 }
             } else {
                 rece_nine = receiverInfo;
@@ -186,8 +186,8 @@ public class BtpPrintTemplate {
                 send_nine = sendInfo.substring(0, count1);
                 send_ten = sendInfo.substring(count1, sendInfo.length());
                 if (send_ten.length() > count1) {
-                    send_ten = sendInfo.substring(0, count1);
-                    send_eleven = sendInfo.substring(count1, sendInfo.length());
+                    send_ten = sendInfo.substring(count1, count1 * 2);
+                    send_eleven = sendInfo.substring(count1 * 2, sendInfo.length());
                 }
             } else {
                 send_nine = sendInfo;
@@ -225,18 +225,18 @@ public class BtpPrintTemplate {
             String rece_thirteen_second = "";
             if (receiverInfo.length() > 14) {
                 rece_nine_second = receiverInfo.substring(0, 14);
-                rece_ten_second = receiverInfo.substring(15, receiverInfo.length());
+                rece_ten_second = receiverInfo.substring(14, receiverInfo.length());
                 if (rece_ten_second.length() > 14) {
                     String receRest = rece_ten_second;
                     rece_ten_second = receRest.substring(0, 14);
-                    rece_eleven_second = receRest.substring(15, receRest.length());
+                    rece_eleven_second = receRest.substring(14, receRest.length());
                     if (rece_eleven_second.length() > 14) {
-                        rece_eleven_second = receRest.substring(16, 30);
-                        rece_twelve_second = receRest.substring(31, receRest.length());
+                        rece_eleven_second = receRest.substring(14, 28);
+                        rece_twelve_second = receRest.substring(28, receRest.length());
                     }
                     if (rece_twelve_second.length() > 14) {
-                        rece_twelve_second = receRest.substring(0, 14);
-                        rece_thirteen_second = receRest.substring(14, receRest.length());
+                        rece_twelve_second = receRest.substring(28, 42);
+                        rece_thirteen_second = receRest.substring(42, receRest.length());
                     }
                 }
             }
@@ -259,14 +259,14 @@ public class BtpPrintTemplate {
                 if (send_ten_second.length() > 14) {
                     String sendRest = send_ten_second;
                     send_ten_second = sendRest.substring(0, 14);
-                    send_eleven_second = sendRest.substring(15, sendRest.length());
+                    send_eleven_second = sendRest.substring(14, sendRest.length());
                     if (send_eleven_second.length() > 14) {
-                        send_eleven_second = sendRest.substring(16, 30);
-                        send_twelve_second = sendRest.substring(31, sendRest.length());
+                        send_eleven_second = sendRest.substring(14, 28);
+                        send_twelve_second = sendRest.substring(28, sendRest.length());
                     }
                     if (send_twelve_second.length() > 14) {
-                        send_twelve_second = sendRest.substring(0, 14);
-                        send_thirteen_second = sendRest.substring(14, sendRest.length());
+                        send_twelve_second = sendRest.substring(28, 42);
+                        send_thirteen_second = sendRest.substring(42, sendRest.length());
                     }
                 }
             }
