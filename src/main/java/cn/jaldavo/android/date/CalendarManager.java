@@ -55,13 +55,15 @@ public class CalendarManager {
             // This loop covers the end month only, because after one setNextMonth the month no
             // longer matches.
             while (getCurrentMonth() == endDate.getMonth()) {
+                mCalendar.setTimeInMillis(endDate.getTime());
                 items.addAll(getCells(END_TYPE));
                 setNextMonth();
             }
         } else {
             // Without the limit, every month is built as DEFAULT_TYPE with all of its own days
             // selected.
-            while (getCurrentYear() < endDate.getYear() || getCurrentMonth() <= endDate.getMonth()) {
+            while (getCurrentYear() < endDate.getYear()
+                    || (getCurrentYear() == endDate.getYear() && getCurrentMonth() <= endDate.getMonth())) {
                 items.addAll(getCells(DEFAULT_TYPE));
                 setNextMonth();
             }
