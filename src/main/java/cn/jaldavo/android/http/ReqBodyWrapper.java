@@ -16,6 +16,9 @@ public class ReqBodyWrapper {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public static RequestBody getReqBody(Object object) {
+        if (object instanceof PostParam) {
+            return getReqBody(new PostParam[]{(PostParam) object});
+        }
         return RequestBody.create(JSON, GsonUtils.toJson(object));
     }
 
