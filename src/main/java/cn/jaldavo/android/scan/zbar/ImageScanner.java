@@ -93,8 +93,8 @@ public class ImageScanner {
     }
 
     private int typeOf(BarcodeFormat format) {
-        for (Integer type : enabled) {
-            if (FORMATS.get(type) == format) {
+        for (Integer type : FORMATS.keySet()) {
+            if (FORMATS.get(type) == format && enabled.contains(type)) {
                 return type;
             }
         }
