@@ -204,7 +204,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setState(RefreshState.Refreshing);
         if (multiPurposeListener != null) {
             multiPurposeListener.onRefresh(this);
-        } else if (refreshListener != null) {
+        }
+        if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
     }
@@ -213,7 +214,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         setState(RefreshState.Loading);
         if (multiPurposeListener != null) {
             multiPurposeListener.onLoadMore(this);
-        } else if (loadMoreListener != null) {
+        }
+        if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
         }
     }
