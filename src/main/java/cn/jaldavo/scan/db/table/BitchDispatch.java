@@ -42,6 +42,7 @@ public class BitchDispatch implements Parcelable {
 		userName = in.readString();
 		orgCode = in.readString();
 		sendStatus = in.readString();
+		scanRole = in.readString();
 		clientProgramRole = in.readString();
 		errorDescription = in.readString();
 		// The only long slot, placed between strings. Reading it with another type or moving it
@@ -93,6 +94,7 @@ public class BitchDispatch implements Parcelable {
 		dest.writeString(userName);
 		dest.writeString(orgCode);
 		dest.writeString(sendStatus);
+		dest.writeString(scanRole);
 		dest.writeString(clientProgramRole);
 		dest.writeString(errorDescription);
 		dest.writeLong(scanTime);
