@@ -50,10 +50,15 @@ public class WaybillManager {
         //非法字符不处理
         Pattern pattern = Pattern.compile("[0-9]*");
         Matcher matcher = pattern.matcher(waybillNo);
-        // Only digit strings reach parseLong. A string too long for a long makes it throw
-        // NumberFormatException.
+        // Only digit strings reach parseLong. A string too long for a long is not in any
+        // range.
         if (matcher.matches()) {
-            long waybillLong = Long.parseLong(waybillNo);
+            long waybillLong;
+            try {
+                waybillLong = Long.parseLong(waybillNo);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             for (WaybillRecord range : range) {
                 long location = waybillLong;
                 // Surrounding whitespace in the stored bounds is removed before parsing.
