@@ -37,7 +37,7 @@ public class ErrorDataEngine {
         if (errorDatas == null || errorDatas.isEmpty()){
             return;
         }
-        String currentVersionNo = null;
+        String currentVersionNo = user.getVersionNo();
         try {
 
             // Each entry is routed by opCode; entries with no engine or no local record are
@@ -47,10 +47,9 @@ public class ErrorDataEngine {
                 if (scanDataEngine == null){
                     continue;
                 }
-                // Taken before the record lookup, so the saved version is that of the last entry
-                // with an engine, found or not. If no entry has one, null is saved and the next
-                // request sends "0".
-                currentVersionNo = errorData.versionNo;
+                // Taken before the record lookup, so the saved version is the highest among
+                // entries with an engine, found or not, and never below the stored one.
+                currentVersionNo = newerVersion(currentVersionNo, errorData.versionNo);
                 Object load = scanDataEngine.load(errorData.uuid);
                 if (load == null){
                     continue;
@@ -79,6 +78,20 @@ public class ErrorDataEngine {
             e.printStackTrace();
         }
 
+    }
+
+    private static String newerVersion(String current, String candidate){
+        if (TextUtils.isEmpty(candidate)){
+            return current;
+        }
+        if (TextUtils.isEmpty(current)){
+            return candidate;
+        }
+        try {
+            return Long.parseLong(candidate) > Long.parseLong(current) ? candidate : current;
+        } catch (NumberFormatException e) {
+            return candidate.compareTo(current) > 0 ? candidate : current;
+        }
     }
 
     /**
