@@ -138,7 +138,7 @@ public class MsgInputBean implements Parcelable{
     /**
      * Holder pairing a file URL with its text. Neither getter substitutes a default for null.
      */
-    public static class AttachmentsBean {
+    public static class AttachmentsBean implements java.io.Serializable {
 
         private String fileUrl;
         private String content;
