@@ -120,21 +120,24 @@ public class RespChartBean implements Parcelable {
         dest.writeString(this.income);
         dest.writeString(this.expend);
 
-        dest.writeInt(this.pieChartIncomeMap.size());
+        Map<String, String> incomeMap = this.pieChartIncomeMap != null ? this.pieChartIncomeMap : new HashMap<String, String>();
+        dest.writeInt(incomeMap.size());
         // HashMap iteration order is unspecified, but the reader rebuilds a HashMap, so entry
         // order does not matter. Only the count must equal the pairs that follow, e.g. a two-entry
         // map writes 2, k1, v1, k2, v2.
-        for (Map.Entry<String , String > entry : pieChartIncomeMap.entrySet()){
+        for (Map.Entry<String , String > entry : incomeMap.entrySet()){
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
-        dest.writeInt(this.pieChartExpendMap.size());
-        for (Map.Entry<String , String > entry : pieChartExpendMap.entrySet()){
+        Map<String, String> expendMap = this.pieChartExpendMap != null ? this.pieChartExpendMap : new HashMap<String, String>();
+        dest.writeInt(expendMap.size());
+        for (Map.Entry<String , String > entry : expendMap.entrySet()){
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
-        dest.writeInt(this.linearGraph.size());
-        for (Map.Entry<String, List<String>> entry : linearGraph.entrySet()){
+        Map<String, List<String>> graphMap = this.linearGraph != null ? this.linearGraph : new HashMap<String, List<String>>();
+        dest.writeInt(graphMap.size());
+        for (Map.Entry<String, List<String>> entry : graphMap.entrySet()){
             dest.writeString(entry.getKey());
             dest.writeStringList(entry.getValue());
         }
