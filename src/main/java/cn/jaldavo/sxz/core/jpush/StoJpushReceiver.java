@@ -75,9 +75,9 @@ public class StoJpushReceiver extends BroadcastReceiver {
         intent.putExtra("notification_msg_type", msgType);
         intent.putExtra("notification_msg_notifyid", notifyId);
         intent.putExtra("notification_msg_extra", map);
-        // Every notification uses request code 0 and the same target, so FLAG_CANCEL_CURRENT
-        // cancels any earlier PendingIntent. Differing extras do not make them distinct.
-        pushBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+        // Each notification uses its notifyId as the request code, so FLAG_CANCEL_CURRENT only
+        // cancels an earlier PendingIntent with the same id. Differing extras alone do not make them distinct.
+        pushBuilder.setContentIntent(PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_CANCEL_CURRENT));
         Notification notification = pushBuilder.build();
         // This assignment replaces every flag build() set, including auto-cancel from
         // setAutoCancel(true).
