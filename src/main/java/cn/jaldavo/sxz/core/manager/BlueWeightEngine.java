@@ -224,7 +224,7 @@ public class BlueWeightEngine {
                             break;
                         }
                     }
-                    if (retData != 100f || len < 0) {
+                    if (retData != -100f || len < 0) {
                         break;
                     }
                     if (offset > 20) {
@@ -454,7 +454,7 @@ public class BlueWeightEngine {
                         }
                     }
 
-                    if (retData != 100f || len < 0) {
+                    if (retData != -100f || len < 0) {
                         break;
                     }
                     if (offset > 20) {
