@@ -100,6 +100,7 @@ public class BluetoothWeightManager {
         if (TextUtils.equals(machineCode, currentMachineCode) && isConnect()) {
             return;
         }
+        cancelConnect();
         currentMachineCode = machineCode;
         engine = new BlueWeightEngine(bluetoothHandler, machineCode, scalesType);
         engine.connect();
