@@ -72,7 +72,7 @@ public class StoWebViewAct extends SxzCoreThemeActivity {
         webToolbar = findViewById(R.id.webToolbar);
         webProgress = findViewById(R.id.webProgress);
         errPage = findViewById(R.id.errPage);
-        findViewById(R.id.webView).setOnClickListener(v -> reTry());
+        findViewById(R.id.errPage).setOnClickListener(v -> reTry());
 
         // On KITKAT and later, the toolbar is padded by the status bar height. Its height becomes
         // that height plus 0dp, so it covers only the status bar area.
@@ -164,7 +164,7 @@ public class StoWebViewAct extends SxzCoreThemeActivity {
 
         webView.setWebViewClient(new BridgeWebViewClient(webView) {
             // Legacy callback for older API levels. The request-based overload below also fires
-            // for failed subresources, and either one shows the error page.
+            // for failed subresources, but shows the error page only for the main frame.
             public void onReceivedError(WebView webView, int errorCode, String description, String url) {
                 super.onReceivedError(webView, errorCode, description, url);
                 showErrPage();
@@ -173,7 +173,9 @@ public class StoWebViewAct extends SxzCoreThemeActivity {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                showErrPage();
+                if (webResourceRequest.isForMainFrame()) {
+                    showErrPage();
+                }
             }
 
         });
