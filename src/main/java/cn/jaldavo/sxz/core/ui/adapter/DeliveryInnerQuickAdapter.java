@@ -430,7 +430,7 @@ public class DeliveryInnerQuickAdapter extends BaseQuickAdapter<Delivery, BaseVi
                                         // Every path without a usable consigneePhone, including an
                                         // empty response and a failed request, ends in the same
                                         // error toast.
-                                        if (map.containsKey("consigneePhone") && !TextUtils.isEmpty(map.get
+                                        if (map != null && map.containsKey("consigneePhone") && !TextUtils.isEmpty(map.get
                                                 ("consigneePhone"))) {
                                             CommonAlertDialogUtils.showCommonAlertDialog(mContext, "收件人号码", map.get
                                                     ("consigneePhone"), true, "复制", new QMUIDialogAction
