@@ -89,9 +89,10 @@ public class DeliveryOutQuickAdapter extends BaseQuickAdapter<DeliveryGroupWrapE
         innerQuickAdapter.setOnCheckedListener(new OnCheckedListener() {
             @Override
             public void onChecked() {
-                // This updates only the header checkbox from the children. It does not change
-                // item.isGroupChecked, so the next group click inverts the stored flag.
-                helper.setChecked(R.id.check, isAllChecked(item));
+                // This updates the stored group flag and the header checkbox from the children,
+                // so the next group click inverts the state the header shows.
+                item.setGroupChecked(isAllChecked(item));
+                helper.setChecked(R.id.check, item.isGroupChecked());
 
                 if (onCheckedListener != null) {
                     onCheckedListener.onChecked();
