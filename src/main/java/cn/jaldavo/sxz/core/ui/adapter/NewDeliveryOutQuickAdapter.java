@@ -68,7 +68,8 @@ public class NewDeliveryOutQuickAdapter extends BaseQuickAdapter<DeliveryGroupWr
             public void onChecked() {
                 // Recomputes the group checkbox after an inner change. It is checked only when
                 // every delivery is checked, and an empty group counts as all checked.
-                helper.setChecked(R.id.check, isAllChecked(item));
+                item.setGroupChecked(isAllChecked(item));
+                helper.setChecked(R.id.check, item.isGroupChecked());
                 if (onCheckedListener != null) {
                     onCheckedListener.onChecked();
                 }
