@@ -223,17 +223,15 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // Starting from zero ignores any earlier selection count. Only orders with isAuth "0" are
         // touched, and checking stops after the 20th with a warning.
         count = 0;
+        boolean overLimit = false;
         for (OrderRes element : data) {
             if (element != null) {
                 if (TextUtils.equals("0", element.getIsAuth())) {
                     if (isChecked) {
                         if (count >= 20) {
-                            MyToastUtils.showWarnToast("单次最多实名20单");
-                            if (onCheckedListener != null) {
-                                onCheckedListener.onCheck(count);
-                                onCheckedListener.isSelectAll(checkRealNameCount());
-                            }
-                            return;
+                            overLimit = true;
+                            element.setChecked(false);
+                            continue;
                         }
                         count++;
                     }
@@ -242,6 +240,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             }
         }
         notifyDataSetChanged();
+        if (overLimit) {
+            MyToastUtils.showWarnToast("单次最多实名20单");
+            if (onCheckedListener != null) {
+                onCheckedListener.onCheck(count);
+                onCheckedListener.isSelectAll(checkRealNameCount());
+            }
+            return;
+        }
         if (onCheckedListener != null) {
             if (!isChecked) {
                 count = 0;
@@ -416,6 +422,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             public boolean onLongClick(View v) {
                 if (!TextUtils.equals(orderRes.getOrderSource(), "EBAY")) {
                     showDialog(orderRes);
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;
