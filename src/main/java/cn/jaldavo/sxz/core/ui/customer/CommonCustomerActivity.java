@@ -174,6 +174,7 @@ public class CommonCustomerActivity extends SxzCoreThemeActivity {
         params.put("name", name);
         params.put("pageNum", pageNum);
         params.put("pageSize", 20);
+        final int requestedPage = pageNum;
 
 
         Call request = ApiFactory.getApiService(CustomerApi.class).searchCustomer(params);
@@ -183,6 +184,9 @@ public class CommonCustomerActivity extends SxzCoreThemeActivity {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 super.onFailure(errorCode, errorMsg);
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 // Both indicators are stopped, since either a refresh or a load-more may have
                 // started this call.
                 refreshLayout.finishLoadMore();
@@ -192,6 +196,9 @@ public class CommonCustomerActivity extends SxzCoreThemeActivity {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 super.onFailure(errorCode, errorMsg);
+                if (requestedPage > 1 && pageNum == requestedPage) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
