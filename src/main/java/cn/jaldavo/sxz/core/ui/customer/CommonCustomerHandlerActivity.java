@@ -2,7 +2,9 @@ package cn.jaldavo.sxz.core.ui.customer;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -95,8 +97,9 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
     private CommonCustomerRes.CommonCustomer data;
     private int type;
     /**
-     * Becomes true once the phone lookup returns a card number; from then on saving keeps that
-     * number in the request instead of the text in the field, which only shows a formatted copy.
+     * Becomes true once the phone lookup returns a card number; until the number field changes
+     * again, saving keeps that number in the request instead of the text in the field, which only
+     * shows a formatted copy.
      */
     private boolean getValididcardCode = false;
     private int position = 0;
@@ -183,6 +186,20 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
                 showRegionChooseDialog();
             }
         });
+        etCertificateNum.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                getValididcardCode = false;
+            }
+        });
         llTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//识别身份证信息
@@ -259,7 +276,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
 
     private void checkReplenishRegions() {
         // Only names are filled: a missing city takes the province name and a missing area takes
-        // the city name. The codes stay empty, and setUpdatePcd copies only codes.
+        // the city name. The codes stay empty, and setUpdatePcd copies these names and codes.
         if (TextUtils.isEmpty(addressBookReq.getCity())) {//如果有省没有市,给它补上
             addressBookReq.setCity(addressBookReq.getProv());
         }
@@ -579,7 +596,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
             commonCustomerReq.setCardNo(cardNum);
         }
         String[] pcds = pcd.split(" ");
-        if (pcds.length > 1) {
+        if (pcds.length >= 1) {
             commonCustomerReq.setProvince(pcds[0]);
         }
         if (pcds.length >= 2) {
@@ -635,8 +652,11 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
      * 同步省市区编码
      */
     private void setUpdatePcd() {
-        // Only codes are synced here; the names reach the request at save time from the label
-        // text.
+        // Names and codes are synced here; at save time the names of the levels shown in the
+        // label are taken again from the label text.
+        commonCustomerReq.setProvince(addressBookReq.getProv());
+        commonCustomerReq.setCity(addressBookReq.getCity());
+        commonCustomerReq.setArea(addressBookReq.getArea());
         commonCustomerReq.setProvinceCode(addressBookReq.getProvCode());
         commonCustomerReq.setCityCode(addressBookReq.getCityCode());
         commonCustomerReq.setAreaCode(addressBookReq.getAreaCode());
@@ -681,11 +701,11 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
                         tvCertificateType.setText(getCardTypeName(userRealNameBean.getValididcardType()));
                     }
                     if (!TextUtils.isEmpty(userRealNameBean.getValididcardCode())) {
-                        getValididcardCode = true;
                         commonCustomerReq.setCardNo(CommonUtils.checkIsEmpty(userRealNameBean.getValididcardCode()));
                         // The field shows a formatted copy while the request holds the raw number
                         // set just above.
                         etCertificateNum.setText(CommonUtils.formatCardNum(userRealNameBean.getValididcardCode()));
+                        getValididcardCode = true;
                     }
 
                 }
