@@ -169,6 +169,8 @@ public class MonthSendCodeActivity extends SxzCoreThemeActivity {
                             handlerResult(isPrintSuc);
                         }
                     }).start();
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
         });
