@@ -423,6 +423,9 @@ public class MyCustomerListFragment extends BaseFragment {
             mDatas.addAll(dataLists);
             sortFirstSpell(mDatas);
         }
+        if (null != mAdapter) {
+            mAdapter.notifyDataSetChanged();
+        }
         refreshLayout.finishRefresh();
     }
 
@@ -435,6 +438,9 @@ public class MyCustomerListFragment extends BaseFragment {
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             mDatas.addAll(dataLists);
+            if (null != mAdapter) {
+                mAdapter.notifyDataSetChanged();
+            }
             sortFirstSpell(mDatas);
             if (dataLists.size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -489,22 +495,23 @@ public class MyCustomerListFragment extends BaseFragment {
     }
 
     private TextView tvResult = null;
+    private View mSearchInflateView = null;
 
     /**
      * Empty view for a search with no results, with the key shown between the grey prefix and
      * suffix.
      */
     private void setEmptyView(String key) {
-        if (mInflateView == null) {
-            mInflateView = View.inflate(getContext(), R.layout.protocol_customer_search_no_data, null);
-            tvResult = mInflateView.findViewById(R.id.tv_result);
+        if (mSearchInflateView == null) {
+            mSearchInflateView = View.inflate(getContext(), R.layout.protocol_customer_search_no_data, null);
+            tvResult = mSearchInflateView.findViewById(R.id.tv_result);
         }
         if (tvResult != null) {
             tvResult.setText(SpannableBuilder.create(getContext()).append("暂无“", R.dimen.sp_12, R.color.color_999999)
                     .append(key, R.dimen.sp_12, R.color.color_0077FF).append("”相关的协议客户", R.dimen.sp_12, R.color.color_999999).build());
         }
-        if (mInflateView != null && mAdapter != null) {
-            mAdapter.setEmptyView(mInflateView);
+        if (mSearchInflateView != null && mAdapter != null) {
+            mAdapter.setEmptyView(mSearchInflateView);
         }
     }
 
