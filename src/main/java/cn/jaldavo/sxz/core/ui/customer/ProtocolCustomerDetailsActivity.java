@@ -103,9 +103,10 @@ public class ProtocolCustomerDetailsActivity extends SxzCoreThemeActivity {
                 // the "name" parameter.
                 String mobile = CommonUtils.getTextString(tvCustomer);
 
-                // customerCode is null when the page was opened with only an id.
+                // When the page was opened with only an id, the code comes from the loaded data.
+                String code = TextUtils.isEmpty(customerCode) ? CommonUtils.getTextString(tvCustomerCode) : customerCode;
                 Router.getInstance().build("/sto/client/protocol/send_qrcode")
-                        .paramString("code", customerCode)
+                        .paramString("code", code)
                         .paramString("name", CommonUtils.checkIsEmpty(mobile))
                         .route();
             }
@@ -183,8 +184,8 @@ public class ProtocolCustomerDetailsActivity extends SxzCoreThemeActivity {
         }
 
         // Uses replace so a refresh swaps out the previous state fragment instead of stacking a
-        // new one. commit() throws if it runs after the activity's state has been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl, fragment).commit();
+        // new one. The state fragment is rebuilt from a reload, so losing it with saved state is acceptable.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl, fragment).commitAllowingStateLoss();
     }
 
 
