@@ -206,6 +206,8 @@ public class SelectCustomersActivity extends SxzCoreThemeActivity {
             if (!list.isEmpty()) {
                 if (list.size() < pageSize) {
                     refreshLayout.setNoMoreData(true);
+                } else {
+                    refreshLayout.setNoMoreData(false);
                 }
             } else {
                 refreshLayout.setNoMoreData(true);
