@@ -120,7 +120,9 @@ public class DeliveryFragment extends BaseFragment {
      * refreshes the tab adapter. The host activity must be a DeliveryActivity.
      */
     private void changeNum(String totalSize) {
+        String keyword = condition;
         clearData();
+        condition = keyword;
         if (getActivity() == null) return;
 
         if (TextUtils.equals(status, WAIT_SEND))
@@ -456,12 +458,18 @@ public class DeliveryFragment extends BaseFragment {
         params.put("date", date);
         params.put("keyword", CommonUtils.checkIsEmpty(condition));
         DeliveryHelper.getDeliveryFromServer(getRequestId(), params, new StoLinkResultCallBack<DeliveryBean>(new CommonLoadingDialog(getContext())) {
+            private boolean handled;
+
             @Override
             public void onFinish() {
                 // This runs on failure too, so the refresh spinner always stops.
                 super.onFinish();
                 if (mRefreshLayout != null)
                     mRefreshLayout.finishRefresh();
+                if (mRefreshLayout != null && !handled && currentPage > 0) {
+                    currentPage--;
+                    mRefreshLayout.finishLoadMore();
+                }
             }
 
             @Override
@@ -470,6 +478,7 @@ public class DeliveryFragment extends BaseFragment {
                 if (mRefreshLayout == null) return;
                 mRefreshLayout.finishRefresh();
                 if (arrived != null) {
+                    handled = true;
                     List records = arrived.getRecords();
                     if (records != null && records.size() > 0) {
                         // pageSize comes back as a string from the server. A page shorter than it
@@ -477,8 +486,7 @@ public class DeliveryFragment extends BaseFragment {
                         // records keeps load-more open.
                         pageSize = Float.parseFloat(arrived.getPageSize());
                         // changeNum also runs clearData, so every non-empty page resets the
-                        // select-all state and empties condition. Later load-more requests then
-                        // carry an empty keyword.
+                        // select-all state. The keyword is kept for later load-more requests.
                         changeNum(arrived.getTotalSize());
                         // Page 0 replaces the list and later pages append to it, so currentPage
                         // must be reset to 0 before any call that should start the list over.
@@ -548,13 +556,15 @@ public class DeliveryFragment extends BaseFragment {
     }
 
     /**
-     * The sel flag decides whether to fetch now. currentPage is left as it is.
+     * The sel flag decides whether to fetch now, starting again from the first page.
      */
     public void onReqServer(String status, String date, boolean sel) {
         this.status = status;
         this.date = date;
-        if (sel)
+        if (sel) {
+            currentPage = 0;
             getDeliveryListFromServer();
+        }
     }
 
     public void onSearch(String status, boolean group, boolean isDL, String successFLag, boolean isCND, boolean sel) {
@@ -563,22 +573,27 @@ public class DeliveryFragment extends BaseFragment {
         this.isDL = isDL;
         this.successFLag = successFLag;
         this.isCND = isCND;
-        if (sel)
+        if (sel) {
+            currentPage = 0;
             getDeliveryListFromServer();
+        }
     }
 
     public void onSearchIssue(String status, String parentCode, String childCode, boolean sel) {
         this.status = status;
         this.parentCode = parentCode;
         this.childCode = childCode;
-        if (sel)
+        if (sel) {
+            currentPage = 0;
             getDeliveryListFromServer();
+        }
     }
 
     /**
-     * currentPage is not reset here, unlike pull-to-refresh.
+     * currentPage is reset here, as with pull-to-refresh.
      */
     public void refresh() {
+        currentPage = 0;
         clearData();
         getDeliveryListFromServer();
     }
@@ -586,8 +601,10 @@ public class DeliveryFragment extends BaseFragment {
     public void search(String status, String condition, boolean sel) {
         this.status = status;
         this.condition = condition;
-        if (sel)
+        if (sel) {
+            currentPage = 0;
             getDeliveryListFromServer();
+        }
     }
 
     @Override
