@@ -237,9 +237,9 @@ public class WaybillDetailsActivity extends SxzCoreThemeActivity implements View
 
                 SpannableString result = new SpannableString(item.getMemo());
                 QMUILinkTextView mTvMemo = (QMUILinkTextView) holder.getView(R.id.tv_logistics_content);
-                // The weight line is left out only when the weight is exactly the string "0". For
+                // The weight line is left out when the weight is empty, missing or exactly the string "0". For
                 // example, "1.5" appends "\n重量：1.5kg".
-                mTvMemo.setText(result + ("0".equals(item.getWeight()) ? "" : ("\n重量：" + item.getWeight() + "kg")));
+                mTvMemo.setText(result + ((TextUtils.isEmpty(item.getWeight()) || "0".equals(item.getWeight())) ? "" : ("\n重量：" + item.getWeight() + "kg")));
                 mTvMemo.setOnLinkClickListener(new QMUILinkTextView.OnLinkClickListener() {
                     @Override
                     public void onTelLinkClick(String phoneNumber) {
