@@ -700,14 +700,17 @@ public class AddSenderOrReceiverActivity extends SxzCoreThemeActivity {
     @SuppressLint("SetTextI18n")
     private void fillAddressDetail(String prov, String city, String area, String address) {
         addressBookReq.setProv(prov);
+        addressBookReq.setProvCode("");
         addressBookReq.setCity(city);
+        addressBookReq.setCityCode("");
         addressBookReq.setArea(area);
+        addressBookReq.setAreaCode("");
         tvSelectProvinceCityDistrict.setText(prov + " " + city + " " + area);
 
         if (!TextUtils.isEmpty(area)) {
             // Same area stripping as fillAddress. The region text is joined with single spaces.
-            etAddress.setText(address.contains(area) ? address.split(area)[1] : address);
-            addressBookReq.setAddress(address.contains(area) ? address.split(area)[1] : address);
+            etAddress.setText(address.contains(area) ? address.split(area, -1)[1] : address);
+            addressBookReq.setAddress(address.contains(area) ? address.split(area, -1)[1] : address);
             return;
         }
         etAddress.setText(address);
@@ -718,8 +721,8 @@ public class AddSenderOrReceiverActivity extends SxzCoreThemeActivity {
         if (!TextUtils.isEmpty(area)) {
             // Keeps the text after the area name. For example, area 浦东新区 and address 浦东新区世纪大道1号
             // give 世纪大道1号. With an empty area, the address is kept whole.
-            etAddress.setText(address.contains(area) ? address.split(area)[1] : address);
-            addressBookReq.setAddress(address.contains(area) ? address.split(area)[1] : address);
+            etAddress.setText(address.contains(area) ? address.split(area, -1)[1] : address);
+            addressBookReq.setAddress(address.contains(area) ? address.split(area, -1)[1] : address);
             return;
         }
         etAddress.setText(address);
@@ -932,8 +935,11 @@ public class AddSenderOrReceiverActivity extends SxzCoreThemeActivity {
             tvSelectProvinceCityDistrict.setText(info.province + " " + info.city + " " + info.district);
             etAddress.setText(info.address);
             addressBookReq.setProv(info.province);
+            addressBookReq.setProvCode("");
             addressBookReq.setCity(info.city);
+            addressBookReq.setCityCode("");
             addressBookReq.setArea(info.district);
+            addressBookReq.setAreaCode("");
         }
     }
 
