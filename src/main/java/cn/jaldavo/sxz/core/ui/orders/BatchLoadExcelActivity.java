@@ -296,6 +296,7 @@ public class BatchLoadExcelActivity extends SxzCoreThemeActivity {
                                 @Override
                                 public void success(List<RespSmartParse> list) {
                                     if (list == null || list.isEmpty()) {
+                                        handlerEmptyAddress(bean, data);
                                         return;
                                     }
                                     // The first match is used, and the lookup's address replaces
