@@ -217,6 +217,12 @@ public class ChangeOrdersActivity extends SxzCoreThemeActivity {
                     // has a province.
                     if (!TextUtils.isEmpty(customer.getProvince())) {
                         tvSenderProvinceCityDistrict.setText(CommonUtils.checkIsEmpty(getSenderAddress(customer)));
+                        if (orderDetailRes != null) {
+                            orderDetailRes.setSendProv(customer.getProvince());
+                            orderDetailRes.setSendCity(customer.getCity());
+                            orderDetailRes.setSendArea(customer.getArea());
+                        }
+                        getFreightLimitation();
                     }
                 }
                 break;
