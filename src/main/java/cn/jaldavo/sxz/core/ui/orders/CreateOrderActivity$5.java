@@ -33,8 +33,9 @@ class CreateOrderActivity$5 extends StoResultCallBack<List<RespSmartParse>> {
 
     @Override
     public void success(List<RespSmartParse> data) {
-        // An empty result returns without notifying the handler and without the failure fallback.
+        // An empty result takes the same empty-address fallback as a failure.
         if (data == null || data.isEmpty()) {
+            activity.handlerEmptyAddress(excelOrderBean, dataList);
             return;
         }
         // Only the first match is used. Each field is trimmed, so a null field throws.
