@@ -222,6 +222,8 @@ public class GoodsTypeForecastWeightActivity extends OrderBusinessActivity {
         // 生鲜
         if (check_fresh.isChecked()) {
             receiverBook.setProductType("生鲜");
+        } else if (TextUtils.equals("生鲜", receiverBook.getProductType())) {
+            receiverBook.setProductType(null);
         }
         // Posts the updated receiverBook with event code 0x0002 and then closes this screen.
         EventBus.getDefault().post(new MessageEvent<AddressBookReq>(0x0002, receiverBook));
