@@ -170,6 +170,7 @@ public class MapLocalActivity extends SxzCoreThemeActivity implements PoiSearch.
 
             @Override
             public void onScroll(float x, float y) {
+                isDrag = true;
             }
 
             @Override
@@ -195,7 +196,7 @@ public class MapLocalActivity extends SxzCoreThemeActivity implements PoiSearch.
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
 
                 // isDrag is false after a list tap, so that tap's camera move does not search
-                // again and replace the list. It turns true again only on a fling. Before the
+                // again and replace the list. It turns true again on a scroll or fling. Before the
                 // first fix, mFocusLatng has no value to search around.
                 if (isDrag && !isFirstLoc) {
                     mFocusLatng = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
@@ -344,7 +345,7 @@ public class MapLocalActivity extends SxzCoreThemeActivity implements PoiSearch.
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (poiResult.getPois() != null) {
+        if (poiResult != null && poiResult.getPois() != null) {
             // A new first page resets the scroll and the selection, so mSelectPos never points at
             // a row from the previous list.
             if (pageNum == 1) {
