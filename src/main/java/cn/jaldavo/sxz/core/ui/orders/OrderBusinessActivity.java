@@ -561,6 +561,7 @@ public abstract class OrderBusinessActivity extends SxzCoreThemeActivity {
                 // Minus does nothing once the discount is 0 or below.
                 if (price <= 0) return;
                 price = price - 1.00;
+                if (price < 0) price = 0.00;
                 break;
         }
         if (price > freight) {
