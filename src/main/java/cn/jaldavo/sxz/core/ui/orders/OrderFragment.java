@@ -244,8 +244,18 @@ public class OrderFragment extends BaseFragment implements OnSearchListener {
                     }
 
                     @Override
+                    public void onFailure(int code, String msg) {
+                        // A network error gets no respCode; it is handled like a failed answer.
+                        onFailure(String.valueOf(code), msg);
+                    }
+
+                    @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
+                        // A failed later page is requested again on the next load-more.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         // Both the load-more and refresh indicators are finished, because either
                         // gesture may have started this request.
                         if (refreshLayout != null) {
