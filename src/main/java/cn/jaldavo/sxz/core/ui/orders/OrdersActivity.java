@@ -80,11 +80,11 @@ public class OrdersActivity extends SxzCoreThemeActivity {
         mAdapter = new CommenFragmentPagerAdapter(getSupportFragmentManager(), titleList, fragments);
         viewPager.setAdapter(mAdapter);
         tabSegment.setupWithViewPager(viewPager);
-        viewPager.setCurrentItem(position);
         // A limit of 3 covers all three pages, so none of them are dropped while switching tabs.
         viewPager.setOffscreenPageLimit(3);
         initTabSegment();
         initFragment();
+        viewPager.setCurrentItem(position);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class OrdersActivity extends SxzCoreThemeActivity {
         tabSegment.addTab(initTab(0));
         tabSegment.addTab(initTab(1));
         tabSegment.addTab(initTab(2));
-        tabSegment.selectTab(0);
+        tabSegment.selectTab(position);
         tabSegment.setTabTextSize(DensityUtil.dp2px(14));
         tabSegment.setDefaultNormalColor(CommonUtils.getColor(R.color.color_666666));
         tabSegment.setDefaultSelectedColor(CommonUtils.getColor(R.color.color_FE7621));
