@@ -414,7 +414,7 @@ public class OrdersDetailsActivity extends BasePrintActivity {
                         }
                     }
                 }
-                return false;
+                return true;
             }
         });
         title.getRightImageView().setVisibility(View.VISIBLE);
