@@ -67,11 +67,12 @@ public class QrcodePaymentActivity extends BaseScanCenterAct {
 
     @Override
     public void scanSuccess(String resultData) {
-        // Scanning stays paused on every path here. Only a failed request reopens it.
+        // Scanning is paused here. A dropped code or a failed request reopens it.
         pauseScanCode();
         // A code equal to the last accepted one is dropped, so it is never charged twice. Empty
         // results are not stored, so the previous code still counts for this check.
         if (TextUtils.equals(scanResultData, resultData)) {  // 过滤重复二维码
+            openScanCode();
             return;
         }
         if (!TextUtils.isEmpty(resultData)) {
