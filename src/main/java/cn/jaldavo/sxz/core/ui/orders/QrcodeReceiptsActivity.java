@@ -131,6 +131,7 @@ public class QrcodeReceiptsActivity extends SxzCoreThemeActivity {
         }
         // codeBM stays null until a QR response arrives, so there may be nothing to recycle.
         if (codeBM != null) {
+            ivQrCode.setImageBitmap(null);
             codeBM.recycle();
             System.gc();
         }
