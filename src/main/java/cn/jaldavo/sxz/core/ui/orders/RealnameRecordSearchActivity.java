@@ -66,6 +66,10 @@ public class RealnameRecordSearchActivity extends SxzCoreThemeActivity {
      */
     private int maxSize = 0;
     private int pageSize = 20;
+    /**
+     * Key of the last confirmed search. Refresh and load-more reuse it after the field is cleared.
+     */
+    private String mSearchKey = "";
 
     private InputKeyBoard keyBoardView;
     private SoftKeyBoardHelper keyBoardHelper = null;
@@ -117,7 +121,7 @@ public class RealnameRecordSearchActivity extends SxzCoreThemeActivity {
     }
 
     private void getRealAuthRecord() {
-        String searchKey = etSearch.getText().toString().trim();
+        String searchKey = mSearchKey;
 
         // An empty key never reaches the server. The list is emptied and every refresh and
         // load-more indicator is stopped, so none keeps spinning.
@@ -159,7 +163,7 @@ public class RealnameRecordSearchActivity extends SxzCoreThemeActivity {
                 List<RespRealnameRecordBean.RecordsBean.ListBean> list = recordsBean.getList();
                 refreshData(list);
 
-                // The key is not kept here. Any later request reads the field again.
+                // The key is kept in mSearchKey, so later requests still use it after the field is cleared.
                 etSearch.setText("");
                 etSearch.clearFocus();
             }
@@ -297,6 +301,8 @@ public class RealnameRecordSearchActivity extends SxzCoreThemeActivity {
                 // Confirm on the custom keyboard runs the search with the text then in the field.
                 keyBoardHelper.hideKeyboard();
                 etSearch.clearFocus();
+                mSearchKey = etSearch.getText().toString().trim();
+                pageNum = 1;
                 getRealAuthRecord();
             }
         });
