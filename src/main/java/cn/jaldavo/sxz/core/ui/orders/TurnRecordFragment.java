@@ -196,12 +196,21 @@ public class TurnRecordFragment extends BaseFragment {
             }
 
             @Override
+            public void onFailure(int code, String msg) {
+                // A network error gets no respCode; it is handled like a failed answer.
+                onFailure(String.valueOf(code), msg);
+            }
+
+            @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
                 // Both indicators are stopped, since the failed request may have been either a
                 // refresh or a load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }
