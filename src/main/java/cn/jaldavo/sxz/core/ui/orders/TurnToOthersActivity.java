@@ -108,11 +108,15 @@ public class TurnToOthersActivity extends SxzCoreThemeActivity {
 
     /**
      * Loading happens in onResume, so the list is fetched on first show and again each time the
-     * screen returns, using the current pageNum.
+     * screen returns, starting again from page 0 with no selection.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 0;
+        pos = -1;
+        btn.setEnabled(false);
+        btn.setBackgroundResource(R.color.color_cccccc);
         getEmployeeList();
     }
 
