@@ -110,6 +110,10 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
     final void Bitmap2StrByBase64(String path) {
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
+            if (bitmap == null) {
+                MyToastUtils.showShortToast("图片压缩失败");
+                return;
+            }
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Quality 20 on the 0–100 scale keeps the upload body small at the cost of detail.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
@@ -332,7 +336,11 @@ public class EBayDetailsActivity extends SxzCoreThemeActivity {
         }));
         // The stored url is passed through CoreSpUtils.getStoImageUrl before display.
         llReceipt.setOnClickListener(v -> new CommonImageDialog(this, CoreSpUtils.getStoImageUrl(getContext(), url)).show());
-        llCall.setOnClickListener(v -> CommonUtils.dialPhone(orderDetailRes.getSendMobile()));
+        llCall.setOnClickListener(v -> {
+            if (orderDetailRes != null) {
+                CommonUtils.dialPhone(orderDetailRes.getSendMobile());
+            }
+        });
     }
 
     private void showReceipt(Bitmap bitmap) {
