@@ -111,9 +111,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                     item.setChecked(false);
                 } else {
                     item.setChecked(true);
-                    // Checking fixes the sender. Unchecking leaves it until reset() finds nothing
-                    // checked.
-                    oldSelectName = currentSelectName;
+                    // Checking an item with a sender name fixes the sender. Unchecking leaves it
+                    // until reset() finds nothing checked.
+                    if (!TextUtils.isEmpty(currentSelectName)) oldSelectName = currentSelectName;
                 }
                 // Rebinds every row so each radio image matches its bean's checked state.
                 notifyDataSetChanged();
