@@ -161,7 +161,7 @@ public class DirectPaymentFragment extends BaseFragment {
         }
 
         String price = etMoney.getText().toString().trim();
-        if (TextUtils.isEmpty(price)) {
+        if (TextUtils.isEmpty(price) || TextUtils.equals(price, ".")) {
             MyToastUtils.showInfoToast("请输入收款金额");
             return;
         }
