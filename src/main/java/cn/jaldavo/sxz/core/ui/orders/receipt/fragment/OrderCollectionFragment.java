@@ -156,12 +156,10 @@ public class OrderCollectionFragment extends BaseFragment implements TextView.On
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Loads more only when the list is an exact multiple of 20. For example, 40 rows
-                // requests page 3, while 37 requests nothing.
-                if (mList.size() % pageSize == 0) {
-                    pageNum++;
-                    getOrderList();
-                }
+                // Requests the next page. Paging ends through the no-more-data flag set after
+                // each load, which uses the page size before cancelled orders are removed.
+                pageNum++;
+                getOrderList();
             }
 
             @Override
@@ -197,6 +195,7 @@ public class OrderCollectionFragment extends BaseFragment implements TextView.On
      * 订单查询
      */
     private void queryOrderList(String orderNo) {
+        pageNum = 1;
         String userCode = loginUser.getCode();
         Call call = ApiFactory.getApiService(BusinessApi.class).queryOrderList(userCode, orderNo, "0", "1");
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<RespOrderListBean>>() {
@@ -257,10 +256,11 @@ public class OrderCollectionFragment extends BaseFragment implements TextView.On
         }
 
         if (!list.isEmpty()) {
+            int size = list.size();
             removeCancelOrders(list);
             mList.addAll(list);
 
-            if (list.size() < pageSize) {
+            if (size < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
