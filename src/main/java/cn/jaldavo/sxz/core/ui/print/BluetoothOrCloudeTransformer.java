@@ -9,17 +9,20 @@ import cn.jaldavo.sxz.core.bean.SmartOrderConfig;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executors;
 
 public class BluetoothOrCloudeTransformer {
 
+    private static final Scheduler CLOUD_SCHEDULER = Schedulers.from(Executors.newFixedThreadPool(5));
+
 
     /**
      * Picks the upstream scheduler by print mode, then runs the per-order pipeline. Bluetooth
-     * (printCode 1) subscribes on the io scheduler. Any other code gets a new five-thread pool
-     * each time the transformer is applied.
+     * (printCode 1) subscribes on the io scheduler. Any other code subscribes on a shared
+     * five-thread pool.
      */
     public static ObservableTransformer dispatchPrint(final PrintHelper.Builder builder) {
         return new ObservableTransformer() {
@@ -31,7 +34,7 @@ public class BluetoothOrCloudeTransformer {
                             .compose(unFinish(builder));
                 } else {
                     return observable
-                            .subscribeOn(Schedulers.from(Executors.newFixedThreadPool(5)))
+                            .subscribeOn(CLOUD_SCHEDULER)
                             .compose(unFinish(builder));
                 }
             }
