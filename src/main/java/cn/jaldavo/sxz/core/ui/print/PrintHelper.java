@@ -144,8 +144,10 @@ public class PrintHelper {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // An error terminates the stream, so no further results follow it.
+                        // An error terminates the stream, so no further results follow it and the
+                        // batch ends here.
                         printFailedCount++;
+                        index = builder.orderList.size() - 1;
                         finishPrint(throwable.getMessage());
                     }
                 });
