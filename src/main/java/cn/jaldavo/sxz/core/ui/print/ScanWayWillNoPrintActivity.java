@@ -311,7 +311,7 @@ public class ScanWayWillNoPrintActivity extends BasePrintActivity {
     private void getOrderDetailsByBill(String bill) {
         // Latch closed before the request. It reopens on the failure dialog's OK, on a non-print
         // success, on "否" in the printed dialog, or when a print reports its result. A print-mode
-        // success with an empty bill code or a non-numeric print count reopens nothing.
+        // success with an empty bill code or a non-numeric print count reopens it at once.
         startScan = false;
         User user = LoginUserManager.getInstance().getUser();
         Map<String, Object> params = new WeakHashMap<>();
@@ -342,7 +342,11 @@ public class ScanWayWillNoPrintActivity extends BasePrintActivity {
                             } else {
                                 dispatchPrint(data);
                             }
+                        } else {
+                            startScan = true;
                         }
+                    } else {
+                        startScan = true;
                     }
                 }
             }
