@@ -67,7 +67,7 @@ public class InterceptActivity extends SxzCoreThemeActivity implements View.OnCl
     private RecyclerView recyclerView;
     /**
      * Zero-based page for getScanInterceptData. Page 0 replaces the adapter data and later pages
-     * append. It is only ever incremented, and onResume reloads whatever page it holds.
+     * append. It is reset to 0 on resume and after a submit, both of which reload the first page.
      */
     private int page = 0;
     private SmoothCheckBox checkbox;
@@ -84,7 +84,7 @@ public class InterceptActivity extends SxzCoreThemeActivity implements View.OnCl
 
     private BaseQuickAdapter<InterceptExpress, BaseViewHolder> adapter;
     /**
-     * Waybills whose check flag is set. It is emptied on every load and after a successful submit,
+     * Waybills whose check flag is set. It is emptied when page 0 loads and after a successful submit,
      * so the count labels restart at 0.
      */
     private List<InterceptExpress> checkList = new ArrayList<>();
@@ -183,6 +183,7 @@ public class InterceptActivity extends SxzCoreThemeActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
+        page = 0;
         getScanData();
     }
 
@@ -205,11 +206,11 @@ public class InterceptActivity extends SxzCoreThemeActivity implements View.OnCl
                         refreshLayout.finishLoadMore();
                         if (list == null) return;
                         for (InterceptExpress express : list) {
-                            // Loaded rows always start unchecked, matching the cleared checkList.
+                            // Loaded rows always start unchecked.
                             express.setCheck(false);
                         }
-                        checkList.clear();
                         if (page == 0) {
+                            checkList.clear();
                             adapter.setNewData(list);
                         } else {
                             // An empty later page ends load-more. An empty page 0 instead shows
@@ -308,6 +309,7 @@ public class InterceptActivity extends SxzCoreThemeActivity implements View.OnCl
                 checkbox.setChecked(isAll);
                 tvCheckCount.setText("全选(已选" + checkList.size() + ")");
                 MyToastUtils.showSuccessToast("拦截成功");
+                page = 0;
                 getScanData();
             }
         });
