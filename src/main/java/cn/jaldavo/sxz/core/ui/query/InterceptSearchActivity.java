@@ -193,6 +193,7 @@ public class InterceptSearchActivity extends SxzCoreThemeActivity implements Vie
                             adapter.setNewData(interceptExpresses);
                         } else {
                             tvSearchResult.setVisibility(View.GONE);
+                            pos = -1;
                             // Guards the case where a search completes before initRecyclerView has
                             // created the adapter.
                             if (adapter != null) {
