@@ -92,6 +92,20 @@ public class NodeListActivity extends SxzCoreThemeActivity {
             public void onFailure(String errorCode, String errorMessage) {
                 // Both spinners are stopped because either gesture may have started this request.
                 super.onFailure(errorCode, errorMessage);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // A network error comes here instead, and is handled the same way.
+                super.onFailure(code, msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
