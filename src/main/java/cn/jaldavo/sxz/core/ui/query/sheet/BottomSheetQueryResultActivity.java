@@ -150,10 +150,11 @@ public class BottomSheetQueryResultActivity extends SxzCoreThemeActivity {
                         adapter.setNewData(data);
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are ignored, so the list keeps whatever it showed before this search.
+                    // On error the list is cleared and a message is shown.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        adapter.setNewData(new ArrayList<BottomSheetSearch>());
+                        MyToastUtils.showErrorToast("查询失败，请稍后重试");
                     }
                 });
     }
