@@ -119,6 +119,7 @@ public class NormalReceiptFragment extends BaseFragment {
 
     private void getData() {
         HashMap<String, Object> body = new HashMap<>();
+        final int requestedPage = pageNum;
         body.put("pageNum", pageNum);
         body.put("pageSize", 20);
         body.put("siteCode", user.getCompanyCode());
@@ -131,16 +132,22 @@ public class NormalReceiptFragment extends BaseFragment {
                 call,
                 getRequestId(),
                 new StoResultCallBack<BottomSheetQuery>() {
+                    private boolean succeeded;
+
                     @Override
                     public void onFinish() {
                         super.onFinish();
                         // onFinish runs after both success and failure, so the load-more indicator
                         // always stops.
                         refreshLayout.finishLoadMore();
+                        if (!succeeded && requestedPage > 1 && pageNum == requestedPage) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
                     public void success(BottomSheetQuery data) {
+                        succeeded = true;
                         if (data != null) {
                             // The list is replaced based on the server's isFirstPage flag, not on
                             // pageNum. Later pages are appended to it.
