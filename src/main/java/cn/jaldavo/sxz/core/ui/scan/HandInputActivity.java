@@ -335,12 +335,16 @@ public class HandInputActivity extends BaseWaybillNoHandleActivity implements Mo
             private void handlerPhone(EditText editText, final ScanDataTemp item, final int position) {
                 editText.setVisibility(View.VISIBLE);
                 editText.setHint("收件人手机号");
+                Object oldWatcher = editText.getTag(R.id.et_weight);
+                if (oldWatcher instanceof TextWatcher) {
+                    editText.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 editText.setText(item.getReceiverMobile());
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Limits the input to 11 characters, which is the length the mobile check above
                 // waits for.
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-                editText.addTextChangedListener(new TextWatcher() {
+                TextWatcher phoneWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -353,7 +357,7 @@ public class HandInputActivity extends BaseWaybillNoHandleActivity implements Mo
                         // field clears it.
                         String inputPhone = s.toString();
                         if (TextUtils.isEmpty(inputPhone)) {
-                            mList.get(position).setReceiverMobile("");
+                            item.setReceiverMobile("");
                             return;
                         }
                         if (inputPhone.length() < 11) {
@@ -363,14 +367,16 @@ public class HandInputActivity extends BaseWaybillNoHandleActivity implements Mo
                             MyToastUtils.showWarnToast("请输入正确的手机号");
                             return;
                         }
-                        mList.get(position).setReceiverMobile(inputPhone);
+                        item.setReceiverMobile(inputPhone);
                     }
 
                     @Override
                     public void afterTextChanged(Editable s) {
 
                     }
-                });
+                };
+                editText.addTextChangedListener(phoneWatcher);
+                editText.setTag(R.id.et_weight, phoneWatcher);
             }
 
             private void handlerStatus(final BaseViewHolder helper, final ScanDataTemp item) {
