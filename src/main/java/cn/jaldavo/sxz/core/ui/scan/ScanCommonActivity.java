@@ -706,7 +706,7 @@ public class ScanCommonActivity extends BaseScanUiActivity {
                         }
                         stringScanDataTempHashMap.put(scanDataTemp.getWaybillNo(), scanDataTemp);
                     } else {
-                        if (tempDbEngine.contains(scanDataTemp.getOpCode(), scanDataTemp.getWaybillNo())) {
+                        if (datas.containsKey(scanDataTemp.getWaybillNo()) || tempDbEngine.contains(scanDataTemp.getOpCode(), scanDataTemp.getWaybillNo())) {
                             iterator.remove();
                             continue;
                         }
@@ -827,7 +827,7 @@ public class ScanCommonActivity extends BaseScanUiActivity {
                         @Override
                         public void delete() {
                             scanDataTemp.setImgUrl("");
-                            ScanDataTempDbEngine.getInstance(getApplicationContext()).delete(scanDataTemp);
+                            ScanDataTempDbEngine.getInstance(getApplicationContext()).replace(scanDataTemp);
                             notifyDataSetChanged();
                         }
 
