@@ -189,6 +189,7 @@ public class ScanWayBillNoDetailsActivity extends SxzCoreThemeActivity {
                                 // The stored value is a name, and CoreSpUtils turns it into the
                                 // URL to stream from.
                                 String audioUrl = CoreSpUtils.getStoImageUrl(getContext(), audioName);
+                                mediaPlayer.reset();
                                 mediaPlayer.setDataSource(audioUrl);
                                 // Preparation is asynchronous, so the pause icon appears only once
                                 // onPrepared starts playback.
@@ -219,9 +220,12 @@ public class ScanWayBillNoDetailsActivity extends SxzCoreThemeActivity {
                     }
                 });
             } else {
-                // Rows matching none of the branches above lose the status image that a recycled
-                // holder may still carry.
+                // Rows matching none of the branches above lose the status image, listeners and
+                // padding that a recycled holder may still carry.
                 holder.content.setStatusImage(null);
+                holder.content.setOnClickListener(null);
+                holder.content.setOnLongClickListener(null);
+                holder.content.setPadding(holder.paddingLeft, holder.paddingTop, holder.paddingRight, holder.paddingBottom);
             }
 
         }
@@ -239,13 +243,27 @@ public class ScanWayBillNoDetailsActivity extends SxzCoreThemeActivity {
         return player;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
+    }
+
     class ScanDataInfoHolder extends RecyclerView.ViewHolder {
 
         private HCommonLinearLayout content;
+        private int paddingLeft, paddingTop, paddingRight, paddingBottom;
 
         ScanDataInfoHolder(View itemView) {
             super(itemView);
             content = itemView.findViewById(R.id.content);
+            paddingLeft = content.getPaddingLeft();
+            paddingTop = content.getPaddingTop();
+            paddingRight = content.getPaddingRight();
+            paddingBottom = content.getPaddingBottom();
         }
     }
 }
