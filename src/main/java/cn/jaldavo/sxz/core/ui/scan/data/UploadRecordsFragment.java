@@ -181,6 +181,7 @@ public class UploadRecordsFragment extends BaseFragment {
         int position = helper.getLayoutPosition();
         // Restores this row's checked state from the position set before the listener is replaced,
         // so recycled holders show the current selection.
+        cbSelect.setOnCheckedChangeListener(null);
         cbSelect.setChecked(upLoadSelectList.contains(String.valueOf(position)));
         cbSelect.setOnCheckedChangeListener(new SmoothCheckBox.OnCheckedChangeListener() {
             @Override
@@ -203,6 +204,8 @@ public class UploadRecordsFragment extends BaseFragment {
             llBottom.setVisibility(View.GONE);
             tvUploadStatusTop.setVisibility(View.VISIBLE);
         } else {
+            llBottom.setVisibility(View.VISIBLE);
+            tvUploadStatusTop.setVisibility(View.GONE);
             helper.setText(R.id.tvContent, description);
         }
         //长按暂时只实现复制单号的功能
