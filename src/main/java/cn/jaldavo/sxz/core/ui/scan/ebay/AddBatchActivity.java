@@ -79,7 +79,8 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
         //2002:我的批次编辑 (this page's own 2002 posts, for the batch list, carry no batch)
         if (event.requestCode == 2002 && event.data != null) {
             bitchDispatch = (BitchDispatch) event.data;
-            bagList = Arrays.asList(bitchDispatch.getBagNos().split(","));
+            bags = new StringBuffer(bitchDispatch.getBagNos());
+            bagList = new ArrayList<>(Arrays.asList(bitchDispatch.getBagNos().split(",")));
             if (bagList.size() > 0) {
                 mBottomAdapter.setNewData(bagList);
                 tvComplete.setText(new StringBuilder().append("完成装车（").append(bagList.size()).append("）"));
