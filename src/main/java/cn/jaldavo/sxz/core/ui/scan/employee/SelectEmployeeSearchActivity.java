@@ -48,6 +48,7 @@ public class SelectEmployeeSearchActivity extends SxzCoreThemeActivity implement
     private RecyclerView mRecyclerView;
     private List<Employee> mData = new ArrayList<>();
     private BaseQuickAdapter<Employee, BaseViewHolder> mAdapter = null;
+    private int mSearchSeq = 0;
 
     @Override
     public int getLayoutId() {
@@ -90,6 +91,7 @@ public class SelectEmployeeSearchActivity extends SxzCoreThemeActivity implement
      * An empty key clears the list without touching the database, so the empty view shows.
      */
     private void searchDispatch(final String key) {
+        final int seq = ++mSearchSeq;
         if (TextUtils.isEmpty(key)) {
             mData.clear();
             mAdapter.setNewData(mData);
@@ -111,6 +113,9 @@ public class SelectEmployeeSearchActivity extends SxzCoreThemeActivity implement
                 .subscribe(new BaseResultCallbackImpl<List<Employee>>() {
                     @Override
                     public void onSuccess(List<Employee> employees) {
+                        if (seq != mSearchSeq) {
+                            return;
+                        }
                         // After this the adapter holds the query's list, not mData. The empty-key
                         // branch hands mData back.
                         mAdapter.setNewData(employees);
