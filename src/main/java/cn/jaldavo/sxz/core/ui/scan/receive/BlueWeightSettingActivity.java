@@ -357,7 +357,12 @@ public class BlueWeightSettingActivity extends SxzCoreThemeActivity {
 
                         // Values at or below zero and values above 100 both become 100, e.g. "0"
                         // gives 100, "150" gives 100, "37.5" stays 37.5.
-                        float maxWeight = Float.parseFloat(weight);
+                        float maxWeight;
+                        try {
+                            maxWeight = Float.parseFloat(weight);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         if (maxWeight <= 0) {
                             maxWeight = 100;
                         } else if (maxWeight > 100) {
