@@ -414,8 +414,8 @@ public class ScanReceiveActivity extends BaseBlueWeightActivity implements View.
                         EBayEntity ebayEntity = ebayEntityList.get(i);
                         User user = LoginUserManager.getInstance().getUser();
                         ScanDataInsertHelper.getEbayExpressReceive(getApplicationContext(), ebayEntity.getWaybillNo(), goodsType,
-                                TimeSyncManager.getInstance(getApplicationContext()).getServerTime(), etWeight.getText().toString(),
-                                etWeight.getText().toString(), user.getCode(), user.getRealName());
+                                TimeSyncManager.getInstance(getApplicationContext()).getServerTime(), ebayEntity.getWeight(),
+                                ebayEntity.getWeight(), user.getCode(), user.getRealName());
                         ScanDataTemp temp = new ScanDataTemp();
                         temp.setIsEbay(true);
                         temp.setWaybillNo(ebayEntity.getWaybillNo());
