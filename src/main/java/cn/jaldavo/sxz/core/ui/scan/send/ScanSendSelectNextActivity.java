@@ -164,6 +164,7 @@ public class ScanSendSelectNextActivity extends SxzCoreThemeActivity {
                         // the adapter stays the same.
                         mNextOrgList.clear();
                         mNextOrgList.addAll(entity);
+                        index = -1;
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -195,7 +196,10 @@ public class ScanSendSelectNextActivity extends SxzCoreThemeActivity {
                 .subscribe(new Consumer<List<NextOrgSite>>() {
                     @Override
                     public void accept(List<NextOrgSite> nextOrgSites) throws Exception {
-                        mAdapter.setNewData(nextOrgSites);
+                        mNextOrgList.clear();
+                        mNextOrgList.addAll(nextOrgSites);
+                        index = -1;
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
     }
