@@ -869,6 +869,9 @@ public class ElectVoiceSignActivity extends SxzCoreThemeActivity {
         // Releases the shared media player used for playback so that it does not outlive the
         // screen.
         LocalMediaManager.release();
+        if (recordManager != null) {
+            recordManager.stop();
+        }
         super.onDestroy();
     }
 
