@@ -592,7 +592,7 @@ public class ScanSignActivity extends CheckScanResultActivity {
                             @Override
                             public void delete() {
                                 mBottomList.get(holder.getLayoutPosition()).setImgUrl("");
-                                getTempDbEngine().delete(mBottomList.get(holder.getLayoutPosition()));
+                                getTempDbEngine().replace(mBottomList.get(holder.getLayoutPosition()));
                                 notifyDataSetChanged();
                             }
                         });
