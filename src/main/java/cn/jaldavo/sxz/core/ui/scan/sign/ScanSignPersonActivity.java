@@ -131,8 +131,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
             } else if (id == R.id.tv_rightBtn) {
                 doCancel();
             } else if (id == R.id.electSignAction) {
-                if (mRespSignPersonBean == null) {
-                    MyToastUtils.showWarnToast("请选择签收人");
+                if (checkChooseSignPerson()) {
                     return;
                 }
                 if (mBottomList == null || mBottomList.isEmpty()) {
@@ -144,8 +143,8 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
                     MyToastUtils.showWarnToast("电子签收,最多同时签收5单");
                     return;
                 }
-                // This runs after the null check and may swap in the typed name, so the name
-                // copied onto each row below is read only afterwards.
+                // The check above may already have swapped in the typed name; the name copied onto
+                // each row below is read only after the checks.
                 if (checkChooseSignPerson()) {
                     return;
                 }
@@ -345,6 +344,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
             MyToastUtils.showWarnToast("没有上传的数据");
             return;
         }
+        mSignInList = new ArrayList<>();
         for (ScanDataTemp temp : mBottomList) {
             ExpressSignIn signIn = ScanDataInsertHelper.getExpressSignIn(getApplicationContext(),
                     temp.getWaybillNo(),
