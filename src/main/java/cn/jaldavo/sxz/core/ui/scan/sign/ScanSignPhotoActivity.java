@@ -647,6 +647,7 @@ public class ScanSignPhotoActivity extends CheckScanResultActivity implements Su
         // hideLoadingProgress dismisses the dialog only when it is showing. addBottomSheet
         // replaces it with its own dialog.
         loadingDialog = new CommonLoadingDialog(getContext(), "图片处理中...");
+        loadingDialog.show();
 
         Point point = CameraManager.get().getCameraResolution();
         // The preview frame in temp must already be stored by onAutoFocus, and it must be NV21 at
@@ -722,6 +723,12 @@ public class ScanSignPhotoActivity extends CheckScanResultActivity implements Su
         CommonEngine.uploadFile(true, getRequestId(), file, new StoResultCallBack<PictureBean>() {
             @Override
             public void onFailure(int errCode, String errMsg) {
+                super.onFailure(errCode, errMsg);
+                hideLoadingProgress();
+            }
+
+            @Override
+            public void onFailure(String errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
                 hideLoadingProgress();
             }
