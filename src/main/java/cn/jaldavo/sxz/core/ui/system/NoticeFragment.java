@@ -51,6 +51,7 @@ public class NoticeFragment extends BaseFragment {
     private void getNewsList() {
         WeakHashMap<String, Object> m = new WeakHashMap<>();
         m.put("pageNum", pageNum);
+        final int requestPage = pageNum;
         m.put("pageSize", 20);
         Call<HttpResult<NoticeRes>> call = ApiFactory.getApiService(MessageApi.class).searchList(m);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<NoticeRes>(new CommonLoadingDialog(getContext())) {
@@ -58,6 +59,9 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 super.onFailure(errorCode, errorMsg);
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum = requestPage - 1;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -65,6 +69,9 @@ public class NoticeFragment extends BaseFragment {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum = requestPage - 1;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
@@ -152,7 +159,7 @@ public class NoticeFragment extends BaseFragment {
                 }.getType());
                 baseViewHolder.setText(R.id.tv_title, CommonUtils.checkIsEmpty(item.getTitle()));
                 baseViewHolder.setText(R.id.tv_content, CommonUtils.checkIsEmpty(item.getContent()));
-                if (extraMap.containsKey("orderId") && !TextUtils.isEmpty(extraMap.get("orderId"))) {
+                if (extraMap != null && extraMap.containsKey("orderId") && !TextUtils.isEmpty(extraMap.get("orderId"))) {
                     baseViewHolder.setVisible(R.id.tv_waybillNo, true);
                     baseViewHolder.setText(R.id.tv_waybillNo, extraMap.get("orderId").startsWith("ST") ? "订单号：" + CommonUtils.checkIsEmpty(extraMap.get("orderId")) : "运单号：" + CommonUtils.checkIsEmpty(extraMap.get("orderId")));
                 } else {
@@ -170,7 +177,7 @@ public class NoticeFragment extends BaseFragment {
                 NoticeRes.NoticeList t = (NoticeRes.NoticeList) adapter.getItem(position);
                 Map<String, String> extraMap = GsonUtils.fromJson(t.getExtras(), new TypeToken<Map<String, String>>() {
                 }.getType());
-                if (extraMap.containsKey("msgType")) {
+                if (extraMap != null && extraMap.containsKey("msgType")) {
                     if (TextUtils.equals("MSGTYPE_NEW_ORDERS", extraMap.get("msgType"))
                             || TextUtils.equals("MSGTYPE_TRANSFER_OF_ORDERS", extraMap.get("msgType"))
                             || TextUtils.equals("MSGTYPE_PAY", extraMap.get("msgType"))) {
