@@ -190,7 +190,9 @@ public class StoWebViewBridge extends SxzCoreThemeActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                showErrPage();
+                if (request.isForMainFrame()) {
+                    showErrPage();
+                }
             }
         });
         webView.loadUrl(url);
