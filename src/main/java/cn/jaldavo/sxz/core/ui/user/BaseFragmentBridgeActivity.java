@@ -19,10 +19,12 @@ public abstract class BaseFragmentBridgeActivity extends SxzCoreThemeActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        // Called on every creation, so subclasses that keep the fragment in a field always hold
-        // the one on screen; a restored copy is replaced.
+        // Called on every creation, so subclasses that keep the fragment in a field hold the one
+        // on screen: a restored copy is replaced, unless fragments were pushed on top of it, in
+        // which case the restored fragment stack is kept as it was.
         BaseFragment fragment = getFirstFragment();
-        if (fragment != null) {
+        if (fragment != null && (savedInstanceState == null
+                || getSupportFragmentManager().getBackStackEntryCount() == 0)) {
             getSupportFragmentManager().beginTransaction()
                     .replace(getFragmentContentId(), fragment, fragment.getClass().getSimpleName())
                     .commit();
