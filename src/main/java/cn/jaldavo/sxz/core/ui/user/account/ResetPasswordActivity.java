@@ -217,6 +217,9 @@ public class ResetPasswordActivity extends SxzCoreThemeActivity {
      * 重置密码
      */
     private void doResetPassWord() {
+        if (user == null) {
+            return;
+        }
         String phoneNumber = user.getMobile();
         if (TextUtils.isEmpty(etCode.getText().toString())) {
             MyToastUtils.showErrorToast("请输入验证码");
@@ -254,6 +257,9 @@ public class ResetPasswordActivity extends SxzCoreThemeActivity {
      * 获取验证码
      */
     private void getVerificationCode() {
+        if (user == null) {
+            return;
+        }
         String phoneNumber = user.getMobile();
         // Disabled before the request goes out so repeated taps cannot send several SMS. Both
         // failure overloads turn it back on, and on success the timer keeps it off.
