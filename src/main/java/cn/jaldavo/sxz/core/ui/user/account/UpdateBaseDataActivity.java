@@ -77,6 +77,7 @@ public class UpdateBaseDataActivity extends SxzCoreThemeActivity {
                 // check mark.
                 int layoutPosition = helper.getLayoutPosition();
                 //默认展示
+                view.setOnCheckedChangeListener(null);
                 view.setChecked(map.get(layoutPosition));
 
                 view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -106,6 +107,8 @@ public class UpdateBaseDataActivity extends SxzCoreThemeActivity {
                 for (int i = 0; i <map.size(); i++) {
                     map.put(i,isChecked);
                 }
+                // Rebinding no longer fires the row listeners, so the count is set here.
+                mCbSelect.setText("全选(已选"+(isChecked ? map.size() : 0)+")");
                 adapter.notifyDataSetChanged();
             }
         });
