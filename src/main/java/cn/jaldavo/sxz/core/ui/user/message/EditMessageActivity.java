@@ -288,7 +288,7 @@ public class EditMessageActivity extends SxzCoreThemeActivity {
             MyToastUtils.showWarnToast("请输入运单号码");
             return;
         }
-        if (TextUtils.isEmpty(etNetPoint.getText().toString())) {
+        if (TextUtils.isEmpty(etNetPoint.getText().toString()) || mSelOrgSite == null) {
             MyToastUtils.showWarnToast("请选择网点");
             return;
         }
