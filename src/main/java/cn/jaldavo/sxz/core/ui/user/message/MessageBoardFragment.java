@@ -59,6 +59,9 @@ public class MessageBoardFragment extends BaseFragmentBridge {
         HttpManager.getInstance().execute(viewCall, getRequestId(), new StoResultCallBack<List<MsgInfoBean>>() {
             @Override
             public void onFailure(int errCode, String e) {
+                if (pageNum > 1 && MessageBoardFragment.this.pageNum == pageNum) {
+                    MessageBoardFragment.this.pageNum = pageNum - 1;
+                }
                 // Either the refresh or the load-more indicator may be running, so both are
                 // finished.
                 if (refreshLayout != null) {
@@ -69,6 +72,9 @@ public class MessageBoardFragment extends BaseFragmentBridge {
 
             @Override
             public void onFailure(String errMsg, String msg) {
+                if (pageNum > 1 && MessageBoardFragment.this.pageNum == pageNum) {
+                    MessageBoardFragment.this.pageNum = pageNum - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
