@@ -95,12 +95,14 @@ public class MessageSearchActivity extends SxzCoreThemeActivity {
             public void success(List<MsgInfoBean> data) {
                 refreshLayout.finishRefresh();
                 // A non-null result replaces the list in place, even when it is empty. A null
-                // result keeps the previous rows and only changes the empty-view text.
+                // result clears the previous rows and sets the empty-view text.
                 if (data != null) {
                     mData.clear();
                     mData.addAll(data);
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    mData.clear();
+                    mAdapter.notifyDataSetChanged();
                     View emptyView = mAdapter.getEmptyView();
                     if (emptyView != null) {
                         TextView tv_empty = emptyView.findViewById(R.id.tv_empty);
