@@ -180,7 +180,7 @@ public class PersonalCenterActivity extends SxzCoreThemeActivity {
         // Opens the target when there is no init config, when dev mode is on, or when the status
         // is "1". Any other status, including null, shows the dialog. The status comes from the
         // activity's user, which updatePersonData refreshes from the server.
-        if (ServiceUtil.getInitConfig() == null || (ServiceUtil.getInitConfig().mDevMode || "1".equals(user.getRealNameStatus()))) {
+        if (ServiceUtil.getInitConfig() == null || (ServiceUtil.getInitConfig().mDevMode || (user != null && "1".equals(user.getRealNameStatus())))) {
             //开发模式或已经实名
             onRealNameCheckClick(this, v);
         } else {
