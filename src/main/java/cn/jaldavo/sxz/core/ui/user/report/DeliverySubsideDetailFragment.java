@@ -144,7 +144,7 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
                 // nothing is requested.
                 if (mData.size() != 0) {
                     if (mData.size() % pageSize == 0) {
-                        pageNum++;
+                        pageNum = mData.size() / pageSize + 1;
                         queryData(pageNum, pageSize);
                     }
                 }
