@@ -268,7 +268,7 @@ public class SendReportYearFragment extends BaseReportFragment {
     //================================ LineChart begin ===========================
 
     private void setLineChart(List<SendReportBean.ListBean> lineData) {
-        mFormat = new DecimalFormat("#,###,##");
+        mFormat = new DecimalFormat("#,###");
         List<SendReportBean.ListBean> dataList = new ArrayList();
         // i counts down from 6 to 0, so the chart holds exactly seven points in order from index 0
         // to 6. A day with no matching row gets an empty bean carrying only its date. Matching is
