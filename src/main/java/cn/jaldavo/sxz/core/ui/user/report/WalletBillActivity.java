@@ -623,6 +623,8 @@ public class WalletBillActivity extends SxzCoreThemeActivity implements View.OnC
         resetSwitchDate();
         tvMinDate.setText("");
         tvMaxDate.setText("");
+        sDate = null;
+        eDate = null;
         etMinMoney.setText("");
         etMaxMoney.setText("");
 
