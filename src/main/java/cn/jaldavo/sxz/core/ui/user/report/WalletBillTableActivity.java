@@ -157,10 +157,10 @@ public class WalletBillTableActivity extends SxzCoreThemeActivity {
                     String monthTemp = list.get(i);
                     String incomeTemp = listIncome.get(i);
                     String expendTemp = listExpend.get(i);
-                    // A row is kept only when both its month and its income are non-empty, and the
-                    // two lines always receive a row at the same time so their indexes stay
+                    // A row is kept only when its month, income and expense are all non-empty, and
+                    // the two lines always receive a row at the same time so their indexes stay
                     // paired.
-                    if (!TextUtils.isEmpty(monthTemp) && !TextUtils.isEmpty(incomeTemp)) {
+                    if (!TextUtils.isEmpty(monthTemp) && !TextUtils.isEmpty(incomeTemp) && !TextUtils.isEmpty(expendTemp)) {
                         // The x value is the row's position in the month list, not a date, so
                         // setAxis can map it back to a label with list.get.
                         list1.add(new MonthData(monthTemp, convertFloat(incomeTemp), i));
@@ -188,6 +188,9 @@ public class WalletBillTableActivity extends SxzCoreThemeActivity {
             for (int i = 0; i < mLineChart.getData().getDataSetCount(); i++) {
                 LineDataSet lineDataSet = (LineDataSet) mLineChart.getData().getDataSetByIndex(i);
                 lineDataSet.setValues(valueList.get(i));
+            }
+            if (list != null && list.size() > 0) {
+                setAxis(list);
             }
             mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
