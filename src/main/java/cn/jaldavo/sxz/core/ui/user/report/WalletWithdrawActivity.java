@@ -191,8 +191,10 @@ public class WalletWithdrawActivity extends SxzCoreThemeActivity {
             MyToastUtils.showWarnToast("请输入提现金额");
             return;
         }
-        // Zero amounts such as "0" or "0.00" are dropped with no message.
-        if (Double.parseDouble(numStr) == 0) {
+        // A lone ".", zero amounts such as "0" or "0.00", and amounts above MAX_MONEY are dropped
+        // with no message.
+        if (TextUtils.equals(numStr, ".") || Double.parseDouble(numStr) == 0
+                || Double.parseDouble(numStr) > MAX_MONEY) {
             return;
         }
         if (!ifSetPw) {
