@@ -65,9 +65,14 @@ public class CashierInputFilter implements InputFilter {
 		}
 
 		//验证输入金额不能超过最大值
-		double sumText =  Double.parseDouble(dest.toString() + sourceText);
+		double sumText;
+		try {
+			sumText =  Double.parseDouble(dest.toString() + sourceText);
+		} catch (NumberFormatException e) {
+			return "";
+		}
 		if (sumText > MAX_VALUE) { return dest.subSequence(dstart, dend); }
 
-		return dest.subSequence(dstart, dend) + sourceText;
+		return sourceText;
 	}
 }
