@@ -35,19 +35,15 @@ import org.json.JSONObject;
 
 /**
  * OkHttp interceptor that gathers headers and parameters, times the call, parses the response as
- * JSON and reports the result to the API monitor service. Per-call values are kept in instance
- * fields, so each call overwrites those left by the previous one.
+ * JSON and reports the result to the API monitor service. Per-call values are kept in local
+ * variables, so concurrent or successive calls do not share them.
  */
 public class NetWorkInterceptor implements Interceptor {
 
     public static final String AND = "&";
     public static final String EQUAL = "=";
 
-    private Map<String, String> params = new HashMap<>();
     private String requestId;
-    private String postUrl;
-    private long postTime;
-    private JSONObject jsonResponse = null;
 
     /**
      * Splits "a=1&b=2" into a key-sorted map {a=1, b=2}. A pair without exactly one "=" is
@@ -110,7 +106,8 @@ public class NetWorkInterceptor implements Interceptor {
         Log.i("tag", "进入拦截器");
         Request request = chain.request();
         RequestBody body = request.body();
-        postUrl = request.url().toString();
+        String postUrl = request.url().toString();
+        Map<String, String> params = new HashMap<>();
         try {
             if (!TextUtils.isEmpty(postUrl) && postUrl.contains("?")
                     && postUrl.length() > postUrl.indexOf("?") && postUrl.indexOf("?") >= 0) {
@@ -177,7 +174,7 @@ public class NetWorkInterceptor implements Interceptor {
         }
 
         final long requestFinishTime = System.nanoTime();
-        postTime = TimeUnit.NANOSECONDS.toMillis(requestFinishTime - requestStartTime);
+        long postTime = TimeUnit.NANOSECONDS.toMillis(requestFinishTime - requestStartTime);
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         // Buffers the whole body. Reading a clone leaves the buffer unconsumed, so the returned
@@ -185,7 +182,7 @@ public class NetWorkInterceptor implements Interceptor {
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
         String responseStr = buffer.clone().readUtf8();
-        jsonResponse = stringToJSONObj(responseStr);
+        JSONObject jsonResponse = stringToJSONObj(responseStr);
 
         //接口监控
         IApiMonitorService apiMonitorService = ServiceUtil.apiMonitorService();
