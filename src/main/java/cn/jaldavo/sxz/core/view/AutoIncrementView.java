@@ -58,9 +58,9 @@ public class AutoIncrementView extends FrameLayout {
         ivAdd = view.findViewById(R.id.iv_add);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoIncrementView);
-        // When an attribute is absent, these read -1 and replace the field defaults of 20 and 1.
-        MAX_NUM = ta.getInt(R.styleable.AutoIncrementView_maxNum, -1);
-        MIN_NUM = ta.getInt(R.styleable.AutoIncrementView_minNum, -1);
+        // When an attribute is absent, the field defaults of 20 and 1 are kept.
+        MAX_NUM = ta.getInt(R.styleable.AutoIncrementView_maxNum, MAX_NUM);
+        MIN_NUM = ta.getInt(R.styleable.AutoIncrementView_minNum, MIN_NUM);
         mNum = ta.getInt(R.styleable.AutoIncrementView_currentNum, -1);
         ta.recycle();
 
@@ -109,6 +109,7 @@ public class AutoIncrementView extends FrameLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // Only the task is cancelled, so the same Timer serves the next press.
                         mTimerTask.cancel();
                         isRunning = false;
@@ -124,6 +125,14 @@ public class AutoIncrementView extends FrameLayout {
         return tvNum;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            mTimer = new Timer();
+        }
+    }
+
     /**
      * Cancelling the Timer ends its background thread when the view leaves the window.
      */
@@ -131,6 +140,7 @@ public class AutoIncrementView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         mTimerTask=null;
+        isRunning = false;
         if (mTimer != null) {
             mTimer.cancel();
             mTimer=null;
