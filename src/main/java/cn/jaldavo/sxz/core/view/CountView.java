@@ -157,11 +157,14 @@ public class CountView extends FrameLayout implements View.OnClickListener {
     }
 
     /**
-     * Empty text gives 0. Any other text must be a plain number, or parseDouble throws
-     * NumberFormatException.
+     * Empty text gives 0. Any other text must be a plain number, optionally followed by the unit
+     * suffix when it is shown, or parseDouble throws NumberFormatException.
      */
     public double getNum() {
         String text = mMumber.getText().toString();
+        if (mShowUnit && text.endsWith("公斤")) {
+            text = text.substring(0, text.length() - "公斤".length());
+        }
         if (TextUtils.isEmpty(text)) {
             return 0;
         } else {
