@@ -262,27 +262,18 @@ public class FlowTagLayout extends ViewGroup {
             }
         }
 
-        // Delayed so a layout pass has filled lineNumList for the new tags before the rows are
-        // cut.
+        // Waits for the next layout pass so lineNumList is filled for the new tags before the
+        // rows are cut.
         if (maxLine != -1) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setMaxLine(maxLine);
-                }
-            }, 100);
+            getViewTreeObserver().removeGlobalOnLayoutListener(listener);
+            getViewTreeObserver().addOnGlobalLayoutListener(listener);
         }
     }
 
     OnGlobalLayoutListener listener = new OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setMaxLine(maxLine);
-                }
-            },50);
+            setMaxLine(maxLine);
             // Removes itself so the truncation runs once per registration.
             FlowTagLayout.this.getViewTreeObserver().removeGlobalOnLayoutListener(listener);
         }
