@@ -120,7 +120,7 @@ public class FreightTimeView extends FrameLayout implements View.OnClickListener
                         setNum(mMaxNumber);
                     }
                     mMumber.setSelection(mMumber.getText().length());
-                    mCurrentNumber = Integer.parseInt(string);
+                    mCurrentNumber = getNum();
                 }
                 // Fires on every text change, including clearing the field.
                 if (listener != null) {
