@@ -93,11 +93,9 @@ public class ProgressWebView extends LinearLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //在webview不跳转到第三方应用，始终在webview中打开。
-                view.loadUrl(url);// 表示我已经处理好了。
-                // Returning true cancels the WebView's own handling of the URL. The loadUrl call
-                // above is what actually opens it, so every link stays in this WebView. Dropping
-                // either line changes how links open.
-                return true;//为true时，webview并未加载该url
+                // Returning false lets the WebView load the URL itself, so every link stays in
+                // this WebView and server redirects do not add extra history entries.
+                return false;
             }
         });
 
