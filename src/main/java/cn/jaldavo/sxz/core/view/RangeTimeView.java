@@ -65,6 +65,8 @@ public class RangeTimeView extends FrameLayout {
 
     final void clearTime() {
         holder.calendarView.clearSelected();
+        start = null;
+        end = null;
     }
 
     private void initCalendarPickerView() {
@@ -87,6 +89,7 @@ public class RangeTimeView extends FrameLayout {
                 } else if (null == start) {
                     start = date;
                     selectTime[0] = TimeUtil.getDateByFormat(TimeUtil.getStringByFormat(start, "yyyy-MM-dd") + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
+                    selectTime[1] = 0;
                 } else {
                     // An end before start is rejected with a toast, and end and selectTime[1] keep
                     // their previous values.
