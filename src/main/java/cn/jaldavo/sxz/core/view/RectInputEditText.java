@@ -65,7 +65,7 @@ public class RectInputEditText extends FrameLayout {
         showDelete = ta.getBoolean(R.styleable.RectInputEditText_comm_showDelete, true);
         hintText = ta.getString(R.styleable.RectInputEditText_comm_hintText);
         hintColor = ta.getColor(R.styleable.RectInputEditText_comm_hintColor, Color.parseColor("#D8D8D8"));
-        textSize = ta.getDimensionPixelSize(R.styleable.RectInputEditText_comm_textSize, 18);
+        textSize = ta.hasValue(R.styleable.RectInputEditText_comm_textSize) ? Math.round(ta.getDimension(R.styleable.RectInputEditText_comm_textSize, 0) / context.getResources().getDisplayMetrics().scaledDensity) : 18;
         showEyePw = ta.getBoolean(R.styleable.RectInputEditText_comm_showEyePw, false);
         inputType = ta.getString(R.styleable.RectInputEditText_comm_inputType);
         // Every attribute must be read before recycle; the TypedArray cannot be used afterwards.
