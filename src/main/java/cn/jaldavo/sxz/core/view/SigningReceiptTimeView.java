@@ -88,7 +88,7 @@ public class SigningReceiptTimeView extends FrameLayout {
     final void setQuickTime(int offset) {
         // The offset is added in days to today; 0 gives today and -2 gives the day before
         // yesterday.
-        String YMDDate = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd", Calendar.DAY_OF_MONTH, offset);
+        YMDDate = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd", Calendar.DAY_OF_MONTH, offset);
         selectTime[0] = TimeUtil.getDateByFormat(YMDDate + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
         selectTime[1] = TimeUtil.getDateByFormat(YMDDate + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime();
     }
