@@ -207,10 +207,6 @@ public class VoiceRecogDialog extends Dialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                dismiss();
-                if (onRecogVoiceResultListener != null) {
-                    onRecogVoiceResultListener.onDismiss();
-                }
             }
         });
 
