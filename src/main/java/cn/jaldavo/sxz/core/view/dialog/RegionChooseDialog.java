@@ -594,9 +594,10 @@ public class RegionChooseDialog extends Dialog implements View.OnClickListener {
         initHotRcv();
         initRegionRcv();
         getHotData();
-        getParentData();
-        // Runs after the top-level load is started, so a preset path is rebuilt on top of the
-        // initial list.
+        if (mResultList.isEmpty()) {
+            getParentData();
+        }
+        // A preset path is rebuilt here and loads the list of its own level.
         initSelectedRegion();
         closeDialog.setOnClickListener(this);
         uselessImageView.setOnClickListener(this);
