@@ -40,6 +40,7 @@ public class SignConfirmDialog extends BottomSheetDialog {
     private final List<ScanDataTemp> mDatas;
     private BaseQuickAdapter<ScanDataTemp, BaseViewHolder> mAdapter = null;
     private OnResultListener onResultListener = null;
+    private boolean mResultReported = false;
 
     /**
      * The same list instance is stored and handed to the adapter, so the rows come from the
@@ -107,6 +108,7 @@ public class SignConfirmDialog extends BottomSheetDialog {
         mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mResultReported = true;
                 dismiss();
                 if (onResultListener != null) {
                     onResultListener.onCancel();
@@ -131,6 +133,7 @@ public class SignConfirmDialog extends BottomSheetDialog {
         mBtnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mResultReported = true;
                 dismiss();
                 if (onResultListener != null) {
                     onResultListener.onConfirm();
@@ -147,9 +150,10 @@ public class SignConfirmDialog extends BottomSheetDialog {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 dismiss();
-                if (onResultListener != null) {
+                if (!mResultReported && onResultListener != null) {
                     onResultListener.onCancel();
                 }
+                mResultReported = false;
             }
         });
         // Anchors the window to the bottom at full width. Its height follows the content.
