@@ -36,7 +36,7 @@ public class SoftKeyBoardHelper {
             protected void onCancelClick(String content) {
                 super.onCancelClick(content);
                 if (mOnKeyClickListener != null) {
-                    mOnKeyClickListener.onConfirmClick(content);
+                    mOnKeyClickListener.onCancelClick(content);
                 }
             }
         });
