@@ -428,7 +428,7 @@ public class AudioRecordSignView extends FrameLayout {
             removeCallbacks(runnable);
             // getHandler() is null while the view is detached.
             if (getHandler() != null) {
-                getHandler().removeCallbacksAndMessages(null);
+                getHandler().removeCallbacks(runnable);
             }
         }
 
