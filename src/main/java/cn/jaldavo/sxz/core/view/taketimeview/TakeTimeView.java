@@ -69,7 +69,7 @@ public class TakeTimeView extends FrameLayout{
 
                 boolean timeFive = CommonUtils.compareTime(
                         TimeUtil.getDateByFormat(fetchEndDate,"yyyy-MM-dd HH:mm:ss"),
-                        TimeUtil.getDateByFormat(systemTime,"yyyy-MM-dd HH:mm:ss"));
+                        TimeUtil.getDateByOffset(TimeUtil.getDateByFormat(systemTime,"yyyy-MM-dd HH:mm:ss"), Calendar.MINUTE, 30));
 
                 if (timeFive) {
                     setMore30();
