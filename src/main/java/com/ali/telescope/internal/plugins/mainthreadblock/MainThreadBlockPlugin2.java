@@ -275,8 +275,9 @@ public class MainThreadBlockPlugin2 extends Plugin {
         }
 
         public void finishSample(int index, int limit, int totalTime) {
-            // This appends lastTraceInfo, the chain taken at the start of the most recent
-            // doSample, so the final stack segment reaches the report.
+            // This refreshes lastTraceInfo from the current chain and appends it, so the final
+            // stack segment reaches the report.
+            recordLastTraceInfo();
             recordInfo();
             output();
         }
