@@ -292,6 +292,11 @@ public class Order extends Booking implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return orderId == null ? 0 : orderId.hashCode();
+    }
+
     public double getAddedPrice() {
         return addedPrice;
     }
