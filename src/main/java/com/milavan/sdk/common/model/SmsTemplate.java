@@ -3,6 +3,8 @@ package com.milavan.sdk.common.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.regex.Matcher;
+
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
@@ -108,14 +110,14 @@ public class SmsTemplate implements Parcelable {
     /**
      * Replaces each $title$ marker with that attribute's value. For example, content "Hi $name$"
      * with title "name" and value "Tom" gives "Hi Tom". The title is used inside a regex and the
-     * value as a regex replacement. parameters and its array must be non-null.
+     * value is inserted literally. parameters and its array must be non-null.
      */
     public String getRealContent() {
         String realContent = content;
         // Each replacement works on the previous result, so a value that contains another marker
         // gets replaced later in the loop.
         for (SmsTemplateAttribute parameter : parameters.getParameters()) {
-            realContent = realContent.replaceAll("\\$" + parameter.getTitle() + "\\$", parameter.getValue());
+            realContent = realContent.replaceAll("\\$" + parameter.getTitle() + "\\$", Matcher.quoteReplacement(parameter.getValue()));
         }
         return realContent;
     }
