@@ -101,6 +101,11 @@ public class OrderGroup {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return taskGroupId == null ? 0 : taskGroupId.hashCode();
+    }
+
     public static class TaskListBean {
         @JSONField(name = "task_dto")
         private List<OrderTask> taskDto;
