@@ -152,8 +152,8 @@ public class ServiceContainer {
 
     /**
      * Each object needs a non-empty name and implClass; without a launchType it is registered as
-     * Single. Non-object elements are skipped, but an unknown launchType name throws from valueOf
-     * and stops the remaining elements.
+     * Single. Non-object elements are skipped, and so is an element whose launchType is not a
+     * known type name.
      */
     private void initServiceFromXML(String fileName) {
         JSONArray services = ServiceUtil.loadFromAsset(mApplicationContext, fileName);
@@ -178,7 +178,11 @@ public class ServiceContainer {
                     if (TextUtils.isEmpty(launchType)) {
                         this.registerService(name, implClass);
                     } else {
-                        this.registerService(name, implClass, LaunchType.valueOf(launchType));
+                        try {
+                            this.registerService(name, implClass, LaunchType.valueOf(launchType));
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
