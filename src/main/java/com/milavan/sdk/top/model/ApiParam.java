@@ -43,8 +43,8 @@ public abstract class ApiParam<T> extends HttpRichParamModel implements ApiModel
             method = methodName();
             // For example, method "a.b.c" gives "a_b_c_response".
             responseKey = method.replace(".", "_").concat("_response");
-            // Holds the date only, with no time of day.
-            timestamp = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            // Holds the date and the time of day.
+            timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             TreeMap<String, String> paramMap = new TreeMap<String, String>();
             paramMap.putAll(objToMap.buildPrimaryMap(this));
             if (extraMap != null) {
