@@ -22,7 +22,7 @@ public class StatementResultList extends ResultList<AccountStatement> {
     @Override
     public AccountStatement[] getListData() {
         // A null or empty statement list gives an empty array, never null.
-        if (list.statement == null || list.statement.size() <= 0 ) {
+        if (list == null || list.statement == null || list.statement.size() <= 0 ) {
             return new AccountStatement[]{};
         }
         // The array is sized exactly, so toArray fills and returns this same array.
