@@ -145,8 +145,10 @@ public class BootManager {
             @Override
             public void onFinishExecute() {
                 // Listeners are notified first, and only then is BOOT_TASK marked finished.
-                invokeTaskFinished(BOOT_TASK);
-                recoder.add(BOOT_TASK);
+                synchronized (BootManager.this) {
+                    invokeTaskFinished(BOOT_TASK);
+                    recoder.add(BOOT_TASK);
+                }
             }
 
             @Override
