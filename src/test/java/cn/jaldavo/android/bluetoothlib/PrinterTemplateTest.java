@@ -26,6 +26,7 @@ import LorlaRia.HPRTPrinterHelper;
 
 import java.nio.charset.Charset;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -157,5 +158,60 @@ public class PrinterTemplateTest {
         int before = KMPrinterHelper.sent().length;
         assertFalse(new StoPrinterHelper(activity).print(waybill(), false, 1));
         assertEquals(before, KMPrinterHelper.sent().length);
+    }
+
+    /** A long receiver address reaches the BTP label whole: each copy's lines follow on, none repeats. */
+    @Test
+    public void longAddressPrintsWholeOnTheBtpLabel() throws Exception {
+        Activity activity = newActivity();
+        BluetoothPrinterManager.getInstance().registerPrinter("BTP", new BtpFactory(), 3);
+        StoPrinterHelper helper = connect(activity, "BTP-2300E");
+        assertEquals("ok", result[0]);
+        String address = "上海市青浦区华新镇华志路1685号申通快递大厦东区三号楼二单元五层五零八室仓库收发室一号窗";
+        PrintBean bean = waybill();
+        bean.setReceiverAddress(address);
+        int before = BtpFactory.getSnbcApplication().getConnect().sent().length;
+        assertTrue(helper.print(bean, false, 1));
+        byte[] all = BtpFactory.getSnbcApplication().getConnect().sent();
+        List<String> lines = Arrays.asList(text(Arrays.copyOfRange(all, before, all.length)).split("\r\n"));
+        // 28 characters a line on the dispatch and sender's copies, 14 on the customer copy
+        for (int width : new int[]{28, 14}) {
+            for (int i = 0; i < address.length(); i += width) {
+                String piece = address.substring(i, Math.min(i + width, address.length()));
+                assertTrue(width + "@" + i + ": " + lines, lines.stream().anyMatch(l -> l.startsWith("TEXT") && l.endsWith("," + piece)));
+            }
+        }
+        assertEquals(2, lines.stream().filter(l -> l.endsWith("," + address.substring(0, 28))).count());
+        helper.disconnect();
+    }
+
+    /** Connecting again to the printer already connected answers at once, and a print started in that answer goes out. */
+    @Test
+    public void reconnectingTheConnectedPrinterPrintsFromTheCallback() {
+        Activity activity = newActivity();
+        BluetoothPrinterManager.getInstance().registerPrinter("KM", new KmFactory(), 1);
+        connect(activity, "KM-300S");
+        assertEquals("ok", result[0]);
+        final StoPrinterHelper again = new StoPrinterHelper(activity);
+        final boolean[] printed = new boolean[1];
+        result[0] = null;
+        int before = KMPrinterHelper.sent().length;
+        again.connectPrinter(MAC, "KM-300S", new CNCBluetoothCentralManagerProtocol.ConnectCallback() {
+            @Override
+            public void onConnectSuccess() {
+                result[0] = "ok";
+                printed[0] = again.print(waybill(), false, 1);
+            }
+
+            @Override
+            public void onConnectFail(String msg) {
+                result[0] = msg;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ok", result[0]);
+        assertTrue(printed[0]);
+        assertTrue(text(Arrays.copyOfRange(KMPrinterHelper.sent(), before, KMPrinterHelper.sent().length)).contains("773001234567"));
+        again.disconnect();
     }
 }
