@@ -242,6 +242,25 @@ public class PrintJobsTest {
         assertEquals("1", Store.str(order, "printCount"));
     }
 
+    /** A scanned order that cannot be printed (no print count) leaves scanning on: the next waybill still prints. */
+    @Test
+    public void scanGoesOnAfterAnOrderWithoutPrintCount() throws Exception {
+        waitFor(() -> ScanRuleManager.getInstance().isWaybillCode("773000000002"));
+        backEnd.store().first("orders", o -> "OD1003".equals(Store.str(o, "orderId"))).remove("printCount");
+        choosePrinter(false);
+        SpScanPrint.putType(true);
+        Robolectric.buildActivity(ScanWayWillNoPrintActivity.class).setup();
+        int before = KMPrinterHelper.sent().length;
+        Thread.sleep(1100);
+        assertTrue(ScanController.handIn("773000000001"));
+        long answered = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > answered);
+        assertTrue(ScanController.handIn("773000000002"));
+        waitFor(() -> KMPrinterHelper.sent().length > before);
+        byte[] all = KMPrinterHelper.sent();
+        assertTrue(new String(Arrays.copyOfRange(all, before, all.length), Charset.forName("GB18030")).contains("773000000002"));
+    }
+
     /** Printing an order from its own screen sends its label, with the order's data, to the printer. */
     @Test
     public void orderScreenPrintsItsLabel() throws Exception {
