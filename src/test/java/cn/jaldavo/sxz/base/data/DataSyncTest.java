@@ -145,6 +145,32 @@ public class DataSyncTest {
         assertFalse(WaybillManager.getInstance().contains("883000000500"));
     }
 
+    /** J18 branch: an all-digit code too long for a number is outside every waybill range. */
+    @Test
+    public void overlongDigitCodeIsOutsideTheRanges() {
+        assertFalse(WaybillManager.getInstance().contains("12345678901234567890"));
+    }
+
+    /** J16 branch: refusals of an op code the app has no engine for leave the stored error version. */
+    @Test
+    public void refusalsWithoutEngineKeepTheErrorVersion() throws Exception {
+        LoginUserManager.getInstance().getUser().setVersionNo("7");
+        JsonObject error = new JsonObject();
+        error.addProperty("waybillNo", "773000000105");
+        error.addProperty("uuid", "no-engine-uuid");
+        error.addProperty("opCode", "999");
+        error.addProperty("errorDescription", "单号不符合规则");
+        error.addProperty("versionNo", "1000");
+        error.addProperty("empCode", LoginUserManager.getInstance().getUser().getCode());
+        backEnd.store().table("uploadErrors").add(error);
+        try {
+            assertTrue(new ErrorDataEngine(app).updateErrorData());
+            assertEquals("7", LoginUserManager.getInstance().getUser().getVersionNo());
+        } finally {
+            backEnd.store().table("uploadErrors").remove(error);
+        }
+    }
+
     /** J18: downloaded rules accept or refuse a number; an intercepted one is flagged. */
     @Test
     public void scanRulesAcceptRefuseAndIntercept() throws Exception {
