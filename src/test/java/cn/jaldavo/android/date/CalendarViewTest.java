@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jaldavo.android.date.utils.TimeUtil;
 import cn.jaldavo.sxz.core.start.AppHarness;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.BeforeClass;
@@ -60,6 +61,29 @@ public class CalendarViewTest {
         assertTrue(picker.isShowing());
         String day = TimeUtil.getStringByFormat(adapter.getItem(picked).getDate(), "yyyy-MM-dd");
         assertTrue(shows(picker.getWindow().getDecorView(), day));
+    }
+
+    /**
+     * The order filter's range calendar runs from a month ago to tomorrow: the last day that can
+     * be picked is tomorrow.
+     */
+    @Test
+    public void rangeCalendarEndsOnItsEndDate() {
+        Activity activity = AppHarness.open(AppHarness.startApp(), "/sto/collect/time_edit");
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -1);
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 1);
+        CalendarView calendar = new CalendarView(activity).init(start.getTime(), end.getTime(), true);
+
+        CalendarViewAdapter adapter = (CalendarViewAdapter) ((RecyclerView) calendar.findViewById(R.id.recyclerView)).getAdapter();
+        Date last = null;
+        for (CalendarEntity day : adapter.getData()) {
+            if (day.getDate() != null && day.isCurrentMonth() && day.isSelect()) {
+                last = day.getDate();
+            }
+        }
+        assertEquals(TimeUtil.getStringByFormat(end.getTime(), "yyyy-MM-dd"), TimeUtil.getStringByFormat(last, "yyyy-MM-dd"));
     }
 
     private static boolean shows(View view, String text) {
