@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.db.engine.RegionDbEngine;
@@ -129,6 +130,33 @@ public class CustomerJobsTest {
         // The confirmation dialog's "确定".
         ScreenSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         ScreenSteps.await(() -> store.first("customers", c -> "c2".equals(str(c, "id"))) == null);
+    }
+
+    /** A card number typed after the phone lookup filled in the record's one is the one saved. */
+    @Test
+    public void savesTheCardNumberTypedAfterThePhoneLookup() {
+        Activity home = ScreenSteps.startApp();
+        Activity list = AppHarness.open(home, "/sto/client/normal");
+        ScreenSteps.clickRow(list, "陈二");
+        Activity customer = ScreenSteps.next();
+        awaitText(customer, "详情");
+        TitleLayout title = customer.findViewById(R.id.tl);
+        title.getRightImageView().performClick();
+        shadowOf(customer.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+
+        // Leaving the phone field looks the number up and fills in the real-name record's card.
+        EditText phone = customer.findViewById(R.id.et_phone);
+        phone.setText("13344445555");
+        phone.getOnFocusChangeListener().onFocusChange(phone, false);
+        EditText cardNo = customer.findViewById(R.id.et_certificate_num);
+        ScreenSteps.await(() -> "3101****1234".equals(cardNo.getText().toString()));
+        // The courier picks the card type and types another number.
+        ((TextView) customer.findViewById(R.id.tv_certificate_type)).setText("居民身份证");
+        cardNo.setText("310101199303031234");
+        title.getRightTextView().performClick();
+        JsonObject row = store.first("customers", c -> "c2".equals(str(c, "id")));
+        ScreenSteps.await(() -> "13344445555".equals(str(row, "phone")));
+        assertEquals("310101199303031234", str(row, "cardNo"));
     }
 
     /** J49 choose: a real-name customer found by part of the number is handed back to the caller. */
