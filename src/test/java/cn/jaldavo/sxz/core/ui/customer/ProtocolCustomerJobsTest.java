@@ -191,4 +191,16 @@ public class ProtocolCustomerJobsTest {
         assertEquals("http://mobile-order.example/SalesOrder/Index?customerCode=312001pa2",
                 new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText());
     }
+
+    /** Details opened from an application (its id only) hand the loaded customer code on. */
+    @Test
+    public void sendsTheCodeOfDetailsOpenedByApplication() {
+        Activity home = ScreenSteps.startApp();
+        Activity details = AppHarness.start(new Intent(home, ProtocolCustomerDetailsActivity.class)
+                .putExtra(ProtocolCustomerDetailsActivity.CUSTOMER_ID_KEY, "pa2"));
+        awaitText(details, "312001pa2");
+        details.findViewById(R.id.iv_qrCode).performClick();
+        Activity code = next();
+        awaitText(code, "月结卡号：312001pa2");
+    }
 }
