@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import cn.jaldavo.db.engine.ScanRuleDbEngine;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.bean.CommonCustomerRes;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.server.BackEnd;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
 
@@ -141,6 +143,38 @@ public class OrderScreensTest {
         assertTrue(edit.isFinishing());
         assertEquals("13500135009", str(order("OD1001"), "recMobile"));
         assertEquals("文三路200号", str(order("OD1001"), "recAddress"));
+    }
+
+    /** J28: a frequent customer from another province becomes the sender, and the order is re-quoted from there. */
+    @Test
+    public void chosenCustomerRequotesTheEditedOrder() throws Exception {
+        JsonObject copy = order("OD1001").deepCopy();
+        String id = "OD" + backEnd.store().nextId();
+        copy.addProperty("orderId", id);
+        backEnd.store().table("orders").add(copy);
+        JsonObject line = new JsonObject();
+        line.addProperty("originProvince", "浙江省");
+        line.addProperty("destinationProvince", "浙江省");
+        line.addProperty("initialUnitPrice", 6.0);
+        line.addProperty("continuedWeightPrice", 1.0);
+        line.addProperty("ageing", 12);
+        line.addProperty("status", 1);
+        backEnd.store().table("freightLines").add(line);
+        Activity details = details(AppHarness.startApp(), id);
+        menu(details, "编辑订单");
+        Activity edit = AppHarness.start(next(details));
+        settle();
+        CommonCustomerRes.CommonCustomer customer = new Gson().fromJson("{\"name\":\"钱八\",\"phone\":\"13800138008\","
+                + "\"province\":\"浙江省\",\"provinceCode\":\"330000\",\"city\":\"杭州市\",\"cityCode\":\"330100\","
+                + "\"area\":\"西湖区\",\"areaCode\":\"330106\"}", CommonCustomerRes.CommonCustomer.class);
+        // The frequent-customer page's answer (request 100).
+        ((ChangeOrdersActivity) edit).onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("data", customer));
+        settle();
+        edit.findViewById(R.id.btn).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("浙江省", str(order(id), "sendProv"));
+        assertEquals(7.0, Double.parseDouble(str(order(id), "tranFee")), 0.001);
     }
 
     /** J41: the sender is called directly, or through a safe number the back end binds to the order. */
