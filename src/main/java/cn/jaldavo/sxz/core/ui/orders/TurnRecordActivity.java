@@ -88,8 +88,8 @@ public class TurnRecordActivity extends SxzCoreThemeActivity {
         tabSegment.setupWithViewPager(viewPager);
         // With four pages, a limit of 4 keeps every page other than the visible one alive.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.setCurrentItem(pos);
         switchContent();
+        viewPager.setCurrentItem(pos);
     }
 
 
