@@ -313,6 +313,32 @@ public class OrderScreensTest {
         assertEquals("ALIPAY_BAR_CODE", str(order("OD1002"), "payChannel"));
     }
 
+    /**
+     * J35: the payer's bar code shown again after it failed is dropped, and the scanner still
+     * takes the payer's next code, which pays the order.
+     */
+    @Test
+    public void repeatedPayerCodeLeavesTheScannerOpen() throws Exception {
+        Activity home = AppHarness.startApp();
+        Activity scan = AppHarness.start(new Intent(home, QrcodePaymentActivity.class)
+                .putExtra("orderId", "OD1003").putExtra("realPrice", "12"));
+        Thread.sleep(350);
+        assertTrue(ScanController.handIn("281111111111111111"));
+        settle();
+        Thread.sleep(350);
+        assertTrue(ScanController.handIn("281111111111111111"));
+        settle();
+        JsonObject payer = new JsonObject();
+        payer.addProperty("authCode", "282222222222222222");
+        payer.addProperty("status", "paid");
+        backEnd.store().table("payments").add(payer);
+        Thread.sleep(350);
+        assertTrue(ScanController.handIn("282222222222222222"));
+        settle();
+        assertTrue(scan.isFinishing());
+        assertEquals("ALIPAY_BAR_CODE", str(order("OD1003"), "payChannel"));
+    }
+
     /** The order's details screen, loaded. */
     private static Activity details(Activity home, String orderId) throws InterruptedException {
         ARouter.getInstance().build("/sto/collect/detail").withString("orderId", orderId).navigation(home);
