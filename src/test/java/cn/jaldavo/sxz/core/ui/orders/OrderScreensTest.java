@@ -3,6 +3,8 @@ package cn.jaldavo.sxz.core.ui.orders;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.jaldavo.db.engine.ScanRuleDbEngine;
+import cn.jaldavo.refresh.SmartRefreshLayout;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.CommonCustomerRes;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -339,6 +343,30 @@ public class OrderScreensTest {
         assertEquals("ALIPAY_BAR_CODE", str(order("OD1003"), "payChannel"));
     }
 
+    /** J34: the real-name records found by a waybill's last four digits stay when pulled to refresh. */
+    @Test
+    public void realNameRecordSearchKeepsItsRowsOnRefresh() throws Exception {
+        JsonObject record = new JsonObject();
+        record.addProperty("name", "周九");
+        record.addProperty("mailNo", "773000004321");
+        record.addProperty("status", "1");
+        record.addProperty("sysCreatetime", "2026-12-16 09:30:00");
+        backEnd.store().table("realNameRecords").add(record);
+        Activity search = AppHarness.open(AppHarness.startApp(), "/sto/real_name/search");
+        ((EditText) search.findViewById(R.id.et_search)).setText("4321");
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        ((KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard(search.getWindow().getDecorView())))
+                .onKey(Keyboard.KEYCODE_DONE, new int[]{Keyboard.KEYCODE_DONE});
+        settle();
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        row(list, "773000004321");
+
+        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoRefresh();
+        settle();
+        row(list, "773000004321");
+    }
+
     /** The order's details screen, loaded. */
     private static Activity details(Activity home, String orderId) throws InterruptedException {
         ARouter.getInstance().build("/sto/collect/detail").withString("orderId", orderId).navigation(home);
@@ -372,6 +400,20 @@ public class OrderScreensTest {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /** The screen's own number keyboard. */
+    private static KeyboardView keyboard(View view) {
+        if (view instanceof KeyboardView) {
+            return (KeyboardView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            KeyboardView found = keyboard(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static boolean contains(View view, String text) {
