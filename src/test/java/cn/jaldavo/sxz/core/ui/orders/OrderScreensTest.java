@@ -22,6 +22,7 @@ import cn.jaldavo.sxz.core.bean.CommonCustomerRes;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
+import cn.jaldavo.sxz.core.ui.orders.ebay.EBayDetailsActivity;
 import cn.jaldavo.sxz.server.BackEnd;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -122,6 +123,14 @@ public class OrderScreensTest {
         settle();
         assertTrue(AppHarness.visibleTexts(details).toString(), AppHarness.visibleTexts(details).contains("OD1099"));
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn).getVisibility());
+    }
+
+    /** J37: the eBay details' call row waits for the order instead of closing the screen. */
+    @Test
+    public void eBayCallRowWaitsForTheOrder() throws Exception {
+        Activity details = AppHarness.start(new Intent(AppHarness.startApp(), EBayDetailsActivity.class));
+        details.findViewById(R.id.ll_call).performClick();
+        assertTrue(!details.isFinishing());
     }
 
     /**
