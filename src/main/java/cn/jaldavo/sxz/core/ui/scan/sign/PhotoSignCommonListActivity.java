@@ -328,9 +328,9 @@ public class PhotoSignCommonListActivity extends CheckScanResultActivity {
                             @Override
                             public void delete() {
                                 // The in-memory entry keeps its row and only loses its image. The
-                                // temp record for it is deleted.
+                                // temp record for it is updated the same way.
                                 datas.get(helper.getLayoutPosition()).setImgUrl("");
-                                tempDbEngine.delete(datas.get(helper.getLayoutPosition()));
+                                tempDbEngine.replace(datas.get(helper.getLayoutPosition()));
                                 notifyDataSetChanged();
                             }
                         });
