@@ -469,6 +469,32 @@ public class ScanJobsTest {
     }
 
     /**
+     * J11: a bag the camera page adds to the batch reaches the batch screen, and a bag typed there
+     * afterwards joins the same batch.
+     */
+    @Test
+    public void batchScreenKeepsBagsFromTheCameraPage() throws Exception {
+        Activity home = open("/sto/batch_delivery");
+        Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+                .putExtra("batch_car_no", "沪A12345"));
+        EditText et = a.findViewById(R.id.etWaybillNo);
+        type(et, "BG00000001201");
+        waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("BG00000001201"));
+        cn.jaldavo.scan.db.engine.BitchDispatchDbEngine batches = DbEngineUtils.getScanDbEngine(cn.jaldavo.scan.db.engine.BitchDispatchDbEngine.class);
+        Callable<cn.jaldavo.scan.db.table.BitchDispatch> batch = () -> batches.getNoSuccessData().stream()
+                .filter(b -> b.getBagNos().startsWith("BG00000001201")).findFirst().get();
+        // as the camera page reports a bag it scanned into the batch
+        cn.jaldavo.scan.db.table.BitchDispatch scanned = batch.call();
+        scanned.setBagNos(scanned.getBagNos() + ",BG00000001203");
+        batches.update(scanned);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new cn.jaldavo.android.base.event.MessageEvent<>(2002, scanned));
+        type(et, "BG00000001202");
+        waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("BG00000001202"));
+        waitFor(() -> AppHarness.visibleTexts(a).contains("完成装车（3）"));
+        assertEquals("BG00000001201,BG00000001203,BG00000001202", batch.call().getBagNos());
+    }
+
+    /**
      * J13: a scale paired on the settings screen sends its reading over the serial link; the
      * receive scan refuses a number until a weight came, then keeps the scale's weight.
      */
