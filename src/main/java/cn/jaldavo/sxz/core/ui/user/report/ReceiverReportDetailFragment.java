@@ -92,7 +92,7 @@ public class ReceiverReportDetailFragment extends BaseFragmentBridge {
                 if (mData.size() == 0 || mData.size() % pageSize != 0) {
                     return;
                 }
-                pageNum++;
+                pageNum = mData.size() / pageSize + 1;
                 getViewData(pageNum, pageSize);
             }
 
