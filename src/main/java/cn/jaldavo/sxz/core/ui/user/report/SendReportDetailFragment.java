@@ -89,7 +89,7 @@ public class SendReportDetailFragment extends BaseFragmentBridge {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // only request the next page when the loaded pages were full
                 if (mData.size() != 0 && mData.size() % pageSize == 0) {
-                    pageNum++;
+                    pageNum = mData.size() / pageSize + 1;
 
                     getViewData(pageNum, pageSize);
                 }
