@@ -166,7 +166,7 @@ public class FaceMouthExpFragment extends BaseFragmentBridge {
                 }
                 // This updates the field, not a local. getDataSucess reads the field to decide
                 // whether to replace or append.
-                pageNum++;
+                pageNum = count / pageSize + 1;
                 getFaceExpressData(pageNum, pageSize);
             }
 
