@@ -133,7 +133,7 @@ public class FaceExpDetailFragment extends BaseFragmentBridge {
                 // pageSize. With pageSize 20, 40 rows ask for page 3, while 35 rows mean the last
                 // page came back short and nothing is requested.
                 if (mData.size() % pageSize == 0) {
-                    pageNum += 1;
+                    pageNum = mData.size() / pageSize + 1;
                     getFaceExpressData(pageNum, pageSize);
                 }
             }
