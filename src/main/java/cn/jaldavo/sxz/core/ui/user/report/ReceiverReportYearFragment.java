@@ -240,7 +240,7 @@ public class ReceiverReportYearFragment extends BaseReportFragment {
 
     private void setLineChart(final List<ReciverReportWInfo> data) {
         // Must be assigned before setAxis, whose left-axis formatter uses it.
-        mFormat = new DecimalFormat("#,###,##");
+        mFormat = new DecimalFormat("#,###");
         List<ReciverReportWInfo> myData = new ArrayList<>();
 
         // 填充数据，避免只有当天数据
