@@ -109,7 +109,7 @@ public class IssueListActivity extends SxzCoreThemeActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (mData.size() != 0 && (mData.size() % pageSize == 0)) {
-                    pageNum++;
+                    pageNum = mData.size() / pageSize + 1;
                     doSearchData(pageNum, pageSize);
                 }
             }
