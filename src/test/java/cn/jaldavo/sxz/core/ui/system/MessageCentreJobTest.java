@@ -73,4 +73,23 @@ public class MessageCentreJobTest {
         await(() -> "1".equals(str(upgrade, "readStatus")));
         awaitText(centre, "暂无可读");
     }
+
+    /** A notice that came without extras is listed and opens like any other: it is marked read. */
+    @Test
+    public void opensANoticeWithoutExtras() {
+        JsonObject plain = new JsonObject();
+        plain.addProperty("id", "n3");
+        plain.addProperty("userCode", "31200101");
+        plain.addProperty("title", "网点通知");
+        plain.addProperty("content", "明天照常派件。");
+        plain.addProperty("readStatus", "0");
+        plain.addProperty("createTime", "2026-12-15 08:00:00");
+        store.table("notices").add(plain);
+
+        Activity home = ScreenSteps.startApp();
+        Activity centre = AppHarness.open(home, "/sto/message/main");
+        awaitText(centre, "网点通知");
+        ScreenSteps.clickRow(centre, "网点通知");
+        await(() -> "1".equals(str(plain, "readStatus")));
+    }
 }

@@ -532,6 +532,37 @@ public class ReportJobsTest {
         waitFor(() -> "单日最多提现1次".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /**
+     * J75: confirm on the amount keyboard goes through the same checks as the button: a lone dot
+     * and an amount above the single-withdrawal limit open no pay keyboard.
+     */
+    @Test
+    public void withdrawKeyboardConfirmKeepsTheLimit() throws Exception {
+        Activity withdraw = AppHarness.open(home, "/sto/mine/wallet/withdraw");
+        TextView all = withdraw.findViewById(R.id.tv_allMoney);
+        waitFor(() -> all.getText().toString().contains(balance()));
+        AppHarness.settle();
+        withdraw.findViewById(R.id.switchWithdrawAction).performClick();
+        clickInDialog("支付宝");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        listener.setAccessible(true);
+        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener)
+                listener.invoke(withdraw.findViewById(R.id.keyboard_view));
+        EditText money = withdraw.findViewById(R.id.etMoney);
+
+        money.setText("1.");
+        money.getText().delete(0, 1);
+        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
+        AppHarness.idle();
+        assertTrue(picker == ShadowDialog.getLatestDialog());
+
+        money.setText("1200");
+        keys.onKey(android.inputmethodservice.Keyboard.KEYCODE_DONE, null);
+        AppHarness.idle();
+        assertTrue(picker == ShadowDialog.getLatestDialog());
+    }
+
     /** J75: the fifth wrong pay password in a row locks withdrawing, the right one too. */
     @Test
     public void withdrawLocksAfterFiveWrongPasswords() throws Exception {
