@@ -2,6 +2,9 @@ package cn.jaldavo.sxz.core.view;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import cn.jaldavo.sxz.core.R;
 
@@ -34,5 +37,18 @@ public class CountViewTest {
         view.findViewById(R.id.count_view_iv_minus).performClick();
         assertEquals("1", view.getCurrentNumber());
         assertEquals(1.0, view.getNum(), 0);
+    }
+
+    @Test
+    public void tapsPlusWhileTheUnitIsShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        CountView view = new CountView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.showUnit, "true").build());
+        View plus = view.findViewById(R.id.count_view_iv_plus);
+        long now = SystemClock.uptimeMillis();
+        plus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(2.0, view.getNum(), 0);
     }
 }

@@ -3,6 +3,7 @@ package cn.jaldavo.sxz.core.ui.query;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import cn.jaldavo.db.engine.RegionDbEngine;
@@ -22,6 +23,7 @@ import java.time.Duration;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.await;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,5 +73,27 @@ public class AgingAndThreeCodeJobTest {
         screen.findViewById(R.id.queryThirdNumAction).performClick();
         awaitText(screen, "571 W01 C3");
         awaitText(screen, "杭州转运中心");
+    }
+
+    /** A weight typed above the count's maximum (500) is quoted at the maximum it shows. */
+    @Test
+    public void quotesAWeightAboveTheMaximumAtTheMaximum() throws InterruptedException {
+        Activity home = ScreenSteps.startApp();
+        await(() -> !DbEngineUtils.getCommonDbEngine(RegionDbEngine.class).getRegionsByParentCode("86").isEmpty());
+
+        Activity screen = AppHarness.open(home, "/sto/three_segment_code");
+        choose(screen, R.id.tv_select_sender, "上海市", "上海市", "浦东新区");
+        choose(screen, R.id.tv_select_receiver, "浙江省", "杭州市", "西湖区");
+        awaitText(screen, "10.0元");
+
+        EditText weight = screen.findViewById(R.id.countView).findViewById(R.id.tv_number);
+        weight.setText("600");
+        weight.onEditorAction(EditorInfo.IME_ACTION_GO);
+        awaitText(screen, "500");
+        // 10 for the first kilo and 2 for each of the 499 more.
+        awaitText(screen, "1008.0元");
+        AppHarness.settle();
+        assertFalse(AppHarness.visibleTexts(screen).toString(), AppHarness.visibleTexts(screen).contains("1208.0元"));
+        awaitText(screen, "1008.0元");
     }
 }
