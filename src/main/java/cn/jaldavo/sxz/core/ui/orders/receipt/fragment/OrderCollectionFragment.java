@@ -187,6 +187,23 @@ public class OrderCollectionFragment extends BaseFragment implements TextView.On
                     }
                 }
             }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // A network error gets no respCode; it is handled like a failed answer.
+                onFailure(String.valueOf(code), msg);
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                // A failed later page is requested again on the next load-more.
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+            }
         });
 
     }
