@@ -326,7 +326,7 @@ public class OrderHelper {
                         String decrypt = DeliveryHelper.decrypt(s);
                         Map<String, String> map = GsonUtils.fromJson(decrypt, new TypeToken<Map<String, String>>() {
                         }.getType());
-                        if (map.containsKey("consigneePhone") && !TextUtils.isEmpty(map.get("consigneePhone"))) {
+                        if (map != null && map.containsKey("consigneePhone") && !TextUtils.isEmpty(map.get("consigneePhone"))) {
                             phone = map.get("consigneePhone");
                         }
                     }
