@@ -121,8 +121,7 @@ public class RegionChooseDialog extends Dialog implements View.OnClickListener {
 
     /**
      * onResult receives mResultList itself once a region with no children is reached. onDismiss
-     * can reach the listener more than once per close, because dismiss() and the dismiss listener
-     * both call it.
+     * reaches the listener once per close, from dismiss().
      */
     public interface OnChooseRegionListener {
         void onResult(List<Region> result);
@@ -574,10 +573,6 @@ public class RegionChooseDialog extends Dialog implements View.OnClickListener {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                dismiss();
-                if (mOnChooseRegionListener != null) {
-                    mOnChooseRegionListener.onDismiss();
-                }
             }
         });
         Window window = getWindow();
