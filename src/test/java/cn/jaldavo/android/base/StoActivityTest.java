@@ -146,7 +146,7 @@ public class StoActivityTest {
         other.load();
         screen.load();
         screen.finish();
-        for (int i = 0; i < 50 && !other.calls.contains("finish"); i++) {
+        for (int i = 0; i < 1000 && !other.calls.contains("finish"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -93,7 +93,8 @@ public class OrderJobsTest {
         assertEquals("0", str(created, "billCodeStatus"));
         assertEquals("31200101", str(created, "empCode"));
 
-        // The pickup list's first tab shows the open orders, the new one first.
+        // The pickup list's first tab shows the open orders, newest first: the new one sorts after
+        // the seed's orders of a later hour today, so the list is scrolled until it shows.
         Activity orders = AppHarness.open(home, "/sto/collect_task");
         settle();
         ViewPager pager = orders.findViewById(R.id.viewPager);
@@ -101,6 +102,11 @@ public class OrderJobsTest {
         assertEquals(backEnd.store().find("orders", o -> "0".equals(str(o, "billCodeStatus"))).size(),
                 list.getAdapter().getItemCount());
         List<String> texts = AppHarness.visibleTexts(orders);
+        for (int i = 0; i < list.getAdapter().getItemCount() && !texts.contains("孙一 13911112222"); i++) {
+            list.scrollToPosition(i);
+            AppHarness.idle();
+            texts = AppHarness.visibleTexts(orders);
+        }
         assertTrue(texts.toString(), texts.contains("孙一 13911112222"));
     }
 

@@ -27,7 +27,6 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.server.BackEnd;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -641,12 +640,8 @@ public class ScanJobsTest {
     }
 
     JsonObject upload(String waybillNo) {
-        for (JsonElement e : backEnd.store().table("scanUploads")) {
-            if (waybillNo.equals(((JsonObject) e).get("waybillNo").getAsString())) {
-                return (JsonObject) e;
-            }
-        }
-        return null;
+        // Read under the store's lock: the server's thread may be adding an upload meanwhile.
+        return backEnd.store().first("scanUploads", o -> waybillNo.equals(o.get("waybillNo").getAsString()));
     }
 
     /** The sign screen with the numbers typed and signed for by "本人", and the e-sign screen it starts. */
