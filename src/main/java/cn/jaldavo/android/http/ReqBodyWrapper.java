@@ -32,6 +32,6 @@ public class ReqBodyWrapper {
                 map.put(param.name, param.value);
             }
         }
-        return getReqBody((Object) map);
+        return getReqBody(map);
     }
 }

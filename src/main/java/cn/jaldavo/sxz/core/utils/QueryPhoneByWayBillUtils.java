@@ -69,7 +69,7 @@ public class QueryPhoneByWayBillUtils {
 
                         hashMap.put("mailNos", mailNos);
 
-                        return ApiFactory.getApiService(BusinessApi.class).getPhoneByMailNosRx(ReqBodyWrapper.getReqBody((Object) hashMap));
+                        return ApiFactory.getApiService(BusinessApi.class).getPhoneByMailNosRx(ReqBodyWrapper.getReqBody(hashMap));
                     }
                 }).map(new Function<HttpResult<Map<String, String>>, List<MobileBean>>() {
             @Override

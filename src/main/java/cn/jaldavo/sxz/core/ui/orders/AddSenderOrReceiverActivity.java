@@ -737,7 +737,7 @@ public class AddSenderOrReceiverActivity extends SxzCoreThemeActivity {
         map.put("content", address);
 
         Call call = ApiFactory.getApiService(CommonApi.class)
-                .smartParse(ReqBodyWrapper.getReqBody((Object) map));
+                .smartParse(ReqBodyWrapper.getReqBody(map));
 
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<RespSmartParse>>(new CommonLoadingDialog(this)) {
             @Override

@@ -291,7 +291,7 @@ public class BatchLoadExcelActivity extends SxzCoreThemeActivity {
                         if (!TextUtils.isEmpty(receiverAddress)) {
                             Map<String, Object> params = new HashMap<>();
                             params.put("content", receiverAddress);
-                            Call call = ApiFactory.getApiService(CommonApi.class).smartParse(ReqBodyWrapper.getReqBody((Object) params));
+                            Call call = ApiFactory.getApiService(CommonApi.class).smartParse(ReqBodyWrapper.getReqBody(params));
                             HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<RespSmartParse>>() {
                                 @Override
                                 public void success(List<RespSmartParse> list) {

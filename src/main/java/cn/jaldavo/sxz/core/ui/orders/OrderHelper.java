@@ -284,7 +284,7 @@ public class OrderHelper {
         params.put("type", type);
         params.put("mobile", mobile);
         Call safeNo = ApiFactory.getApiService(HomeApi.class).getSafeNo(
-                ReqBodyWrapper.getReqBody((Object) params));
+                ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(safeNo, context, new StoResultCallBack<String>() {
             @Override
             public void onFailure(String code, String msg) {

@@ -49,7 +49,6 @@ public class MainThreadBlockPlugin2 extends Plugin {
     @Override
     public void onCreate(Application application, final ITelescopeContext telescopeContext, JSONObject config) {
         super.onCreate(application, telescopeContext, config);
-        final Application application1 = application;
         this.boundType = 2;
         telescopeContext.registerBroadcast(1,
                 this.pluginID);
@@ -74,7 +73,7 @@ public class MainThreadBlockPlugin2 extends Plugin {
                     Method start = SampleClass.class.getDeclaredMethod("startSample");
                     Method doSample = SampleClass.class.getDeclaredMethod("doSample", int.class, int.class);
                     Method finishSample = SampleClass.class.getDeclaredMethod("finishSample", int.class, int.class, int.class);
-                    BlockMonitor.init(application1, mStartTime, mSampleLimitTime, 5, new SampleClass(application1), start, doSample, finishSample);
+                    BlockMonitor.init(application, mStartTime, mSampleLimitTime, 5, new SampleClass(application), start, doSample, finishSample);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -104,7 +103,7 @@ public class MainThreadBlockPlugin2 extends Plugin {
             ActivityEvent event1 = (ActivityEvent) event;
             if (event1.subEvent == 3) {
                 // Only subEvent 3 updates the page name used in reports.
-                currentPageName = ((Object) event1.target).getClass().getName();
+                currentPageName = event1.target.getClass().getName();
             }
         } else if (eventType == 2) {
             AppEvent event1 = (AppEvent) event;

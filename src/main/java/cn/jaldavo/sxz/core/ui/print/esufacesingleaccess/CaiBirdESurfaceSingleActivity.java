@@ -102,7 +102,7 @@ public class CaiBirdESurfaceSingleActivity extends SxzCoreThemeActivity {
         strMap.put("version", "1.0");
         strMap.put("appKey", CaiBirdESurfaceSingleActivity.appKey);
         strMap.put("userCode", mUser.getCode());
-        RequestBody requestBody = ReqBodyWrapper.getReqBody((Object) strMap);
+        RequestBody requestBody = ReqBodyWrapper.getReqBody(strMap);
         Call<HttpResult<Map<String, String>>> call = ApiFactory.getApiService(HomeApi.class).getAccessCodeUrl(requestBody);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<Map<String, String>>(new CommonLoadingDialog(this))
         {
@@ -125,7 +125,7 @@ public class CaiBirdESurfaceSingleActivity extends SxzCoreThemeActivity {
         strMap.put("companyCode", mUser.getCompanyCode());
         strMap.put("accessToken", accessToken);
         strMap.put("userCode", mUser.getCode());
-        RequestBody requestBody = ReqBodyWrapper.getReqBody((Object) strMap);
+        RequestBody requestBody = ReqBodyWrapper.getReqBody(strMap);
         Call<HttpResult<List<CooperativeNetworkRes>>> call = ApiFactory.getApiService(HomeApi.class).getCooperativeNetwork(requestBody);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<List<CooperativeNetworkRes>>(new CommonLoadingDialog(this))
         {
@@ -232,7 +232,7 @@ public class CaiBirdESurfaceSingleActivity extends SxzCoreThemeActivity {
         strMap.put("userSiteCode", mUser.getCompanyCode());
         strMap.put("cooperativeJson", cooperativeJson);
         strMap.put("appKey", CaiBirdESurfaceSingleActivity.appKey);
-        RequestBody requestBody = ReqBodyWrapper.getReqBody((Object) strMap);
+        RequestBody requestBody = ReqBodyWrapper.getReqBody(strMap);
         Call<HttpResult<String>> call = ApiFactory.getApiService(HomeApi.class).saveMilaVanElecAccount(requestBody);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<String>(new CommonLoadingDialog(this))
         {

@@ -86,8 +86,7 @@ public class UpdatePhoneFragment extends BaseFragmentBridge {
     }
 
     public static UpdatePhoneFragment newInstance() {
-        UpdatePhoneFragment fragment1 = new UpdatePhoneFragment();
-        return fragment1;
+        return new UpdatePhoneFragment();
     }
 
     @Override
