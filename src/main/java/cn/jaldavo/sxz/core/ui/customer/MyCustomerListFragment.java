@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.customer;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -217,12 +218,12 @@ public class MyCustomerListFragment extends BaseFragment {
                     public void onClick(View v) {
                         if (TextUtils.isEmpty(item.getCustomerCode())) return;
                         // Type "1" is pick mode: the tapped customer is returned to the calling
-                        // activity with result code -1 and the activity closes. Any other type
+                        // activity with RESULT_OK and the activity closes. Any other type
                         // opens the protocol detail route. Items without a code do nothing.
                         if (TextUtils.equals(type, "1")) {
                             Intent intent = new Intent();
                             intent.putExtra("ProtocolCustomer", item);
-                            getActivity().setResult(-1, intent);
+                            getActivity().setResult(Activity.RESULT_OK, intent);
                             getActivity().finish();
                         } else {
                             Router.getInstance().build("/sto/client/protocol/examine")

@@ -1378,8 +1378,8 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled results are ignored.
-        if (resultCode == -1) {
+        // Cancelled results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CREATE_ORDER_CODE:
                     String valididcardCode = data.getStringExtra("valididcardCode");
