@@ -144,7 +144,7 @@ public class MessageDetailActivity extends SxzCoreThemeActivity {
                         new MessageDetailActivityReplyImg3Action(this));
     }
 
-    static HttpResult<String> _lambda$replyImg$0(MessageDetailActivity activity, File file) {
+    static HttpResult<String> sendImageReply(MessageDetailActivity activity, File file) {
         MsgInputBean.AttachmentsBean attachment = new MsgInputBean.AttachmentsBean();
         attachment.setContent(CommonUtils.encodeBase64File(file));
         attachment.setFileUrl(file.getName());
@@ -153,17 +153,17 @@ public class MessageDetailActivity extends SxzCoreThemeActivity {
         return ApiFactory.getApiService(UserApi.class).replyMessageOb(ReqBodyWrapper.getReqBody(reply)).blockingFirst();
     }
 
-    static void _lambda$replyImg$1(MessageDetailActivity activity, HttpResult result) {
+    static void showImageReplyResult(MessageDetailActivity activity, HttpResult result) {
         if (result == null || !"000".equals(result.respCode)) {
             MyToastUtils.showErrorToast(result == null || TextUtils.isEmpty(result.resMessage) ? "图片回复失败" : result.resMessage);
         }
     }
 
-    static void _lambda$replyImg$2(MessageDetailActivity activity, Throwable error) {
+    static void showImageReplyError(MessageDetailActivity activity, Throwable error) {
         MyToastUtils.showErrorToast("图片回复失败，请重试");
     }
 
-    static void _lambda$replyImg$3(MessageDetailActivity activity) {
+    static void reloadAfterImageReply(MessageDetailActivity activity) {
         activity.loadDetail();
     }
 }

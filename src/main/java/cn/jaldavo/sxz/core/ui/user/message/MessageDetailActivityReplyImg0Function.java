@@ -9,24 +9,24 @@ import java.io.File;
  * next item.
  */
 public final class MessageDetailActivityReplyImg0Function implements Function {
-    private final MessageDetailActivity f$0;
+    private final MessageDetailActivity activity;
 
     public MessageDetailActivityReplyImg0Function(MessageDetailActivity messageDetailActivity) {
-        this.f$0 = messageDetailActivity;
+        this.activity = messageDetailActivity;
     }
 
     @Override
     public final Object apply(Object obj) {
         try {
-            return MessageDetailActivity._lambda$replyImg$0(this.f$0, (File) obj);
-        } catch (Throwable undeclared$) {
+            return MessageDetailActivity.sendImageReply(this.activity, (File) obj);
+        } catch (Throwable thrown) {
             // Checked exceptions from the handler reach RxJava unchanged, not wrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

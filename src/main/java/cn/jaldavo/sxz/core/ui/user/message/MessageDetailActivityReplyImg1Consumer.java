@@ -9,24 +9,24 @@ import io.reactivex.functions.Consumer;
  * ClassCastException.
  */
 public final class MessageDetailActivityReplyImg1Consumer implements Consumer {
-    private final MessageDetailActivity f$0;
+    private final MessageDetailActivity activity;
 
     public MessageDetailActivityReplyImg1Consumer(MessageDetailActivity messageDetailActivity) {
-        this.f$0 = messageDetailActivity;
+        this.activity = messageDetailActivity;
     }
 
     @Override
     public final void accept(Object obj) {
         try {
-            MessageDetailActivity._lambda$replyImg$1(this.f$0, (HttpResult) obj);
-        } catch (Throwable undeclared$) {
+            MessageDetailActivity.showImageReplyResult(this.activity, (HttpResult) obj);
+        } catch (Throwable thrown) {
             // Checked exceptions from the handler reach RxJava unchanged, not wrapped.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

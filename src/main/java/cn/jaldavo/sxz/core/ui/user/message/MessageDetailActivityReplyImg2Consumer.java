@@ -6,24 +6,24 @@ import io.reactivex.functions.Consumer;
  * Error consumer of the image reply. The stream's Throwable is passed straight to the activity.
  */
 public final class MessageDetailActivityReplyImg2Consumer implements Consumer {
-    private final MessageDetailActivity f$0;
+    private final MessageDetailActivity activity;
 
     public MessageDetailActivityReplyImg2Consumer(MessageDetailActivity messageDetailActivity) {
-        this.f$0 = messageDetailActivity;
+        this.activity = messageDetailActivity;
     }
 
     @Override
     public final void accept(Object obj) {
         try {
-            MessageDetailActivity._lambda$replyImg$2(this.f$0, (Throwable) obj);
-        } catch (Throwable undeclared$) {
+            MessageDetailActivity.showImageReplyError(this.activity, (Throwable) obj);
+        } catch (Throwable thrown) {
             // A failure inside the error handler is rethrown as is.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

@@ -6,23 +6,23 @@ import io.reactivex.functions.Action;
  * Action step of the image reply. It receives no value and only calls the activity's handler.
  */
 public final class MessageDetailActivityReplyImg3Action implements Action {
-    private final MessageDetailActivity f$0;
+    private final MessageDetailActivity activity;
 
     public MessageDetailActivityReplyImg3Action(MessageDetailActivity messageDetailActivity) {
-        this.f$0 = messageDetailActivity;
+        this.activity = messageDetailActivity;
     }
 
     public final void run() {
         try {
-            MessageDetailActivity._lambda$replyImg$3(this.f$0);
-        } catch (Throwable undeclared$) {
+            MessageDetailActivity.reloadAfterImageReply(this.activity);
+        } catch (Throwable thrown) {
             // Anything the handler throws propagates unchanged.
-            throw rethrow$(undeclared$);
+            throw rethrow(thrown);
         }
     }
 
     // Rethrows checked exceptions without declaring them
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }
