@@ -36,10 +36,10 @@ public class CsApp extends MultiDexApplication {
 
     private void initTask() {
         TaskGenerator taskGenerator = new TaskGenerator();
-        // Blocks onCreate on the startup graph, with 20000 as the wait limit; "CourierSdk" is the
+        // Blocks onCreate on the startup graph, with 20000 as the wait limit; COURIERSDK is the
         // name of that graph's root task.
         BootManager.getInstance().startAndWait(getApplicationContext(),
-                taskGenerator.getStartUpTask(), "CourierSdk", 20000);
+                taskGenerator.getStartUpTask(), TaskGenerator.COURIERSDK, 20000);
     }
 
     private void solvePermission() {

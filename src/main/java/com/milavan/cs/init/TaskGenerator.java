@@ -55,10 +55,6 @@ public class TaskGenerator implements ITaskCreator {
     public static final String PERFORMANCE = "Performance";
     public static final String LIFECYCLE = "Lifecycle";
     public static final String FACE_REALNAME = "FaceRealName";
-    /**
-     * CsApp passes the literal "CourierSdk" to startAndWait, so a change to this value must be
-     * made there too.
-     */
     public static final String COURIERSDK = "CourierSdk";
     public static final String DEBUG_TOOL = "DebugTool";
     public static final String BGX_ROUTES = "BgxRoutes";

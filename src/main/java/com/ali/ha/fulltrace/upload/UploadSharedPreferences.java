@@ -43,8 +43,7 @@ public class UploadSharedPreferences {
                 // and store the id.
                 sp = processSharedPreferences.get(preferencesId);
                 if (sp == null) {
-                    // Mode 0 is Context.MODE_PRIVATE.
-                    sp = context.getSharedPreferences(preferencesId + FTHeader.processName, 0);
+                    sp = context.getSharedPreferences(preferencesId + FTHeader.processName, Context.MODE_PRIVATE);
                     processSharedPreferences.put(preferencesId, sp);
                 }
             }

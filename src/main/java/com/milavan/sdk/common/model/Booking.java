@@ -42,12 +42,8 @@ public class Booking implements Parcelable {
     public Booking() {
     }
 
-    /**
-     * Tests the literal 1, which equals BOOKING_TYPE_RESERVATION; this check does not follow the
-     * constant if it changes.
-     */
     public boolean isReservationBookingType() {
-        return bookingType == 1;
+        return bookingType == BOOKING_TYPE_RESERVATION;
     }
 
     /**
