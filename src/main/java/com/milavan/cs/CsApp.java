@@ -28,7 +28,7 @@ public class CsApp extends MultiDexApplication {
         // initialised in secondary processes too.
         ServiceContainer.attachApplicationContext(this);
         ServiceContainer.getInstance().registerService("ConfigService", BgxConfigService.class, LaunchType.Single);
-        BgxConfigService bgxConfigService = (BgxConfigService) ServiceContainer.getInstance().getService("ConfigService");
+        BgxConfigService bgxConfigService = ServiceContainer.getInstance().getService("ConfigService");
         if (bgxConfigService != null) {
             bgxConfigService.init(this);
         }

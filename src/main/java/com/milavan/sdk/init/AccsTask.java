@@ -23,7 +23,7 @@ public class AccsTask extends CNTask {
     @Override
     public void doTask() {
         Log.i("DJDJDJ", "register listeners");
-        BgxConfigService configService = (BgxConfigService) ServiceContainer.getInstance().getService("ConfigService");
+        BgxConfigService configService = ServiceContainer.getInstance().getService("ConfigService");
         // If no ConfigService is registered, nothing is initialized and no listener is added.
         if (configService == null) {
             return;

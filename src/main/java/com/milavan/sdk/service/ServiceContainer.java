@@ -233,7 +233,7 @@ public class ServiceContainer {
             return (T) instance;
         } else {
             if (this.mServiceClassMap.containsKey(serviceName)) {
-                String implClassName = (String)this.mServiceClassMap.get(serviceName);
+                String implClassName = this.mServiceClassMap.get(serviceName);
                 if (!TextUtils.isEmpty(implClassName)) {
                     instance = null;
 

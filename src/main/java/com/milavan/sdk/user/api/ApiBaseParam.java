@@ -173,7 +173,7 @@ public abstract class ApiBaseParam<T> extends ApiAction<T> {
                     this.user_id = user_id;
                 }
             }
-            AbsConfig configService = (AbsConfig) ServiceContainer.getInstance().getService("ConfigService");
+            AbsConfig configService = ServiceContainer.getInstance().getService("ConfigService");
             if (configService != null) {
                 app_version = configService.appVersion;
                 // sdk_version is replaced by the app version; the "1.0.0" defaults remain only
