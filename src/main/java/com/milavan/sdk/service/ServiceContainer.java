@@ -81,11 +81,10 @@ public class ServiceContainer {
 
             line = content.replace("{", "").replace("}", "");
             String[] entries = line.split(",");
-            String[] entryArray = entries;
             int count = entries.length;
 
             for(int i = 0; i < count; ++i) {
-                String entry = entryArray[i];
+                String entry = entries[i];
                 String[] keyValue = entry.split("=", 2);
                 String launchType;
                 if (keyValue.length == 1) {
@@ -126,11 +125,10 @@ public class ServiceContainer {
                 } while(TextUtils.isEmpty(config));
 
                 String[] entries = config.split(",");
-                String[] entryArray = entries;
                 int count = entries.length;
 
                 for(int i = 0; i < count; ++i) {
-                    String entry = entryArray[i];
+                    String entry = entries[i];
                     String[] keyValue = entry.split("=", 2);
                     String launchType;
                     if (keyValue.length == 1) {

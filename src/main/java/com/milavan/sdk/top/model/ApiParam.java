@@ -79,8 +79,7 @@ public abstract class ApiParam<T> extends HttpRichParamModel implements ApiModel
         Type type = getClass().getGenericSuperclass();
         // Works only when the direct superclass is ApiParam with a concrete argument; otherwise
         // the cast or index fails.
-        Type trueType = ((ParameterizedType) type).getActualTypeArguments()[0];
-        return trueType;
+        return ((ParameterizedType) type).getActualTypeArguments()[0];
     }
 
     public boolean printDetail() {

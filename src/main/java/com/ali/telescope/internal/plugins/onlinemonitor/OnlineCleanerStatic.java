@@ -51,8 +51,7 @@ public class OnlineCleanerStatic implements IReportRawByteBean {
             // Absent keys still emit a part (an empty dimension or a zero measure). The body
             // always has all fifteen fields in this order, so moving or dropping one changes the
             // layout.
-            byte[] out = ByteUtils.merge(parts);
-            return out;
+            return ByteUtils.merge(parts);
         }
 
         return null;

@@ -36,8 +36,7 @@ public class OnlineMemoryLeak implements IReportRawByteBean {
                     OnlineHelper.getDimension(dimensionValues.get("chain")),
                     OnlineHelper.getMeasure(measureValues.get("leakSize"))
             };
-            byte[] out = ByteUtils.merge(parts);
-            return out;
+            return ByteUtils.merge(parts);
         }
 
         return null;
