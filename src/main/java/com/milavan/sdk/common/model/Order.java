@@ -509,11 +509,11 @@ public class Order extends Booking implements Parcelable {
         }
         // Integer division turns the millisecond gap into whole seconds and drops any remainder.
         // For example, 3,725,000 ms gives 3725 s, formatted as "01:02:05".
-        long durationMills = (takePackageTime.getTime() - applyOrderTime.getTime()) / 1000;
+        long durationSeconds = (takePackageTime.getTime() - applyOrderTime.getTime()) / 1000;
         // Hours are not wrapped at 24, so a 25-hour gap prints "25:00:00".
-        long hour = durationMills / 60 / 60;
-        long minutes = (durationMills / 60) % 60;
-        long seconds = durationMills % 60;
+        long hour = durationSeconds / 60 / 60;
+        long minutes = (durationSeconds / 60) % 60;
+        long seconds = durationSeconds % 60;
         return String.format("%02d:%02d:%02d", hour, minutes, seconds);
     }
 
