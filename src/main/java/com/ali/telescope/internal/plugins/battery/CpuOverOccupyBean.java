@@ -65,15 +65,15 @@ public class CpuOverOccupyBean implements IReportErrorBean {
         stringBuilder.append(threadData.toString());
         body = stringBuilder.toString();
 
-        StringBuilder stringBuilder2 = new StringBuilder();
+        StringBuilder keyBuilder = new StringBuilder();
         // The key is "|process|thread", e.g. "|main|Thread-3", so reports from the same thread of
         // one process share a key.
-        stringBuilder2.append("|");
-        stringBuilder2.append(processName);
-        stringBuilder2.append("|");
-        stringBuilder2.append(threadData.threadName);
+        keyBuilder.append("|");
+        keyBuilder.append(processName);
+        keyBuilder.append("|");
+        keyBuilder.append(threadData.threadName);
 
-        reportKey = stringBuilder2.toString();
+        reportKey = keyBuilder.toString();
 
         TelescopeLog.d(TAG, "report:", body);
     }
