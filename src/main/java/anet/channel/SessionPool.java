@@ -28,7 +28,7 @@ class SessionPool {
             writeLock.lock();
 
             try {
-                List connArray = (List) this.connPool.get(sessionInfo);
+                List connArray = this.connPool.get(sessionInfo);
                 if (null == connArray) {
                     connArray = new ArrayList();
                     this.connPool.put(sessionInfo, connArray);
@@ -52,7 +52,7 @@ class SessionPool {
         readLock.lock();
 
         try {
-            List connArray = (List) this.connPool.get(sessionInfo);
+            List connArray = this.connPool.get(sessionInfo);
             if (connArray == null) {
                 return false;
             } else {
@@ -86,7 +86,7 @@ class SessionPool {
         readLock.lock();
 
         try {
-            List connArray = (List) this.connPool.get(sessionInfo);
+            List connArray = this.connPool.get(sessionInfo);
             if (connArray == null) {
                 return null;
             } else if (connArray.isEmpty()) {
@@ -119,7 +119,7 @@ class SessionPool {
         readLock.lock();
 
         try {
-            List connArray = (List) this.connPool.get(sessionInfo);
+            List connArray = this.connPool.get(sessionInfo);
             if (connArray == null) {
                 return null;
             } else if (connArray.isEmpty()) {
@@ -157,7 +157,7 @@ class SessionPool {
 
         List result;
         try {
-            List connArray = (List) this.connPool.get(requestInfo);
+            List connArray = this.connPool.get(requestInfo);
             if (connArray == null) {
                 return Collections.emptyList();
             }
@@ -177,7 +177,7 @@ class SessionPool {
         List connArray;
         writeLock.lock();
         try {
-            connArray = (List) this.connPool.get(sessionInfo);
+            connArray = this.connPool.get(sessionInfo);
             if (connArray == null) {
                 return;
             }

@@ -44,7 +44,7 @@ public class TitleLayout extends RelativeLayout {
         // These locals shadow the fields. The fields are filled only by the setters called below.
         String title = typedArray.getString(R.styleable.TitleLayout_title_text);
         int titleTextColor = typedArray.getColor(R.styleable.TitleLayout_title_text_color, Color.parseColor("#333333"));
-        float titleTextSize = (float) typedArray.getDimensionPixelSize(R.styleable.TitleLayout_title_text_size, 16);
+        float titleTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleLayout_title_text_size, 16);
         typedArray.recycle();
         // With this as root, inflate returns this layout, so the findViewById lookups search the
         // inflated children. It must run before any setter.
