@@ -38,7 +38,7 @@ public class StoPermissionActivity extends LifecycleActivity implements EasyPerm
         super.onActivityResult(requestCode, resultCode, data);
 
         // 从应用设置界面返回
-        if(16061 ==requestCode){
+        if(EasyPermissions.SETTINGS_REQ_CODE ==requestCode){
             // The full set is checked again on return from settings. The listener fires only if
             // all permissions are now held; otherwise nothing is reported.
             if(permissions!=null&&EasyPermissions.hasPermissions(this,permissions)){
