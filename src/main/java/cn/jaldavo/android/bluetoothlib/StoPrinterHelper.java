@@ -12,6 +12,7 @@ import cn.jaldavo.android.bluetoothlib.bean.PrintBean;
 import cn.jaldavo.android.bluetoothlib.bean.UserPrintBean;
 import cn.jaldavo.android.bluetoothlib.printer.BluetoothHelper;
 import cn.jaldavo.android.bluetoothlib.printer.BluetoothPrinterManager;
+import cn.jaldavo.android.bluetoothlib.printer.PrinterType;
 import cn.jaldavo.android.bluetoothlib.printer.bluetoothprotocol.AbstractPrinterFactory;
 import cn.jaldavo.android.bluetoothlib.printer.bluetoothprotocol.CNCBluetoothCentralManagerProtocol;
 import cn.jaldavo.android.bluetoothlib.template.BtpPrintTemplate;
@@ -153,25 +154,25 @@ public class StoPrinterHelper {
         // the same routine in both modes, and types 1 and 5 share the Km templates.
         if (type == 0) {
             switch (printerType) {
-                case 0:
+                case PrinterType.HMA350:
                     printerSucc = HanYPrintTemplate.printNew(context, bigpenBean, isSuper);
                     break;
-                case 1:
+                case PrinterType.KM300:
                     printerSucc = KmPrintTemplate.printNew(context, bigpenBean, isSuper);
                     break;
-                case 2:
+                case PrinterType.QR386:
                     printerSucc = QrPrintTemplate.printNew386(context, bigpenBean, isSuper);
                     break;
-                case 3:
+                case PrinterType.BTP:
                     printerSucc = BtpPrintTemplate.STOexpressForSNBC(context, bigpenBean, isSuper);
                     break;
-                case 4:
+                case PrinterType.QR380:
                     printerSucc = QrPrintTemplate.printNew380(context, bigpenBean, isSuper);
                     break;
-                case 5:
+                case PrinterType.KM300BU:
                     printerSucc = KmPrintTemplate.printNew(context, bigpenBean, isSuper);
                     break;
-                case 6:
+                case PrinterType.QR488_588:
                     printerSucc = QrPrintTemplate.print488And588(context, bigpenBean, isSuper);
                     break;
                 default:
@@ -180,25 +181,25 @@ public class StoPrinterHelper {
         } else {
             //打印面单
             switch (printerType) {
-                case 0:
+                case PrinterType.HMA350:
                     printerSucc = HanYPrintTemplate.printOneUnited(context, bigpenBean, isSuper);
                     break;
-                case 1:
+                case PrinterType.KM300:
                     printerSucc = KmPrintTemplate.printOneUnited(context, bigpenBean, isSuper);
                     break;
-                case 2:
+                case PrinterType.QR386:
                     printerSucc = QrPrintTemplate.printOneUnited386(context, bigpenBean, isSuper);
                     break;
-                case 3:
+                case PrinterType.BTP:
                     printerSucc = BtpPrintTemplate.STOexpressForSNBC(context, bigpenBean, isSuper);
                     break;
-                case 4:
+                case PrinterType.QR380:
                     printerSucc = QrPrintTemplate.printOneUnited380(context, bigpenBean, isSuper);
                     break;
-                case 5:
+                case PrinterType.KM300BU:
                     printerSucc = KmPrintTemplate.printOneUnited(context, bigpenBean, isSuper);
                     break;
-                case 6:
+                case PrinterType.QR488_588:
                     printerSucc = QrPrintTemplate.print488And588(context, bigpenBean, isSuper);
                     break;
                 default:
@@ -233,19 +234,19 @@ public class StoPrinterHelper {
         // Types 2 and 4 share the same QR routine. Any other type prints nothing and returns
         // false.
         switch (printerType) {
-            case 0:
+            case PrinterType.HMA350:
                 printerSucc = HanYPrintTemplate.printQrCode(context, userInfoBean, qrCode);
                 break;
-            case 1:
+            case PrinterType.KM300:
                 printerSucc = KmPrintTemplate.printQrCode(context, userInfoBean, qrCode);
                 break;
-            case 2:
+            case PrinterType.QR386:
                 printerSucc = QrPrintTemplate.printQrCode(userInfoBean, qrCode);
                 break;
-            case 3:
+            case PrinterType.BTP:
                 printerSucc = BtpPrintTemplate.STOexpressForSNBC(userInfoBean, qrCode);
                 break;
-            case 4:
+            case PrinterType.QR380:
                 printerSucc = QrPrintTemplate.printQrCode(userInfoBean, qrCode);
                 break;
             default:
