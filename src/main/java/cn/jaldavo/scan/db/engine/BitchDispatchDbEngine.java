@@ -169,14 +169,14 @@ public class BitchDispatchDbEngine extends BaseScanDbEngine<BitchDispatch> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<BitchDispatch> needUploadData, List<ErrorUploadData> unLoadData, String currentTime) {
-        for (BitchDispatch bagSignIn : needUploadData) {
-            bagSignIn.setUploadTime(currentTime);
-            bagSignIn.setSendStatus("1");
+        for (BitchDispatch bitchDispatch : needUploadData) {
+            bitchDispatch.setUploadTime(currentTime);
+            bitchDispatch.setSendStatus("1");
 
             for (ErrorUploadData uploadDatum : unLoadData) {
-                if (TextUtils.equals(bagSignIn.getUuid(), uploadDatum.uuid)) {
-                    bagSignIn.setErrorDescription(uploadDatum.errorDescription);
-                    bagSignIn.setSendStatus("2");
+                if (TextUtils.equals(bitchDispatch.getUuid(), uploadDatum.uuid)) {
+                    bitchDispatch.setErrorDescription(uploadDatum.errorDescription);
+                    bitchDispatch.setSendStatus("2");
                 }
             }
         }

@@ -83,14 +83,14 @@ public class CabinetDispatchDbEngine extends BaseScanDbEngine<CabinetDispatch> {
 
     @Override
     public void updateScanDataStatusAndLoadTime(List<CabinetDispatch> needUploadData, List<ErrorUploadData> unLoadData, String currentTime) {
-        for (CabinetDispatch bagSignIn : needUploadData) {
-            bagSignIn.setUploadTime(currentTime);
-            bagSignIn.setSendStatus("1");
+        for (CabinetDispatch cabinetDispatch : needUploadData) {
+            cabinetDispatch.setUploadTime(currentTime);
+            cabinetDispatch.setSendStatus("1");
 
             for (ErrorUploadData uploadDatum : unLoadData) {
-                if (TextUtils.equals(bagSignIn.getUuid(), uploadDatum.uuid)) {
-                    bagSignIn.setErrorDescription(uploadDatum.errorDescription);
-                    bagSignIn.setSendStatus("2");
+                if (TextUtils.equals(cabinetDispatch.getUuid(), uploadDatum.uuid)) {
+                    cabinetDispatch.setErrorDescription(uploadDatum.errorDescription);
+                    cabinetDispatch.setSendStatus("2");
                 }
             }
         }

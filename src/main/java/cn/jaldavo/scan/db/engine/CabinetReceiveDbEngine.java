@@ -59,9 +59,9 @@ public class CabinetReceiveDbEngine extends BaseScanDbEngine<CabinetReceive> {
 
     @Override
     public void updateScanDataStatusAndLoadTime(List<CabinetReceive> successData, String currentTime) {
-        for (CabinetReceive cabinetDispatch : successData) {
-            cabinetDispatch.setSendStatus("1");
-            cabinetDispatch.setUploadTime(currentTime);
+        for (CabinetReceive cabinetReceive : successData) {
+            cabinetReceive.setSendStatus("1");
+            cabinetReceive.setUploadTime(currentTime);
         }
         getDao().updateInTx(successData);
     }
@@ -83,14 +83,14 @@ public class CabinetReceiveDbEngine extends BaseScanDbEngine<CabinetReceive> {
 
     @Override
     public void updateScanDataStatusAndLoadTime(List<CabinetReceive> needUploadData, List<ErrorUploadData> unLoadData, String currentTime) {
-        for (CabinetReceive bagSignIn : needUploadData) {
-            bagSignIn.setUploadTime(currentTime);
-            bagSignIn.setSendStatus("1");
+        for (CabinetReceive cabinetReceive : needUploadData) {
+            cabinetReceive.setUploadTime(currentTime);
+            cabinetReceive.setSendStatus("1");
 
             for (ErrorUploadData uploadDatum : unLoadData) {
-                if (TextUtils.equals(bagSignIn.getUuid(), uploadDatum.uuid)) {
-                    bagSignIn.setErrorDescription(uploadDatum.errorDescription);
-                    bagSignIn.setSendStatus("2");
+                if (TextUtils.equals(cabinetReceive.getUuid(), uploadDatum.uuid)) {
+                    cabinetReceive.setErrorDescription(uploadDatum.errorDescription);
+                    cabinetReceive.setSendStatus("2");
                 }
             }
         }

@@ -59,9 +59,9 @@ public class CabinetSignInDbEngine extends BaseScanDbEngine<CabinetSignIn> {
 
     @Override
     public void updateScanDataStatusAndLoadTime(List<CabinetSignIn> successData, String currentTime) {
-        for (CabinetSignIn cabinetDispatch : successData) {
-            cabinetDispatch.setSendStatus("1");
-            cabinetDispatch.setUploadTime(currentTime);
+        for (CabinetSignIn cabinetSignIn : successData) {
+            cabinetSignIn.setSendStatus("1");
+            cabinetSignIn.setUploadTime(currentTime);
         }
         getDao().updateInTx(successData);
     }
@@ -83,14 +83,14 @@ public class CabinetSignInDbEngine extends BaseScanDbEngine<CabinetSignIn> {
 
     @Override
     public void updateScanDataStatusAndLoadTime(List<CabinetSignIn> needUploadData, List<ErrorUploadData> unLoadData, String currentTime) {
-        for (CabinetSignIn bagSignIn : needUploadData) {
-            bagSignIn.setUploadTime(currentTime);
-            bagSignIn.setSendStatus("1");
+        for (CabinetSignIn cabinetSignIn : needUploadData) {
+            cabinetSignIn.setUploadTime(currentTime);
+            cabinetSignIn.setSendStatus("1");
 
             for (ErrorUploadData uploadDatum : unLoadData) {
-                if (TextUtils.equals(bagSignIn.getUuid(), uploadDatum.uuid)) {
-                    bagSignIn.setErrorDescription(uploadDatum.errorDescription);
-                    bagSignIn.setSendStatus("2");
+                if (TextUtils.equals(cabinetSignIn.getUuid(), uploadDatum.uuid)) {
+                    cabinetSignIn.setErrorDescription(uploadDatum.errorDescription);
+                    cabinetSignIn.setSendStatus("2");
                 }
             }
         }

@@ -91,9 +91,9 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive>{
 
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressReceive> list, String uploadTime) {
-        for (ExpressReceive expressSend : list) {
-            expressSend.setSendStatus("1");
-            expressSend.setUploadTime(uploadTime);
+        for (ExpressReceive expressReceive : list) {
+            expressReceive.setSendStatus("1");
+            expressReceive.setUploadTime(uploadTime);
         }
         getDao().updateInTx(list);
     }
@@ -103,13 +103,13 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive>{
         // Each row is first set to "1" with the upload time. It is then switched to "2", with that
         // entry's error text, if its uuid matches a failData entry. An empty failData leaves every
         // row at "1".
-        for (ExpressReceive expressSend : list) {
-            expressSend.setUploadTime(uploadTime);
-            expressSend.setSendStatus("1");
+        for (ExpressReceive expressReceive : list) {
+            expressReceive.setUploadTime(uploadTime);
+            expressReceive.setSendStatus("1");
             for (ErrorUploadData errorUploadData : failData) {
-                if (TextUtils.equals(expressSend.getUuid(), errorUploadData.uuid)) {
-                    expressSend.setErrorDescription(errorUploadData.errorDescription);
-                    expressSend.setSendStatus("2");
+                if (TextUtils.equals(expressReceive.getUuid(), errorUploadData.uuid)) {
+                    expressReceive.setErrorDescription(errorUploadData.errorDescription);
+                    expressReceive.setSendStatus("2");
                 }
             }
         }
