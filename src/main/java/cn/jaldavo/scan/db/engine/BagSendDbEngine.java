@@ -131,7 +131,7 @@ public class BagSendDbEngine extends BaseScanDbEngine<BagSend> {
     }
 
     @Override
-    public String getUploadDescription(String currentTime, BagSend data) {
+    public String getUploadDescription(String opCode, BagSend data) {
         return null;
     }
 }

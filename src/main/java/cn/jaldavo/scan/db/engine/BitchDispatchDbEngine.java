@@ -159,7 +159,7 @@ public class BitchDispatchDbEngine extends BaseScanDbEngine<BitchDispatch> {
     }
 
     @Override
-    public String getUploadDescription(String currentTime, BitchDispatch data) {
+    public String getUploadDescription(String opCode, BitchDispatch data) {
         return null;
     }
 

@@ -106,7 +106,7 @@ public class BottomSheetPhotoDbEngine extends BaseScanDbEngine<BottomSheetPhoto>
     }
 
     @Override
-    public String getUploadDescription(String currentTime, BottomSheetPhoto data) {
+    public String getUploadDescription(String opCode, BottomSheetPhoto data) {
         return null;
     }
 

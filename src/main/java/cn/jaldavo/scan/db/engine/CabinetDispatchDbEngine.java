@@ -77,7 +77,7 @@ public class CabinetDispatchDbEngine extends BaseScanDbEngine<CabinetDispatch> {
     }
 
     @Override
-    public String getUploadDescription(String currentTime, CabinetDispatch data) {
+    public String getUploadDescription(String opCode, CabinetDispatch data) {
         return null;
     }
 

@@ -77,7 +77,7 @@ public class CabinetReceiveDbEngine extends BaseScanDbEngine<CabinetReceive> {
     }
 
     @Override
-    public String getUploadDescription(String currentTime, CabinetReceive data) {
+    public String getUploadDescription(String opCode, CabinetReceive data) {
         return null;
     }
 

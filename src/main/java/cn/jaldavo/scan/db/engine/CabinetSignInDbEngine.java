@@ -77,7 +77,7 @@ public class CabinetSignInDbEngine extends BaseScanDbEngine<CabinetSignIn> {
     }
 
     @Override
-    public String getUploadDescription(String currentTime, CabinetSignIn data) {
+    public String getUploadDescription(String opCode, CabinetSignIn data) {
         return null;
     }
 

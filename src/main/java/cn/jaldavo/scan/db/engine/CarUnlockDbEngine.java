@@ -55,7 +55,7 @@ public class CarUnlockDbEngine extends BaseScanDbEngine<CarUnlock> {
     }
 
     @Override
-    public String getUploadDescription(String opCode, CarUnlock carUnload) {
+    public String getUploadDescription(String opCode, CarUnlock carUnlock) {
         return null;
     }
 

@@ -114,7 +114,7 @@ public class EbayExpressReceiveDbEngine extends BaseScanDbEngine<EbayExpressRece
     }
 
     @Override
-    public String getUploadDescription(String uuid, EbayExpressReceive data) {
+    public String getUploadDescription(String opCode, EbayExpressReceive data) {
         return null;
     }
 }

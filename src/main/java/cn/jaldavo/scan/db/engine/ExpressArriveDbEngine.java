@@ -132,7 +132,7 @@ public class ExpressArriveDbEngine extends BaseScanDbEngine<ExpressArrive> {
     }
 
     @Override
-    public String getUploadDescription(String uuid, ExpressArrive arrive) {
+    public String getUploadDescription(String opCode, ExpressArrive arrive) {
         // Always starts with "上一站:". A null or empty name leaves just that prefix.
         String upload = "";
         upload += "上一站:";

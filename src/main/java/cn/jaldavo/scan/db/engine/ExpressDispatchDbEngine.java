@@ -134,7 +134,7 @@ public class ExpressDispatchDbEngine extends BaseScanDbEngine<ExpressDispatch> {
     }
 
     @Override
-    public String getUploadDescription(String uuid, ExpressDispatch dispatch) {
+    public String getUploadDescription(String opCode, ExpressDispatch dispatch) {
         // Never null. An empty or null courier name gives just "派件员:".
         String upload = "";
         upload += "派件员:";

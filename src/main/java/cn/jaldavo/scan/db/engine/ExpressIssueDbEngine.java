@@ -128,7 +128,7 @@ public class ExpressIssueDbEngine extends BaseScanDbEngine<ExpressIssue> {
     }
 
     @Override
-    public String getUploadDescription(String uuid, ExpressIssue issue) {
+    public String getUploadDescription(String opCode, ExpressIssue issue) {
         // Null or empty descriptions become "", so callers never receive null.
         if (TextUtils.isEmpty(issue.getIssueDescription()))
             return "";

@@ -93,7 +93,7 @@ public class SeaportReceiveDbEngine extends BaseScanDbEngine<SeaportReceive>{
     }
 
     @Override
-    public String getUploadDescription(String waybillNo, SeaportReceive data) {
+    public String getUploadDescription(String opCode, SeaportReceive data) {
         return "业务员:" + (TextUtils.isEmpty(data.getUserName()) ? "" : data.getUserName());
     }
 

@@ -94,7 +94,7 @@ public class StoreSignInDbEngine extends BaseScanDbEngine<StoreSignIn>{
     }
 
     @Override
-    public String getUploadDescription(String waybillNo, StoreSignIn data) {
+    public String getUploadDescription(String opCode, StoreSignIn data) {
         // Returns null for every record, so this engine never supplies an upload description.
         return null;
     }
