@@ -50,13 +50,13 @@ public class StoJpushReceiver extends BroadcastReceiver {
         if (null == map) return;
 
 
-        // 0xffffffff sets every default bit, the same as DEFAULT_ALL. A null content is shown as
+        // DEFAULT_ALL sets every default bit. A null content is shown as
         // empty text.
         NotificationCompat.Builder pushBuilder = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_notify)
                 .setAutoCancel(true)
                 .setWhen(System.currentTimeMillis())
-                .setDefaults(0xffffffff)
+                .setDefaults(Notification.DEFAULT_ALL)
                 .setContentTitle(title)
                 .setContentText(null == content ? "" : content);
 

@@ -26,7 +26,7 @@ public class PlaySoundPool {
 
     private PlaySoundPool(Context context) {
         try {
-            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         } catch (RuntimeException e) {
             // no audio output on this device: prompts stay silent
             toneGenerator = null;

@@ -80,7 +80,7 @@ public class PersonalCenterActivity extends SxzCoreThemeActivity {
     public void init(Bundle savedInstanceState) {
         // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
         // status bar colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
                 window.setStatusBarColor(0xfffe7621);
