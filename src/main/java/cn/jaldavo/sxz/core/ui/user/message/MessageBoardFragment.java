@@ -158,7 +158,7 @@ public class MessageBoardFragment extends BaseFragmentBridge {
         };
         dataView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Router.getInstance().build("/sto/leave_message/detail").paramString("message_id", mData.get(position).getID()).route();
+            Router.getInstance().build("/sto/leave_message/detail").paramString(MessageDetailActivity.MESSAGE_ID, mData.get(position).getID()).route();
 
         });
         mAdapter.bindToRecyclerView(dataView);

@@ -157,7 +157,7 @@ public class MessageSearchActivity extends SxzCoreThemeActivity {
         };
         dataView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Router.getInstance().build("/sto/leave_message/detail").paramString("message_id", mData.get(position).getID()).route();
+            Router.getInstance().build("/sto/leave_message/detail").paramString(MessageDetailActivity.MESSAGE_ID, mData.get(position).getID()).route();
 
         });
         mAdapter.bindToRecyclerView(dataView);

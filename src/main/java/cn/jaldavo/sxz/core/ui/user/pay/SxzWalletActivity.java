@@ -18,6 +18,7 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.WalletBean;
 import cn.jaldavo.sxz.core.engine.service.UserApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
+import cn.jaldavo.sxz.core.ui.user.IssueListActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.milavan.wireless.sdk.router.Router;
@@ -145,7 +146,7 @@ public class SxzWalletActivity extends SxzCoreThemeActivity {
             // The help page receives issue_item 1 as an int extra.
             Router.getInstance()
                     .build("/sto/setting/biz_help")
-                    .paramInt("issue_item", 1)
+                    .paramInt(IssueListActivity.ISSUE_ITEM, IssueListActivity.WALLET)
                     .route();
         }
     }

@@ -220,12 +220,12 @@ public class PersonalSelfCodeFragment extends BaseFragment {
             return;
         }
         Router.getInstance().build("/home/QrCodeShare")
-                .paramBoolean("show_protocol", false)
-                .paramString("qrcode_url", qrCode)
-                .paramString("person_name", user.getRealName())
-                .paramString("person_phone", user.getMobile())
-                .paramString("person_companyName", user.getCompanyName())
-                .paramInt("share_type", shareType)
+                .paramBoolean(ShareQrCodeActivity.SHOW_PROTOCOL, false)
+                .paramString(ShareQrCodeActivity.QR_CODE_URL, qrCode)
+                .paramString(ShareQrCodeActivity.PERSON_NAME, user.getRealName())
+                .paramString(ShareQrCodeActivity.PERSON_PHONE, user.getMobile())
+                .paramString(ShareQrCodeActivity.PERSON_COMPANYNAME, user.getCompanyName())
+                .paramInt(ShareQrCodeActivity.SHARE_TYPE, shareType)
                 .route();
     }
 
