@@ -149,8 +149,8 @@ public class SendReportDetailFragment extends BaseFragmentBridge {
         // Pages are 1-based, matching the initial pageNum of 1.
         map.put("page", pageNum + "");
         map.put("rows", pageSize + "");
-        Call<HttpResult<SendReportByDayInfo>> data = ApiFactory.getApiService(UserApi.class).querySendReportByDay(map);
-        HttpManager.getInstance().execute(data, getRequestId(), new StoResultCallBack<SendReportByDayInfo>() {
+        Call<HttpResult<SendReportByDayInfo>> call = ApiFactory.getApiService(UserApi.class).querySendReportByDay(map);
+        HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<SendReportByDayInfo>() {
             @Override
             public void success(SendReportByDayInfo result) {
                 if (result != null) {

@@ -63,8 +63,8 @@ public class SendReportMouthFragment extends BaseFragmentBridge {
         map.put("dateDms", "1");
         map.put("dataDms", "2");
         map.put("feeCodes", "030201");
-        Call<HttpResult<SendReportBean>> obj = ApiFactory.getApiService(UserApi.class).querySendReportByTime(map);
-        HttpManager.getInstance().execute(obj, getRequestId(), new StoResultCallBack<SendReportBean>() {
+        Call<HttpResult<SendReportBean>> call = ApiFactory.getApiService(UserApi.class).querySendReportByTime(map);
+        HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<SendReportBean>() {
             @Override
             public void success(SendReportBean result) {
                 if (result != null && result.getList() != null) {
