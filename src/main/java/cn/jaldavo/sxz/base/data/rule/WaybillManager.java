@@ -59,11 +59,11 @@ public class WaybillManager {
             } catch (NumberFormatException e) {
                 return false;
             }
-            for (WaybillRecord range : range) {
+            for (WaybillRecord record : range) {
                 long location = waybillLong;
                 // Surrounding whitespace in the stored bounds is removed before parsing.
-                long start = Long.parseLong(range.getStartNo().trim());//空格去掉
-                long end = Long.parseLong(range.getEndNo().trim());
+                long start = Long.parseLong(record.getStartNo().trim());//空格去掉
+                long end = Long.parseLong(record.getEndNo().trim());
                 // Both ends are inclusive: with a range of 100 to 200, both 100 and 200 are
                 // inside.
                 if (location >= start && location <= end) {
