@@ -60,13 +60,12 @@ public class WaybillManager {
                 return false;
             }
             for (WaybillRecord record : range) {
-                long location = waybillLong;
                 // Surrounding whitespace in the stored bounds is removed before parsing.
                 long start = Long.parseLong(record.getStartNo().trim());//空格去掉
                 long end = Long.parseLong(record.getEndNo().trim());
                 // Both ends are inclusive: with a range of 100 to 200, both 100 and 200 are
                 // inside.
-                if (location >= start && location <= end) {
+                if (waybillLong >= start && waybillLong <= end) {
                     return true;
                 }
             }
