@@ -60,8 +60,8 @@ public class IssueListActivity extends SxzCoreThemeActivity {
     HelpLabelName LabelName;
 
     private void autoWriedParam() {
-        int lableName = new BundleWarp(getIntent()).getInt(ISSUE_ITEM, OTHER);
-        switch (lableName) {
+        int issueItem = new BundleWarp(getIntent()).getInt(ISSUE_ITEM, OTHER);
+        switch (issueItem) {
             case BUSINESS:
                 LabelName = new HelpLabelName(BUSINESS, "业务相关 ", "business", "扫描、打印、拦截件");
                 break;
