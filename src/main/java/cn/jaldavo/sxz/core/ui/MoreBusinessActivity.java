@@ -311,10 +311,10 @@ public class MoreBusinessActivity extends SxzCoreThemeActivity {
     }
 
     @Override
-    public void eventMain(MessageEvent paramEventBusEntity) {
-        super.eventMain(paramEventBusEntity);
+    public void eventMain(MessageEvent event) {
+        super.eventMain(event);
         // The customer count is fetched at start and again whenever a 2001 event arrives.
-        if (paramEventBusEntity.requestCode == 2001) {
+        if (event.requestCode == 2001) {
             applyCount();
         }
     }

@@ -162,11 +162,11 @@ public class InterceptSearchActivity extends SxzCoreThemeActivity implements Vie
 
         switch (requestCode) {
             case WAYBILLNO: //运单号
-                String resultCode2 = data.getStringExtra("scan_result_data");
+                String waybillNo = data.getStringExtra("scan_result_data");
                 // setText fires the TextWatcher, which already searches with the trimmed text. The
                 // call below searches again with the raw scan value.
-                etSearch.setText(resultCode2);
-                getScanData(resultCode2);
+                etSearch.setText(waybillNo);
+                getScanData(waybillNo);
                 break;
         }
     }

@@ -146,7 +146,7 @@ public class ScanTakePhotoActivity extends BaseWaybillNoHandleActivity implement
                         // is null and the resulting NullPointerException ends up in the catch
                         // below.
                         matrix.setRotate(90, bm.getWidth() / 2, bm.getHeight() / 2);
-                        Bitmap bitmap2 = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+                        Bitmap rotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
                         bm.recycle();
                         // There is one fixed temp file in the cache dir, so each capture
                         // overwrites the last.
@@ -155,9 +155,9 @@ public class ScanTakePhotoActivity extends BaseWaybillNoHandleActivity implement
                             photo.delete();
                         }
                         FileOutputStream fos = new FileOutputStream(photo);
-                        bitmap2.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                        rotated.compress(Bitmap.CompressFormat.JPEG, 60, fos);
                         handlerPhoto(photo);
-                        bitmap2.recycle();
+                        rotated.recycle();
                         fos.close();
                     } catch (Exception e) {
                         hideLoading();

@@ -75,24 +75,24 @@ public class SignConfirmDialog extends BottomSheetDialog {
                 helper.setText(R.id.tv_waybillNo, item.getWaybillNo());
                 // Null or empty amount text counts as 0.0. Any other text must parse as a double,
                 // or binding this row throws.
-                double amount = 0.0;
+                double codAmount = 0.0;
                 if (!TextUtils.isEmpty(item.getCodAmount())) {
-                    amount = Double.parseDouble(item.getCodAmount());
+                    codAmount = Double.parseDouble(item.getCodAmount());
                 }
-                double amount2 = 0.0;
+                double freightCollectAmount = 0.0;
                 if (!TextUtils.isEmpty(item.getFreightCollectAmount())) {
-                    amount2 = Double.parseDouble(item.getFreightCollectAmount());
+                    freightCollectAmount = Double.parseDouble(item.getFreightCollectAmount());
                 }
 
                 // COD takes precedence when both flags are set, and only its amount is shown. With
                 // neither flag, the type is blank and the money reads "0.00".
                 if (item.getIsCod()) {
                     helper.setText(R.id.tv_type, "代收");
-                    helper.setText(R.id.tv_money, CommonUtils.getFormatterNum(amount));
+                    helper.setText(R.id.tv_money, CommonUtils.getFormatterNum(codAmount));
                 } else {
                     if (item.getIsFreightCollect()) {
                         helper.setText(R.id.tv_type, "到付");
-                        helper.setText(R.id.tv_money, CommonUtils.getFormatterNum(amount2));
+                        helper.setText(R.id.tv_money, CommonUtils.getFormatterNum(freightCollectAmount));
                     } else {
                         helper.setText(R.id.tv_type, "");
                         helper.setText(R.id.tv_money, "0.00");

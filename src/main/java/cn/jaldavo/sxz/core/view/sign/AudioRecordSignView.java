@@ -308,9 +308,9 @@ public class AudioRecordSignView extends FrameLayout {
         playRecordTimer = new CountDownTimer(3300, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 2300 ms -> 2.
-                int time = (int) (l / 1000);
+                int time = (int) (millisUntilFinished / 1000);
 
                 if (tvCountDown != null) {
                     tvCountDown.setText("倒计时 " + time + "s");
