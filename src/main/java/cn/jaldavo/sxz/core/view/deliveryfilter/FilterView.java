@@ -267,14 +267,14 @@ public class FilterView extends LinearLayout {
     }
 
     /**
-     * Field 5 is Calendar.DATE, and the time of day is kept. On the first of a month, -1 gives the
+     * The time of day is kept. On the first of a month, -1 gives the
      * last day of the previous month.
      */
     private Date setDate(int date) {
         Date olddate = new Date();
         Calendar cal = new GregorianCalendar();
         cal.setTime(olddate);
-        cal.add(5, date);
+        cal.add(Calendar.DATE, date);
         Date newDate2 = new Date(cal.getTime().getTime());
         return newDate2;
     }
