@@ -275,8 +275,7 @@ public class FilterView extends LinearLayout {
         Calendar cal = new GregorianCalendar();
         cal.setTime(olddate);
         cal.add(Calendar.DATE, date);
-        Date newDate2 = new Date(cal.getTime().getTime());
-        return newDate2;
+        return new Date(cal.getTime().getTime());
     }
 
     /**
