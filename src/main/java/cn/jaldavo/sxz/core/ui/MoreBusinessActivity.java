@@ -23,6 +23,7 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.SxzFunction;
 import cn.jaldavo.sxz.core.cache.HomeFunctionCache;
 import cn.jaldavo.sxz.core.config.SxzFunctionEnum;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.CustomerApi;
 import cn.jaldavo.sxz.core.ui.adapter.MoreBusinessAdapter;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
@@ -146,7 +147,7 @@ public class MoreBusinessActivity extends SxzCoreThemeActivity {
         moreBusinessAdapter.save();
         // The event carries the edit list object itself, in its current order, under request code
         // 1006.
-        MessageEvent<Object> messageEvent = new MessageEvent<>(1006,
+        MessageEvent<Object> messageEvent = new MessageEvent<>(EventConstant.HOME_FUNCTION_UPDATE,
                 commonEditList);
         EventBus.getDefault().post(messageEvent);
     }
@@ -314,7 +315,7 @@ public class MoreBusinessActivity extends SxzCoreThemeActivity {
     public void eventMain(MessageEvent event) {
         super.eventMain(event);
         // The customer count is fetched at start and again whenever a 2001 event arrives.
-        if (event.requestCode == 2001) {
+        if (event.requestCode == EventConstant.EVENT_CODE) {
             applyCount();
         }
     }

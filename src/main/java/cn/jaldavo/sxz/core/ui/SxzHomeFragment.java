@@ -56,6 +56,7 @@ import cn.jaldavo.sxz.core.broadcast.QuitLoginReceiver;
 import cn.jaldavo.sxz.core.cache.HomeFunctionCache;
 import cn.jaldavo.sxz.core.cache.OrgSiteControlCache;
 import cn.jaldavo.sxz.core.config.SxzFunctionEnum;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.CloudDeliveryApi;
 import cn.jaldavo.sxz.core.engine.service.CommonApi;
 import cn.jaldavo.sxz.core.engine.service.CustomerApi;
@@ -160,7 +161,7 @@ public class SxzHomeFragment extends BaseFragment implements View.OnClickListene
     public void eventMain(MessageEvent event) {
         if (event != null) {
             switch (event.requestCode) {
-                case 1006:
+                case EventConstant.HOME_FUNCTION_UPDATE:
                     List<SxzFunction> functionList = (List<SxzFunction>) event.data;
                     homeList.clear();
                     homeList.addAll(functionList);
@@ -172,10 +173,10 @@ public class SxzHomeFragment extends BaseFragment implements View.OnClickListene
                     // restart.
                     HomeFunctionCache.getInstance().saveCache("default_data", homeList);
                     break;
-                case 15:
+                case EventConstant.SHOW_HOME_DOT:
                     ivDot.setVisibility(View.VISIBLE);
                     break;
-                case 2001:
+                case EventConstant.EVENT_CODE:
                     applyCount();
                     break;
             }
