@@ -16,6 +16,7 @@ import cn.jaldavo.sxz.base.data.upload.engine.CommonScanDataUpload;
 import cn.jaldavo.sxz.base.data.upload.engine.CustomsReceiveUpload;
 import cn.jaldavo.sxz.core.bean.SectionHeader;
 import cn.jaldavo.sxz.core.bean.SectionItem;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.adapter.DraftAllSectionAdapter;
 import cn.jaldavo.sxz.core.utils.StatisticUtils;
 
@@ -64,7 +65,7 @@ public class DraftAllFragment extends BaseDraftFragment {
             public void setOnSeeMoreClickListener(String opCode) {
                 if (getActivity() == null) return;
                 // Event 111 carries the op code of the section whose "see more" was tapped.
-                EventBus.getDefault().post(new MessageEvent(111, opCode));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.CHANGE_DRAFT_OPCODE, opCode));
             }
 
             //删除单条数据
@@ -80,7 +81,7 @@ public class DraftAllFragment extends BaseDraftFragment {
                         BaseScanDbEngine scanDataEngine = (BaseScanDbEngine) UploadFactory.getScanDataEngine(getContext(), opCode);
                         if (checkWayBillNoISUpload(scanDataEngine, uuid)) {
                             scanDataEngine.deleteByKey(uuid);
-                            EventBus.getDefault().post(new MessageEvent(112, true));
+                            EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_DRAFT_DATA, true));
                         }
                         changeUpdateUi(ScanDataDraftActivity.QUERY_TYPE);
                         dialog.dismiss();
@@ -309,7 +310,7 @@ public class DraftAllFragment extends BaseDraftFragment {
                         // Reloads the tab and posts event 112 after every upload run, whether any
                         // record failed or not.
                         changeUpdateUi(ScanDataDraftActivity.QUERY_TYPE);
-                        EventBus.getDefault().post(new MessageEvent(112, true));
+                        EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_DRAFT_DATA, true));
                     }
                 }, new Consumer<Throwable>() {
                     @Override

@@ -24,6 +24,7 @@ import cn.jaldavo.sxz.base.data.upload.UploadFactory;
 import cn.jaldavo.sxz.base.data.upload.engine.CommonScanDataUpload;
 import cn.jaldavo.sxz.base.data.upload.engine.CustomsReceiveUpload;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.utils.StatisticUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -152,7 +153,7 @@ public class DraftFragment extends BaseDraftFragment {
                                     // deletions may have shifted this row.
                                     remove(holder.getLayoutPosition());
                                     // Event 112 tells other listeners that the draft data changed.
-                                    EventBus.getDefault().post(new MessageEvent<Boolean>(112, true));
+                                    EventBus.getDefault().post(new MessageEvent<Boolean>(EventConstant.REFRESH_DRAFT_DATA, true));
                                 }
                                 dialog.dismiss();
                             }
@@ -247,7 +248,7 @@ public class DraftFragment extends BaseDraftFragment {
                 dialog.dismiss();
                 // Reloads with the stored type, so uploaded records leave the list.
                 changeUpdateUi(type);
-                EventBus.getDefault().post(new MessageEvent<Boolean>(112, true));
+                EventBus.getDefault().post(new MessageEvent<Boolean>(EventConstant.REFRESH_DRAFT_DATA, true));
             }
 
             @Override

@@ -18,6 +18,7 @@ import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.base.data.upload.UploadFactory;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.ui.adapter.SimplePagerAdapter;
 import cn.jaldavo.sxz.core.utils.StatisticUtils;
@@ -446,7 +447,7 @@ public class ScanDataDraftActivity extends SxzCoreThemeActivity {
             return;
         }
         switch (event.requestCode) {
-            case 111:
+            case EventConstant.CHANGE_DRAFT_OPCODE:
                 // 选中对应操作码的 Tab
                 String draftOpCode = (String) event.data;
                 int indexItem = opCodes.indexOf(draftOpCode);
@@ -454,7 +455,7 @@ public class ScanDataDraftActivity extends SxzCoreThemeActivity {
                 // in opCodes, and -1 + 1 lands on tab 0, the "all" tab.
                 tabSegment.selectTab(indexItem + 1);
                 break;
-            case 112:
+            case EventConstant.REFRESH_DRAFT_DATA:
                 // event.data must carry a Boolean here; it is passed on as isChangeTabAdapter.
                 updateDataAndUI((boolean) event.data);
                 break;
