@@ -25,6 +25,7 @@ import cn.jaldavo.sxz.base.data.TimeSyncManager;
 import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.utils.BaseResultCallBackWithLoading;
 import cn.jaldavo.sxz.core.utils.ToolsUtil;
@@ -77,7 +78,7 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
     public void eventMain(MessageEvent event) {
         super.eventMain(event);
         //2002:我的批次编辑 (this page's own 2002 posts, for the batch list, carry no batch)
-        if (event.requestCode == 2002 && event.data != null) {
+        if (event.requestCode == EventConstant.BATCH_CODE && event.data != null) {
             bitchDispatch = (BitchDispatch) event.data;
             bags = new StringBuffer(bitchDispatch.getBagNos());
             bagList = new ArrayList<>(Arrays.asList(bitchDispatch.getBagNos().split(",")));
@@ -226,7 +227,7 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
                                 // reflects completion. Event 2002 lets other pages refresh.
                                 bitchDispatch.setBitchStatus("1");
                                 DbEngineUtils.getScanDbEngine(BitchDispatchDbEngine.class).update(bitchDispatch);
-                                EventBus.getDefault().post(new MessageEvent<>(2002));
+                                EventBus.getDefault().post(new MessageEvent<>(EventConstant.BATCH_CODE));
                                 MyToastUtils.showSuccessToast("完成装车成功");
                                 finish();
                             } else {
@@ -282,7 +283,7 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
                                 etWaybillNo.setText("");
                                 mBottomAdapter.setNewData(bagList);
                                 tvComplete.setText(new StringBuilder().append("完成装车（").append(bagList.size()).append("）"));
-                                EventBus.getDefault().post(new MessageEvent<>(2002));
+                                EventBus.getDefault().post(new MessageEvent<>(EventConstant.BATCH_CODE));
                             } else {
                                 // A rejected bag still clears the input so the next scan starts
                                 // empty.

@@ -22,6 +22,7 @@ import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.base.utils.CommonTimeUtils;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.utils.BaseResultCallBackWithLoading;
 import cn.jaldavo.sxz.core.view.dialog.SelectCarLicenseDialog;
@@ -113,7 +114,7 @@ public class BatchHomeActivity extends SxzCoreThemeActivity {
     @Override
     public void eventMain(MessageEvent event) {
         super.eventMain(event);
-        if (event.requestCode == 2002){
+        if (event.requestCode == EventConstant.BATCH_CODE){
             datas = DbEngineUtils.getScanDbEngine(BitchDispatchDbEngine.class).getNoSuccessData();
             adapter.setNewData(datas);
         }

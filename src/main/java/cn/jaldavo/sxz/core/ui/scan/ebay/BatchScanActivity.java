@@ -23,6 +23,7 @@ import cn.jaldavo.sxz.base.data.TimeSyncManager;
 import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.scan.BaseScanUiActivity;
 import cn.jaldavo.sxz.core.utils.BaseResultCallBackWithLoading;
 import cn.jaldavo.sxz.core.utils.ToolsUtil;
@@ -253,7 +254,7 @@ public class BatchScanActivity extends BaseScanUiActivity {
                         }
                         MyToastUtils.showSuccessToast("扫描成功");
                         mBottomAdapter.setNewData(bagList);
-                        EventBus.getDefault().post(new MessageEvent<>(2002,bitchDispatch));
+                        EventBus.getDefault().post(new MessageEvent<>(EventConstant.BATCH_CODE,bitchDispatch));
                     }else {
                         CommonAlertDialogUtils.showOneActionCommonAlertDialog(getContext(),t.getRespBody().get(0).getReason(),"确定");
                     }
