@@ -34,6 +34,7 @@ import cn.jaldavo.sxz.base.data.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.cache.ScanLocalCache;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.scan.BaseScanActivity;
 import cn.jaldavo.sxz.core.ui.scan.BaseScanPhotoActivity;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
@@ -461,7 +462,7 @@ public class ScanProblemActivity extends BaseScanActivity {
             }
             deliveryDbEngine.insertOrReplace(mDeliveryList);
             setResult(RESULT_OK, new Intent());
-            EventBus.getDefault().post(new MessageEvent(37));
+            EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_DELIVERY_FRAGMENT));
 
             finish();
         }

@@ -36,6 +36,7 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.LocationDetail;
 import cn.jaldavo.sxz.core.bean.PictureBean;
 import cn.jaldavo.sxz.core.constant.Constants;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.CommonEngine;
 import cn.jaldavo.sxz.core.engine.service.BusinessApi;
 import cn.jaldavo.sxz.core.manager.LocalMediaManager;
@@ -792,7 +793,7 @@ public class ElectVoiceSignActivity extends SxzCoreThemeActivity {
                     if (!TextUtils.isEmpty(filePath)) {
                         deleteCacheFile(filePath);
                     }
-                    EventBus.getDefault().post(new MessageEvent<>(235));
+                    EventBus.getDefault().post(new MessageEvent<>(EventConstant.REFRESH_SING_DATA));
                     ElectVoiceSignActivity.this.finish();
                 } else {
                     MyToastUtils.showWarnToast("签收失败，请在草稿箱查看数据");

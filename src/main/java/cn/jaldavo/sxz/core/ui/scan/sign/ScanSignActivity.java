@@ -34,6 +34,7 @@ import cn.jaldavo.sxz.core.bean.RespCodBean;
 import cn.jaldavo.sxz.core.bean.RespFreightCollectBatchBean;
 import cn.jaldavo.sxz.core.bean.RespSignPersonBean;
 import cn.jaldavo.sxz.core.cache.ScanLocalCache;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.scan.BaseScanPhotoActivity;
 import cn.jaldavo.sxz.core.ui.scan.CheckScanResultActivity;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
@@ -701,7 +702,7 @@ public class ScanSignActivity extends CheckScanResultActivity {
      */
     @Override
     public void eventMain(MessageEvent event) {
-        if (event != null && event.requestCode == 200) {
+        if (event != null && event.requestCode == EventConstant.REFRESH_SIGN_PERSON_DATA) {
             checkSignPersonUpdate((RespSignPersonBean) event.data);
         }
 
@@ -709,11 +710,11 @@ public class ScanSignActivity extends CheckScanResultActivity {
             return;
         }
         switch (event.requestCode) {
-            case 200:
+            case EventConstant.REFRESH_SIGN_PERSON_DATA:
                 checkSignPersonUpdate((RespSignPersonBean) event.data);
                 break;
 
-            case 235:
+            case EventConstant.REFRESH_SING_DATA:
                 String opCode = getOpCode();
                 getTempDbEngine().delete(opCode);
                 mBottomList.clear();

@@ -37,6 +37,7 @@ import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.RespSignPersonBean;
 import cn.jaldavo.sxz.core.cache.ScanLocalCache;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.BusinessApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.ui.scan.ScanTakePhotoActivity;
@@ -180,7 +181,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
                     public void success(Object o) {
                         mEtSignName.setText("");
                         getSignPerson();
-                        EventBus.getDefault().post(new MessageEvent(200, signPersonBean));
+                        EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_SIGN_PERSON_DATA, signPersonBean));
                     }
                 });
     }
@@ -250,7 +251,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
                 // The posted bean carries only the deleted id.
                 RespSignPersonBean bean = new RespSignPersonBean();
                 bean.setId(id);
-                EventBus.getDefault().post(new MessageEvent(200, bean));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_SIGN_PERSON_DATA, bean));
             }
         });
     }
@@ -406,7 +407,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
             mBottomList.clear();
         }
         setResult(RESULT_OK, new Intent());
-        EventBus.getDefault().post(new MessageEvent(37));
+        EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_DELIVERY_FRAGMENT));
         finish();
     }
 
@@ -574,7 +575,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
                     @Override
                     public void success(Object o) {
                         getSignPerson();
-                        EventBus.getDefault().post(new MessageEvent(200, signPersonBean));
+                        EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_SIGN_PERSON_DATA, signPersonBean));
                     }
                 });
     }
@@ -636,7 +637,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
     @Override
     public void eventMain(MessageEvent event) {
         // Event 235 from elsewhere closes this screen.
-        if (event != null && event.requestCode == 235) {
+        if (event != null && event.requestCode == EventConstant.REFRESH_SING_DATA) {
             finish();
         }
     }
@@ -749,7 +750,7 @@ public class ScanSignPersonActivity extends SxzCoreThemeActivity {
     public void onBackPressed() {
         //向上个界面传递是否有更新
         if (isRefresh) {
-            EventBus.getDefault().post(new MessageEvent(200, null));
+            EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_SIGN_PERSON_DATA, null));
             finish(); //发生更新的话自动关闭回到上一页
             return;
         }
