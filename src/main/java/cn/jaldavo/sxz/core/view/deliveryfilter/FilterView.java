@@ -318,7 +318,7 @@ public class FilterView extends LinearLayout {
             view = new IssueView(this.getContext());
         }
 
-        this.addView((View) view);
+        this.addView(view);
         return (IFilterViewChild) view;
     }
 
