@@ -142,9 +142,9 @@ public class BottomSheetQueryResultActivity extends SxzCoreThemeActivity {
                             Intent intent = new Intent(getContext(), BottomSheetDetailActivity.class);
                             // These extra keys must match the ones the detail activity reads. The
                             // list rows and the single-result shortcut use the same keys.
-                            intent.putExtra("wayBillNo", item.getWaybillNo());
-                            intent.putExtra("signer", item.getSignName());
-                            intent.putExtra("picUrl", item.getImage());
+                            intent.putExtra(BottomSheetDetailActivity.WAY_BILL_NO, item.getWaybillNo());
+                            intent.putExtra(BottomSheetDetailActivity.SIGNER, item.getSignName());
+                            intent.putExtra(BottomSheetDetailActivity.PIC_URL, item.getImage());
                             startActivity(intent);
                         }
                         adapter.setNewData(data);
@@ -180,9 +180,9 @@ public class BottomSheetQueryResultActivity extends SxzCoreThemeActivity {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getContext(), BottomSheetDetailActivity.class);
-                        intent.putExtra("wayBillNo", item.getWaybillNo());
-                        intent.putExtra("signer", item.getSignName());
-                        intent.putExtra("picUrl", item.getImage());
+                        intent.putExtra(BottomSheetDetailActivity.WAY_BILL_NO, item.getWaybillNo());
+                        intent.putExtra(BottomSheetDetailActivity.SIGNER, item.getSignName());
+                        intent.putExtra(BottomSheetDetailActivity.PIC_URL, item.getImage());
                         startActivity(intent);
                     }
                 });

@@ -107,8 +107,8 @@ public class NormalReceiptFragment extends BaseFragment {
                         Intent intent = new Intent(getContext(), BottomSheetDetailActivity.class);
                         // No signer is passed, since these are plain receipts without a signer
                         // name.
-                        intent.putExtra("wayBillNo", item.getWaybillNumber());
-                        intent.putExtra("picUrl", item.getPath());
+                        intent.putExtra(BottomSheetDetailActivity.WAY_BILL_NO, item.getWaybillNumber());
+                        intent.putExtra(BottomSheetDetailActivity.PIC_URL, item.getPath());
                         startActivity(intent);
                     }
                 });

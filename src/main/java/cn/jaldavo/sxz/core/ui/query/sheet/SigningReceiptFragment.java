@@ -110,9 +110,9 @@ public class SigningReceiptFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getContext(), BottomSheetDetailActivity.class);
-                        intent.putExtra("wayBillNo", item.getWaybillNo());
-                        intent.putExtra("signer", item.getRecieverSignoff());
-                        intent.putExtra("picUrl", item.getSignoffImg());
+                        intent.putExtra(BottomSheetDetailActivity.WAY_BILL_NO, item.getWaybillNo());
+                        intent.putExtra(BottomSheetDetailActivity.SIGNER, item.getRecieverSignoff());
+                        intent.putExtra(BottomSheetDetailActivity.PIC_URL, item.getSignoffImg());
                         startActivity(intent);
                     }
                 });
