@@ -101,7 +101,7 @@ public class FilterView extends LinearLayout {
                     }
                 }
 
-                FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild("ORDERTIMEVIEW");
+                FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild(ORDERTIMEVIEW);
                 FilterView.this.mIFilterViewChild.setOnCheckedListener(new OnCheckedListener() {
                     public void onCheck(SparseArray<String> checkedText) {
                         FilterView.this.mTvTime.setText(CommonUtils.checkIsEmpty(checkedText.get(0)));
@@ -139,7 +139,7 @@ public class FilterView extends LinearLayout {
                     }
                 }
 
-                FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild("ORDERBYGROUP");
+                FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild(ORDERBYGROUP);
                 FilterView.this.mIFilterViewChild.setOnCheckedListener(new OnCheckedListener() {
                     public void onCheck(SparseArray<String> checkedText) {
                         FilterView.this.checkedText.put(2, checkedText.get(2));
@@ -178,7 +178,7 @@ public class FilterView extends LinearLayout {
                 }
 
                 if (!FilterView.this.isIssue) {
-                    FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild("ORDERSCREENVIEW");
+                    FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild(ORDERSCREENVIEW);
                     FilterView.this.mIFilterViewChild.setOnCheckedListener(new OnCheckedListener() {
                         public void onCheck(SparseArray<String> checkedText) {
                             FilterView.this.checkedText.put(3, checkedText.get(3));
@@ -205,7 +205,7 @@ public class FilterView extends LinearLayout {
                 } else {
                     // IssueView is not given checkedText, so slots 10 to 12 change only through
                     // this callback.
-                    FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild("ISSUE_SCREEN");
+                    FilterView.this.mIFilterViewChild = FilterView.this.getFilterViewChild(ISSUE_SCREEN);
                     FilterView.this.mIFilterViewChild.setOnCheckedListener(new OnCheckedListener() {
                         public void onCheck(SparseArray<String> checkedText) {
                             FilterView.this.checkedText.put(10, checkedText.get(10));
@@ -301,9 +301,9 @@ public class FilterView extends LinearLayout {
     public IFilterViewChild getFilterViewChild(String tag) {
         this.dismiss();
         FrameLayout view = null;
-        if ("ORDERTIMEVIEW".equals(tag)) {
+        if (ORDERTIMEVIEW.equals(tag)) {
             view = new TimeView(this.getContext(), this.checkedText);
-        } else if ("ORDERBYGROUP".equals(tag)) {
+        } else if (ORDERBYGROUP.equals(tag)) {
             // Slot 2 is reseeded from DeliveryGroupSp on every open, overriding the last choice
             // made in the panel. When the stored value is not checked, the default is 收件地址.
             if (DeliveryGroupSp.getDeliveryGroupSp().isChecked()) {
@@ -312,9 +312,9 @@ public class FilterView extends LinearLayout {
                 this.checkedText.put(2, "收件地址");
             }
             view = new GroupByView(this.getContext(), this.checkedText);
-        } else if ("ORDERSCREENVIEW".equals(tag)) {
+        } else if (ORDERSCREENVIEW.equals(tag)) {
             view = new DeliveryScreenView(this.getContext(), this.checkedText);
-        } else if ("ISSUE_SCREEN".equals(tag)) {
+        } else if (ISSUE_SCREEN.equals(tag)) {
             view = new IssueView(this.getContext());
         }
 
