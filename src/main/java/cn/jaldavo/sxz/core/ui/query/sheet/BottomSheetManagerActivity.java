@@ -139,7 +139,7 @@ public class BottomSheetManagerActivity extends SxzCoreThemeActivity {
       public void onClick(View v) {
         Intent intent = new Intent(getContext(), ScanSignPhotoActivity.class);
         // This is true only while the signed tab (index 0) is selected.
-        intent.putExtra("is_photo_sign_key",
+        intent.putExtra(ScanSignPhotoActivity.IS_PHOTO_SIGN_KEY,
             viewPager.getCurrentItem() == 0 ? true : false);
         startActivity(intent);
       }

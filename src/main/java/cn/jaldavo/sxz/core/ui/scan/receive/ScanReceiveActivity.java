@@ -584,7 +584,7 @@ public class ScanReceiveActivity extends BaseBlueWeightActivity implements View.
                 handlerEbay(ebayScanDataTempList.toArray(new ScanDataTemp[0]));
                 notifyData(scanResultData);
             } else if (requestCode == ScanReceiveActivity.SELECT_CUSTOMERS) {  //客户类型
-                CustomerBean customerBean = data.getParcelableExtra("customer_key");
+                CustomerBean customerBean = data.getParcelableExtra(ScanReceiverSelectCustomerActivity.CUSTOMER_KEY);
                 setCustomerType(customerBean);
             } else if (requestCode == ScanReceiveActivity.SELECT_EMPLOYEE) {    //选择收件员
                 Employee employee = data.getParcelableExtra("Employee");

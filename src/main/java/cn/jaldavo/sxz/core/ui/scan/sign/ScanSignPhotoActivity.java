@@ -296,9 +296,9 @@ public class ScanSignPhotoActivity extends CheckScanResultActivity implements Su
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), BottomSheetManagerActivity.class);
-                intent.putExtra("is_show_photo_key", false);
+                intent.putExtra(BottomSheetManagerActivity.IS_SHOW_PHOTO_KEY, false);
                 // The history screen gets tab 0 for photo sign and tab 1 for bottom-sheet photos.
-                intent.putExtra("current_key", isPhotoSign ? 0 : 1);
+                intent.putExtra(BottomSheetManagerActivity.CURRENT_KEY, isPhotoSign ? 0 : 1);
                 startActivity(intent);
             }
         });
@@ -356,7 +356,7 @@ public class ScanSignPhotoActivity extends CheckScanResultActivity implements Su
             public void onClick(View v) {
                 if (!dataTemps.isEmpty()) {
                     Intent intent = new Intent(getContext(), PhotoSignImageListActivity.class);
-                    intent.putParcelableArrayListExtra("data_list_key", dataTemps);
+                    intent.putParcelableArrayListExtra(PhotoSignImageListActivity.DATA_LIST_KEY, dataTemps);
                     startActivityForResult(intent, SIGN_PHOTO_LIST_REQ);
                 }
             }
@@ -935,7 +935,7 @@ public class ScanSignPhotoActivity extends CheckScanResultActivity implements Su
                     }
                     break;
                 case SIGN_PHOTO_LIST_REQ: // 图片列表
-                    ArrayList<ScanDataTemp> signPhotos = data.getParcelableArrayListExtra("data_list_key");
+                    ArrayList<ScanDataTemp> signPhotos = data.getParcelableArrayListExtra(PhotoSignImageListActivity.DATA_LIST_KEY);
                     if (signPhotos != null) {
                         dataTemps.clear();
                         // The list screen returns the full list, possibly edited, and it replaces
