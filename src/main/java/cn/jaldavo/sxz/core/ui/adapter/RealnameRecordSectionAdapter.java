@@ -3,7 +3,6 @@ package cn.jaldavo.sxz.core.ui.adapter;
 import android.text.TextUtils;
 
 import cn.jaldavo.sxz.core.R;
-import cn.jaldavo.sxz.core.bean.MultipleItemEntity;
 import cn.jaldavo.sxz.core.bean.MySection;
 import cn.jaldavo.sxz.core.ui.orders.MultipleFields;
 
@@ -26,15 +25,15 @@ public class RealnameRecordSectionAdapter extends BaseSectionQuickAdapter<MySect
     protected void convert(BaseViewHolder helper, final MySection item) {
         // Each record's t must be a MultipleItemEntity whose fields are text. Any other type fails
         // the cast.
-        helper.setText(R.id.tvName, (CharSequence) ((MultipleItemEntity) item.t).getField(MultipleFields.NAME));
-        helper.setText(R.id.tvWabillNO, (CharSequence) ((MultipleItemEntity) item.t).getField(MultipleFields.WAYBILLNO));
+        helper.setText(R.id.tvName, (CharSequence) item.t.getField(MultipleFields.NAME));
+        helper.setText(R.id.tvWabillNO, (CharSequence) item.t.getField(MultipleFields.WAYBILLNO));
         // Status "1" means success. Any other value, including null, shows failure.
-        if (TextUtils.equals((String) ((MultipleItemEntity) item.t).getField(MultipleFields.STATUS),"1")){
+        if (TextUtils.equals((String) item.t.getField(MultipleFields.STATUS),"1")){
             helper.setText(R.id.tvStatus,"实名成功");
         }else{
             helper.setText(R.id.tvStatus,"实名失败");
         }
-        helper.setText(R.id.tvTime, (CharSequence) ((MultipleItemEntity) item.t).getField(MultipleFields.TIME));
+        helper.setText(R.id.tvTime, (CharSequence) item.t.getField(MultipleFields.TIME));
 
     }
 

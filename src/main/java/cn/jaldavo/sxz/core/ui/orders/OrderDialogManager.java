@@ -35,7 +35,7 @@ public class OrderDialogManager {
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             // The dialog takes 80% of the display width, for example 864 px on a 1080 px wide
             // screen. This is applied after show() and only when the window exists.
-            layoutParams.width = (int) (0.8 * (double) activity.getWindowManager().getDefaultDisplay().getWidth());
+            layoutParams.width = (int) (0.8 * activity.getWindowManager().getDefaultDisplay().getWidth());
             dialog.getWindow().setAttributes(layoutParams);
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }
@@ -101,7 +101,7 @@ public class OrderDialogManager {
         alertDialog.setView(dialogView);
 
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
-        layoutParams.width = (int) (0.8 * (double) activity.getWindowManager().getDefaultDisplay().getWidth());
+        layoutParams.width = (int) (0.8 * activity.getWindowManager().getDefaultDisplay().getWidth());
         alertDialog.getWindow().setAttributes(layoutParams);
 
         if (!alertDialog.isShowing()) {
@@ -160,7 +160,7 @@ public class OrderDialogManager {
         alertDialog.setView(dialogView);
 
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
-        layoutParams.width = (int) (0.8 * (double) activity.getWindowManager().getDefaultDisplay().getWidth());
+        layoutParams.width = (int) (0.8 * activity.getWindowManager().getDefaultDisplay().getWidth());
         alertDialog.getWindow().setAttributes(layoutParams);
 
         if (!alertDialog.isShowing()) {
@@ -311,7 +311,7 @@ public class OrderDialogManager {
         alertDialog.setView(dialogView);
 
         WindowManager.LayoutParams layoutParams = alertDialog.getWindow().getAttributes();
-        layoutParams.width = (int) (0.8 * (double) activity.getWindowManager().getDefaultDisplay().getWidth());
+        layoutParams.width = (int) (0.8 * activity.getWindowManager().getDefaultDisplay().getWidth());
         alertDialog.getWindow().setAttributes(layoutParams);
 
         if (!alertDialog.isShowing()) {
@@ -390,7 +390,7 @@ public class OrderDialogManager {
         // background so the layout's own background shows.
         if(dialog.getWindow()!=null){
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = (int) (0.8 * (double) activity.getWindowManager().getDefaultDisplay().getWidth());
+            layoutParams.width = (int) (0.8 * activity.getWindowManager().getDefaultDisplay().getWidth());
             dialog.getWindow().setAttributes(layoutParams);
             dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
         }

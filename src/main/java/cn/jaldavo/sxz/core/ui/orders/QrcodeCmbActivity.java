@@ -162,7 +162,7 @@ public class QrcodeCmbActivity extends SxzCoreThemeActivity {
                 Observable.just(encode)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
-                        .map(response -> QrCodeUtils.createQRCodeBitmap(MessageFormat.format(Uri.decode((String) response) + "&totalAmount={0}", amount), DensityUtil.dp2px(231)))
+                        .map(response -> QrCodeUtils.createQRCodeBitmap(MessageFormat.format(Uri.decode(response) + "&totalAmount={0}", amount), DensityUtil.dp2px(231)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe(bitmap -> {
@@ -197,7 +197,7 @@ public class QrcodeCmbActivity extends SxzCoreThemeActivity {
                 Observable.just(qrCodeUrl)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
-                        .map(response -> QrCodeUtils.createQRCodeBitmap(MessageFormat.format(Uri.decode((String) response) + "?orderNo={0}&totalAmount={1}", orderId, amount), DensityUtil.dp2px(231)))
+                        .map(response -> QrCodeUtils.createQRCodeBitmap(MessageFormat.format(Uri.decode(response) + "?orderNo={0}&totalAmount={1}", orderId, amount), DensityUtil.dp2px(231)))
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe(bitmap -> {

@@ -248,7 +248,7 @@ public class RealnameRecordActivity extends SxzCoreThemeActivity {
                 // The last entry is always a record and never a header, because each group's
                 // records are appended right after its header.
                 if (section != null) {
-                    MultipleItemEntity entity = (MultipleItemEntity) section.t;
+                    MultipleItemEntity entity = section.t;
                     if (!TextUtils.equals(entity.getField(MultipleFields.DATE), title)) {
                         mList.add(new MySection(true, title));
                     }

@@ -271,7 +271,7 @@ public class RealnameRecordSearchActivity extends SxzCoreThemeActivity {
             if (mList.size() > pageSize) {
                 MySection lastItem = mList.get(mList.size() - 1);
                 if (lastItem != null) {
-                    String date = (String) ((MultipleItemEntity) lastItem.t).getField(MultipleFields.DATE);
+                    String date = (String) lastItem.t.getField(MultipleFields.DATE);
                     if (!TextUtils.equals(date, key)) {
                         mList.add(new MySection(true, key));
                     }

@@ -79,7 +79,7 @@ public class AddAccountActivity extends SxzCoreThemeActivity {
         iv =  findViewById(R.id.iv);
         llChoseType =  findViewById(R.id.ll_chose_type);
         etCodeOrName = (EditText) findViewById(R.id.et_code_or_name);
-        line = (View) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         etCustomerName = (EditText) findViewById(R.id.et_customer_name);
         etCustomerPwd =  findViewById(R.id.et_customer_pwd);
         ivSwitch =  findViewById(R.id.iv_switch);
