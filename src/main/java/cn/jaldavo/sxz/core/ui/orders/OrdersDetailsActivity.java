@@ -310,19 +310,19 @@ public class OrdersDetailsActivity extends BasePrintActivity {
         // 100 reloads after an external edit. 102 carries a scanned waybill number. 103 is
         // CERTIFICATE. 250 is the bill type picker. MODIFY_TIME returns the new pickup window.
         switch (requestCode) {
-            case 100:
+            case OrderHelper.CHANGE_ORDER:
                 if (resultCode == Activity.RESULT_OK) {
                     refresh = true;
                     getOrder();
                 }
                 break;
-            case 102:
+            case OrderHelper.WAYBILLNO:
                 if (resultCode == Activity.RESULT_OK) {
                     String code = data.getStringExtra("scan_result_data");
                     bindWaybillNo(code);
                 }
                 break;
-            case 103:
+            case CERTIFICATE:
                 if (resultCode == Activity.RESULT_OK) {
                     llCertification.setVisibility(View.GONE);
                     CommonUtils.setMargins(flTakecode, 0, DensityUtil.dp2px(8), 0, 0);
@@ -332,7 +332,7 @@ public class OrdersDetailsActivity extends BasePrintActivity {
                     orderDetailRes.setIsAuth("1");
                 }
                 break;
-            case 250:
+            case CHOSE_BILL_TYPE:
                 if (resultCode == Activity.RESULT_OK) {
                     // The bill type label updates even if the order has not loaded. The waybill
                     // type is rebuilt only once the order exists.
@@ -476,7 +476,7 @@ public class OrdersDetailsActivity extends BasePrintActivity {
 
             Router.getInstance().build("/sto/setting/electron_form_source")
                     .paramInt("count", 1)
-                    .route(getContext(), 250, null);
+                    .route(getContext(), CHOSE_BILL_TYPE, null);
         });
         llPrint.setOnClickListener(view -> {
             if (orderDetailRes == null) {
