@@ -12,6 +12,7 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.ListBean;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.ui.adapter.FragmentAdapter;
+import cn.jaldavo.sxz.core.ui.orders.ListItemType;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
 import cn.jaldavo.sxz.core.view.SelectPopupWindow;
 
@@ -115,12 +116,12 @@ public class ProtocolCustomerActivity extends SxzCoreThemeActivity {
         // The ids 1 and 2 are the values checked by the switch in onPupItemClick.
         ListBean bean = new ListBean.Builder()
                 .setId(1)
-                .setItemType(22)
+                .setItemType(ListItemType.ITEM_TEXT)
                 .setLeftText("添加新客户")
                 .build();
         ListBean bean1 = new ListBean.Builder()
                 .setId(2)
-                .setItemType(22)
+                .setItemType(ListItemType.ITEM_TEXT)
                 .setLeftText("我的二维码")
                 .build();
         List<ListBean> list = new ArrayList<>();

@@ -420,8 +420,8 @@ public class RealnameDeliverActivity extends SxzCoreThemeActivity implements Tex
      * The item ids 1 and 3 must match the cases in onPupItemClick.
      */
     private void setPopup() {
-        ListBean anyidiListBean = new ListBean.Builder().setId(1).setItemType(22).setLeftText("安易递扫码").build();
-        ListBean realnameRecordBean = new ListBean.Builder().setId(3).setItemType(22).setLeftText("实名记录").build();
+        ListBean anyidiListBean = new ListBean.Builder().setId(1).setItemType(ListItemType.ITEM_TEXT).setLeftText("安易递扫码").build();
+        ListBean realnameRecordBean = new ListBean.Builder().setId(3).setItemType(ListItemType.ITEM_TEXT).setLeftText("实名记录").build();
         List<ListBean> timeItems = new ArrayList<>();
         timeItems.add(anyidiListBean);
         timeItems.add(realnameRecordBean);
