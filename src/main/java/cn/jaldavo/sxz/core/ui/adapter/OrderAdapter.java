@@ -22,6 +22,7 @@ import cn.jaldavo.android.date.utils.TimeUtil;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.OrderRes;
 import cn.jaldavo.sxz.core.bean.OrderSucessBean;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.orders.OrderHelper;
 import cn.jaldavo.sxz.core.ui.orders.OrdersActivity;
 import cn.jaldavo.sxz.core.ui.print.PrintUtils;
@@ -442,7 +443,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                         @Override
                         public void success(OrderSucessBean s) {
                             if (s != null) {
-                                EventBus.getDefault().post(new MessageEvent(33));
+                                EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_RECEIVE_ORDERS_FRAGMENT));
                                 MyToastUtils.showSuccessToast("揽件成功");
                             }
                         }

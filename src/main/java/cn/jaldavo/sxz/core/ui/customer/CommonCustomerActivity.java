@@ -25,6 +25,7 @@ import cn.jaldavo.refresh.api.RefreshLayout;
 import cn.jaldavo.refresh.listener.OnRefreshLoadMoreListener;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.CommonCustomerRes;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.CustomerApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
@@ -91,7 +92,7 @@ public class CommonCustomerActivity extends SxzCoreThemeActivity {
     @Override
     public void eventMain(MessageEvent event) {
         // Event 1007 reloads from page 1 without a dialog.
-        if (null != event && event.requestCode == 1007) {
+        if (null != event && event.requestCode == EventConstant.COMMON_CUSTOMER) {
             pageNum = 1;
             getCustomer(false);
         }

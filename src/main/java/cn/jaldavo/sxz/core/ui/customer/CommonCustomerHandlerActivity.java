@@ -33,6 +33,7 @@ import cn.jaldavo.sxz.core.bean.CommonCustomerRes;
 import cn.jaldavo.sxz.core.bean.CreateCustomerRes;
 import cn.jaldavo.sxz.core.bean.RespRealnameBean;
 import cn.jaldavo.sxz.core.constant.Constants;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.BusinessApi;
 import cn.jaldavo.sxz.core.engine.service.CustomerApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
@@ -150,7 +151,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
         // Event 1007 tells the list to reload. It is the same code posted after create, edit and
         // delete.
         if (type == 0) {//返回需要刷新列表数据
-            EventBus.getDefault().post(new MessageEvent(1007, null));
+            EventBus.getDefault().post(new MessageEvent(EventConstant.COMMON_CUSTOMER, null));
             finish();
         } else {
             super.onBackPressed();
@@ -397,7 +398,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
             @Override
             public void success(CreateCustomerRes createCustomerRes) {
                 MyToastUtils.showSuccessToast("删除成功");
-                EventBus.getDefault().post(new MessageEvent(1007, null));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.COMMON_CUSTOMER, null));
                 finish();
             }
         });
@@ -641,7 +642,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
                 MyToastUtils.showSuccessToast("修改成功");
                 // Edit passes the saved request along with the refresh event; create and delete
                 // pass null.
-                EventBus.getDefault().post(new MessageEvent(1007, commonCustomerReq));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.COMMON_CUSTOMER, commonCustomerReq));
                 finish();
             }
         });
@@ -676,7 +677,7 @@ public class CommonCustomerHandlerActivity extends SxzCoreThemeActivity {
                     if (!TextUtils.isEmpty(createCustomerRes.getId())) {//保存成功
                         MyToastUtils.showSuccessToast("新增成功");
                         //通知刷新
-                        EventBus.getDefault().post(new MessageEvent(1007, null));
+                        EventBus.getDefault().post(new MessageEvent(EventConstant.COMMON_CUSTOMER, null));
                         finish();
                     }
                 }

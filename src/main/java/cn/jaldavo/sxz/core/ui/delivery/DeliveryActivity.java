@@ -24,6 +24,7 @@ import cn.jaldavo.db.table.User;
 import cn.jaldavo.refresh.util.DensityUtil;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.CloudDeliveryApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.ui.adapter.CommenFragmentPagerAdapter;
@@ -234,8 +235,8 @@ public class DeliveryActivity extends SxzCoreThemeActivity implements OnSearchLi
         super.eventMain(_event);
         if (_event == null) return;
         switch (_event.requestCode) {
-            case 37:
-            case 235:
+            case EventConstant.REFRESH_DELIVERY_FRAGMENT:
+            case EventConstant.REFRESH_SING_DATA:
                 // The refresh runs 2000 ms after the event. onDestroy removes pending callbacks so
                 // it cannot run against a destroyed activity.
                 mHandler.postDelayed(mRunnabler, 2000);

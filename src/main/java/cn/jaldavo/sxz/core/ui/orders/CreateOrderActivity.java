@@ -53,6 +53,7 @@ import cn.jaldavo.sxz.core.bean.RespOrderDetailBean;
 import cn.jaldavo.sxz.core.bean.RespRealnameBean;
 import cn.jaldavo.sxz.core.bean.RespSendOrdersBean;
 import cn.jaldavo.sxz.core.config.StoHttpConstant;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.BusinessApi;
 import cn.jaldavo.sxz.core.engine.service.CommonApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
@@ -1500,9 +1501,9 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
                     // caller, events 33 and 32 are posted, and this page closes.
                     setResult(Activity.RESULT_OK);
 
-                    EventBus.getDefault().post(new MessageEvent(33));
+                    EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_RECEIVE_ORDERS_FRAGMENT));
 
-                    EventBus.getDefault().post(new MessageEvent(32));
+                    EventBus.getDefault().post(new MessageEvent(EventConstant.CLOSE_RECEIVE_ORDERS_DETAILS_ACTIVITY));
 
                     finish();
 

@@ -11,6 +11,7 @@ import cn.jaldavo.android.base.event.MessageEvent;
 import cn.jaldavo.android.view.layout.TitleLayout;
 import cn.jaldavo.refresh.util.DensityUtil;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 import cn.jaldavo.sxz.core.ui.adapter.CommenFragmentPagerAdapter;
 import cn.jaldavo.sxz.core.utils.CommonUtils;
@@ -51,7 +52,7 @@ public class OrdersActivity extends SxzCoreThemeActivity {
     @Override
     public void eventMain(MessageEvent event) {
         // Event 33 is posted after a batch real-name submission, and it reloads the visible tab.
-        if (event != null && event.requestCode == 33) {
+        if (event != null && event.requestCode == EventConstant.REFRESH_RECEIVE_ORDERS_FRAGMENT) {
             callResut();
         }
     }

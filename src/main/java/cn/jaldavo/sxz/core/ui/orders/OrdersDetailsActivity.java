@@ -34,6 +34,7 @@ import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.bean.OrderDetailRes;
 import cn.jaldavo.sxz.core.bean.ReceiverAbroadInfo;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.ui.print.BasePrintActivity;
 import cn.jaldavo.sxz.core.ui.print.PrintUtils;
 import cn.jaldavo.sxz.core.ui.print.WaybillType;
@@ -298,7 +299,7 @@ public class OrdersDetailsActivity extends BasePrintActivity {
             if (event.requestCode == 24) {
                 refresh = true;
                 getOrder();
-            } else if (event.requestCode == 32) {
+            } else if (event.requestCode == EventConstant.CLOSE_RECEIVE_ORDERS_DETAILS_ACTIVITY) {
                 finish();
             }
         }

@@ -28,6 +28,7 @@ import cn.jaldavo.sxz.core.bean.OrderDetailRes;
 import cn.jaldavo.sxz.core.bean.OrderRes;
 import cn.jaldavo.sxz.core.bean.ReasonBean;
 import cn.jaldavo.sxz.core.bean.TitleItemEntity;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.CommonApi;
 import cn.jaldavo.sxz.core.engine.service.HomeApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
@@ -91,9 +92,9 @@ public class ReceiveAbnormalReasonActivity extends SxzCoreThemeActivity {
         // Event 34 is handled like the success dialog's button: 32 and 33 are posted, then the
         // screen closes.
         switch (event.requestCode) {
-            case 34:
-                EventBus.getDefault().post(new MessageEvent(32));
-                EventBus.getDefault().post(new MessageEvent(33));
+            case EventConstant.CLOSE_RECEIVE_ABNORMAL_REASON:
+                EventBus.getDefault().post(new MessageEvent(EventConstant.CLOSE_RECEIVE_ORDERS_DETAILS_ACTIVITY));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_RECEIVE_ORDERS_FRAGMENT));
                 finish();
                 break;
         }
@@ -265,8 +266,8 @@ public class ReceiveAbnormalReasonActivity extends SxzCoreThemeActivity {
                     public void onClick(QMUIDialog dialog, int index) {
                         // These are the same two events as on the event-34 path, posted before the
                         // screen closes.
-                        EventBus.getDefault().post(new MessageEvent(32));
-                        EventBus.getDefault().post(new MessageEvent(33));
+                        EventBus.getDefault().post(new MessageEvent(EventConstant.CLOSE_RECEIVE_ORDERS_DETAILS_ACTIVITY));
+                        EventBus.getDefault().post(new MessageEvent(EventConstant.REFRESH_RECEIVE_ORDERS_FRAGMENT));
                         finish();
                     }
                 }).create().show();

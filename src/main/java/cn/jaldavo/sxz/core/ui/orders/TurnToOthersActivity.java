@@ -28,6 +28,7 @@ import cn.jaldavo.refresh.listener.OnRefreshLoadMoreListener;
 import cn.jaldavo.sxz.base.data.LoginUserManager;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
+import cn.jaldavo.sxz.core.constant.EventConstant;
 import cn.jaldavo.sxz.core.engine.service.HomeApi;
 import cn.jaldavo.sxz.core.ui.SxzCoreThemeActivity;
 
@@ -254,7 +255,7 @@ public class TurnToOthersActivity extends SxzCoreThemeActivity {
                         .paramInt("pos", 1)
                         .route();
 
-                EventBus.getDefault().post(new MessageEvent(34));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.CLOSE_RECEIVE_ABNORMAL_REASON));
                 finish();
             }
         }, 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -264,7 +265,7 @@ public class TurnToOthersActivity extends SxzCoreThemeActivity {
                 .setActionDivider(1, R.color.line_default, 0, 0).addAction("我知道了", new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
-                EventBus.getDefault().post(new MessageEvent(34));
+                EventBus.getDefault().post(new MessageEvent(EventConstant.CLOSE_RECEIVE_ABNORMAL_REASON));
                 finish();
             }
         }).create().show();
