@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Callback for parsing one Excel order's receiver address into structured fields.
  */
-class CreateOrderActivity$5 extends StoResultCallBack<List<RespSmartParse>> {
+class CreateOrderActivitySmartParseCallBack extends StoResultCallBack<List<RespSmartParse>> {
     final CreateOrderActivity activity;
     final RespExcelOrderBean excelOrderBean;
     final List dataList;
 
-    CreateOrderActivity$5(CreateOrderActivity activity, RespExcelOrderBean excelOrderBean, List dataList) {
+    CreateOrderActivitySmartParseCallBack(CreateOrderActivity activity, RespExcelOrderBean excelOrderBean, List dataList) {
         super();
         this.activity = activity;
         this.excelOrderBean = excelOrderBean;
