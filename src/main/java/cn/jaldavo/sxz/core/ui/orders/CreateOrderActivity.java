@@ -1304,8 +1304,8 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         });
     }
 
-    private void setIdCard(boolean isBoolean) {
-        if (isBoolean) {
+    private void setIdCard(boolean realNameVerified) {
+        if (realNameVerified) {
             if (tv_realname_status != null) {
                 tv_realname_status.setText(getString(R.string.string_realname));
             }
@@ -2420,9 +2420,9 @@ public class CreateOrderActivity extends SxzCoreThemeActivity {
         setWebsitePrice(price);
     }
 
-    private void setVisibleWebsitePrice(boolean isBoolean) {
+    private void setVisibleWebsitePrice(boolean severalReceivers) {
         // With several receivers the freight edit icon and the official price are hidden.
-        if (isBoolean) {
+        if (severalReceivers) {
             ivEditFreight.setVisibility(View.GONE);
             tvWebsitePrice.setVisibility(View.GONE);
         } else {
