@@ -110,15 +110,8 @@ public class CustomerJobsTest {
 
     @Test
     public void editsThenDeletesACommonCustomer() {
-        Activity home = ScreenSteps.startApp();
-        Activity list = AppHarness.open(home, "/sto/client/normal");
-        ScreenSteps.clickRow(list, "陈二");
-        Activity customer = ScreenSteps.next();
-        awaitText(customer, "详情");
-
+        Activity customer = editCommonCustomer("陈二");
         TitleLayout title = customer.findViewById(R.id.tl);
-        title.getRightImageView().performClick();
-        shadowOf(customer.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
         ((EditText) customer.findViewById(R.id.et_address)).setText("漕溪北路21号");
         title.getRightTextView().performClick();
         JsonObject row = store.first("customers", c -> "c2".equals(str(c, "id")));
@@ -135,14 +128,8 @@ public class CustomerJobsTest {
     /** A card number typed after the phone lookup filled in the record's one is the one saved. */
     @Test
     public void savesTheCardNumberTypedAfterThePhoneLookup() {
-        Activity home = ScreenSteps.startApp();
-        Activity list = AppHarness.open(home, "/sto/client/normal");
-        ScreenSteps.clickRow(list, "陈二");
-        Activity customer = ScreenSteps.next();
-        awaitText(customer, "详情");
+        Activity customer = editCommonCustomer("陈二");
         TitleLayout title = customer.findViewById(R.id.tl);
-        title.getRightImageView().performClick();
-        shadowOf(customer.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
 
         // Leaving the phone field looks the number up and fills in the real-name record's card.
         EditText phone = customer.findViewById(R.id.et_phone);
@@ -157,6 +144,18 @@ public class CustomerJobsTest {
         JsonObject row = store.first("customers", c -> "c2".equals(str(c, "id")));
         ScreenSteps.await(() -> "13344445555".equals(str(row, "phone")));
         assertEquals("310101199303031234", str(row, "cardNo"));
+    }
+
+    /** The common customer's details, opened from the list and switched to editing. */
+    private Activity editCommonCustomer(String name) {
+        Activity home = ScreenSteps.startApp();
+        Activity list = AppHarness.open(home, "/sto/client/normal");
+        ScreenSteps.clickRow(list, name);
+        Activity customer = ScreenSteps.next();
+        awaitText(customer, "详情");
+        ((TitleLayout) customer.findViewById(R.id.tl)).getRightImageView().performClick();
+        shadowOf(customer.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit).performClick();
+        return customer;
     }
 
     /** J49 choose: a real-name customer found by part of the number is handed back to the caller. */
