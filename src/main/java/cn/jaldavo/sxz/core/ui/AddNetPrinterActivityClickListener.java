@@ -15,6 +15,6 @@ public final class AddNetPrinterActivityClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        AddNetPrinterActivity.handleSetListenerClick(this.activity, view);
+        AddNetPrinterActivity.showAddPrinterDialog(this.activity, view);
     }
 }
