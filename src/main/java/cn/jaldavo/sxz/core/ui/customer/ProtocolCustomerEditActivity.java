@@ -75,7 +75,7 @@ public class ProtocolCustomerEditActivity extends SxzCoreThemeActivity {
     private List<Region> mRegionList = new ArrayList<>();
     private AddressBookReq addressBookReq = null;
 
-    private void handleApplyElecChecked(SwitchButton view, boolean isChecked) {
+    void handleApplyElecChecked(SwitchButton view, boolean isChecked) {
         if (isChecked) {
             isApplyElec = "1";
         } else {

@@ -4,7 +4,7 @@ import com.suke.widget.SwitchButton;
 
 /**
  * Passes every switch change, with the button and new state, to
- * ProtocolCustomerEditActivity.onSwitchCheckedChanged for the bound activity.
+ * ProtocolCustomerEditActivity.handleApplyElecChecked for the bound activity.
  */
 public final class ProtocolCustomerEditSwitchListener implements SwitchButton.OnCheckedChangeListener {
     private final ProtocolCustomerEditActivity activity;
@@ -15,6 +15,6 @@ public final class ProtocolCustomerEditSwitchListener implements SwitchButton.On
 
     @Override
     public final void onCheckedChanged(SwitchButton button, boolean isChecked) {
-        ProtocolCustomerEditActivity.onSwitchCheckedChanged(this.activity, button, isChecked);
+        this.activity.handleApplyElecChecked(button, isChecked);
     }
 }
