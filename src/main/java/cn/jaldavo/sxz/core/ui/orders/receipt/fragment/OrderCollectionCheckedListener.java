@@ -3,8 +3,8 @@ package cn.jaldavo.sxz.core.ui.orders.receipt.fragment;
 import cn.jaldavo.sxz.core.ui.orders.receipt.adapter.OrderListAdapter;
 
 /**
- * Forwards the checked-position change to the fragment's static handler for this fragment
- * instance.
+ * On each checked-position change, has this fragment instance recompute its total with
+ * calcPayMoney, as the fragment's own adapter callback does.
  */
 public final class OrderCollectionCheckedListener implements OrderListAdapter.OnClickCheckedListener {
     private final OrderCollectionFragment fragment;
@@ -15,6 +15,6 @@ public final class OrderCollectionCheckedListener implements OrderListAdapter.On
 
     @Override
     public final void onCheckedChange(int i) {
-        OrderCollectionFragment.handleCheckedChange(this.fragment, i);
+        this.fragment.calcPayMoney();
     }
 }

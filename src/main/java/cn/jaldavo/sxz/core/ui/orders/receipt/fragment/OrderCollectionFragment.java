@@ -309,7 +309,7 @@ public class OrderCollectionFragment extends BaseFragment implements TextView.On
      * Sums tranFee plus rewardPrice for checked rows, with empty strings counted as 0. For
      * example, "12" and "3.5" give 15.5. Receipts are enabled only when the total is above 0.
      */
-    private void calcPayMoney() {
+    void calcPayMoney() {
         double totalPrice = 0f;
         for (RespOrderListBean bean : mList) {
             if (bean.isChecked()) {
