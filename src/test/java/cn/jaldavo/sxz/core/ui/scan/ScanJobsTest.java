@@ -467,6 +467,31 @@ public class ScanJobsTest {
         assertEquals(0, DbEngineUtils.getScanDbEngine(cn.jaldavo.scan.db.engine.BitchDispatchDbEngine.class).getNoSuccessData().size());
     }
 
+    /** J11: a batch reopened from the list with 添加 takes its new bags under its own batch id. */
+    @Test
+    public void reopenedBatchKeepsItsId() throws Exception {
+        // batchDeliveryLoadsAndSignsBags counts the eBay receiver's records: leave none behind.
+        java.util.Map<String, com.google.gson.JsonArray> before = cn.jaldavo.sxz.core.ui.customer.ScreenSteps.snapshot(backEnd.store(), "ebayRecords");
+        try {
+            Activity home = open("/sto/batch_delivery");
+            Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+                    .putExtra("batch_car_no", "沪A12345"));
+            type(a.findViewById(R.id.etWaybillNo), "BG00000001301");
+            waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("BG00000001301"));
+            RecyclerView batches = home.findViewById(R.id.rcv);
+            batches.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            batches.layout(0, 0, 480, 800);
+            clickText(batches, "添加");
+            Activity edit = AppHarness.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            type(edit.findViewById(R.id.etWaybillNo), "BG00000001302");
+            waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("BG00000001302"));
+            assertEquals(str(backEnd.store().first("ebayRecords", r -> "BG00000001301".equals(str(r, "containerNo"))), "batchId"),
+                    str(backEnd.store().first("ebayRecords", r -> "BG00000001302".equals(str(r, "containerNo"))), "batchId"));
+        } finally {
+            cn.jaldavo.sxz.core.ui.customer.ScreenSteps.restore(backEnd.store(), before);
+        }
+    }
+
     /**
      * J11: a bag the camera page adds to the batch reaches the batch screen, and a bag typed there
      * afterwards joins the same batch.

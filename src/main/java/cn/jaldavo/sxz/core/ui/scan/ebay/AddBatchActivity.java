@@ -107,9 +107,9 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
         tvCode.setText("包号");
         tvWeight.setVisibility(View.GONE);
         tvOperate.setText("车牌号");
-        // A new 32-character batch id (a UUID without its four hyphens) is made each time the page
-        // opens, even when editing, and is sent with every bag scan and with the completion
-        // request.
+        // A new 32-character batch id (a UUID without its four hyphens) is made for a new batch;
+        // an edited batch keeps its stored id. The id is sent with every bag scan and with the
+        // completion request.
         pcCode = UUID.randomUUID().toString().replaceAll("-", "");
         etWaybillNo.setOnEditorActionListener(this);
 
@@ -127,6 +127,7 @@ public class AddBatchActivity extends SxzCoreThemeActivity implements TextView.O
             bags = new StringBuffer(bitchDispatch.getBagNos());
             bagList = new ArrayList<>(Arrays.asList(bitchDispatch.getBagNos().split(",")));
             carNo = bitchDispatch.getCarNo();
+            pcCode = bitchDispatch.getBitchNo();
             tvComplete.setText(new StringBuilder().append("完成装车（").append(bagList.size()).append("）"));
         }
         tvCarNo.setText(carNo);
