@@ -220,6 +220,23 @@ public class BottomSheetQueryResultActivity extends SxzCoreThemeActivity {
     }
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the scan started with REQUEST_CODE is handled; the scanned number is searched as if
+        // typed. An empty scan result is ignored.
+        if (data != null && REQUEST_CODE == requestCode && resultCode == RESULT_OK) {
+            String scanResultData = data.getStringExtra("scan_result_data");
+            if (TextUtils.isEmpty(scanResultData)) {
+                return;
+            }
+            wayBillNo = scanResultData;
+            etSearch.setText(wayBillNo);
+            etSearch.setSelection(wayBillNo.length());
+            initData(wayBillNo);
+        }
+    }
+
+    @Override
     public void setListener() {
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override

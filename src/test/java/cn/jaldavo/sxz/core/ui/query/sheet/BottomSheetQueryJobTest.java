@@ -1,5 +1,6 @@
 package cn.jaldavo.sxz.core.ui.query.sheet;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -15,15 +16,19 @@ import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 
+import com.milavan.wireless.sdk.scan.alipayscan.ScanController;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,6 +55,24 @@ public class BottomSheetQueryJobTest {
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(BottomSheetDetailActivity.class.getName(), detail.getComponent().getClassName());
         awaitText(AppHarness.start(detail), "当前拍照面单 773000000103");
+    }
+
+    /** A number scanned on the result page is searched like a typed one. */
+    @Test
+    public void findsTheSheetsOfAScannedWaybill() throws Exception {
+        Activity home = ScreenSteps.startApp();
+        Activity result = AppHarness.start(new Intent(home, BottomSheetQueryResultActivity.class));
+        result.findViewById(R.id.llScan).performClick();
+        AppHarness.idle();
+        ShadowActivity.IntentForResult scan = shadowOf(result).getNextStartedActivityForResult();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scanner = AppHarness.start(scan.intent);
+        // The scan screen takes no code in its first second.
+        Thread.sleep(1100);
+        assertTrue(ScanController.handIn("773000000103"));
+        AppHarness.idle();
+        shadowOf(result).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        awaitText(result, "普通底单");
     }
 
     /** The management screen's receipts of today from the store. */
