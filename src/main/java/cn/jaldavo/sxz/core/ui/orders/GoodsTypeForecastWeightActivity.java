@@ -199,6 +199,10 @@ public class GoodsTypeForecastWeightActivity extends OrderBusinessActivity {
         if (!validate()) {
             return;
         }
+        // Opened without a receiver book, the entries go into a new one.
+        if (receiverBook == null) {
+            receiverBook = new AddressBookReq();
+        }
         receiverBook.setGoodsTypeCode(String.valueOf(mLabelType.getTypeCode()));
         receiverBook.setGoodsTypeName(String.valueOf(mLabelType.getTypeName()));
         receiverBook.setPayMode(mPayMode);

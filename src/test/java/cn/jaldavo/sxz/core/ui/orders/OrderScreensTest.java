@@ -376,6 +376,17 @@ public class OrderScreensTest {
         row(list, "773000004321");
     }
 
+    /** The goods screen opened without a receiver saves the goods type and weight picked. */
+    @Test
+    public void goodsScreenSavesWithoutAReceiver() {
+        Activity goods = AppHarness.open(AppHarness.startApp(), "/business/order/GoodsTypeForecastWeight");
+        goods.findViewById(R.id.ll_goodstype).performClick();
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), "衣物").performClick();
+        ((EditText) goods.findViewById(R.id.etWeight)).setText("2.00");
+        goods.findViewById(R.id.textButton).performClick();
+        assertTrue(goods.isFinishing());
+    }
+
     /** The order's details screen, loaded. */
     private static Activity details(Activity home, String orderId) throws InterruptedException {
         ARouter.getInstance().build("/sto/collect/detail").withString("orderId", orderId).navigation(home);
