@@ -21,9 +21,9 @@ import cn.jaldavo.sxz.db.Delivery;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import okhttp3.RequestBody;
 
@@ -299,7 +299,7 @@ public interface HomeApi {
      * @return
      */
     @GET("face-app/basicInfo/searchOrganizeByCode/{code}")
-    Call<HttpResult<WeakHashMap<String, String>>> searchOrganizeByCode(@Path("code") String code);
+    Call<HttpResult<HashMap<String, String>>> searchOrganizeByCode(@Path("code") String code);
 
     /**
      * 获取安全码

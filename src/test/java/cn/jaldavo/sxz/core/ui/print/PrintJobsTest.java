@@ -377,6 +377,22 @@ public class PrintJobsTest {
         assertTrue(rows(sources, 1, "张江书店").contains("到付面单可用数量20客户名称：张江书店"));
     }
 
+    /** J46, add account: a typed site code becomes the site's full name, even when memory is collected meanwhile. */
+    @Test
+    public void typedSiteCodeShowsTheSitesName() throws Exception {
+        AddAccountActivity screen = (AddAccountActivity) AppHarness.open(home, "/sto/setting/electron_form_source/sto_add");
+        EditText code = screen.findViewById(R.id.et_code_or_name);
+        code.requestFocus();
+        code.setText("312001");
+        idle();
+        screen.findViewById(R.id.et_customer_name).requestFocus();
+        // The answer is posted to the main thread; memory is collected before it is handled.
+        Thread.sleep(1000);
+        System.gc();
+        idle();
+        assertEquals("上海浦东网点", code.getText().toString());
+    }
+
     /** J46: a long press on an own account changes it (edit screen filled in from the row) or deletes it. */
     @Test
     public void accountIsChangedThenDeleted() throws Exception {

@@ -132,14 +132,14 @@ public class AddAccountActivity extends SxzCoreThemeActivity {
      */
     public void searchOrganizeByCode(String code) {
         // Failures are ignored, so the field keeps whatever the user typed.
-        Call<HttpResult<WeakHashMap<String, String>>> call = ApiFactory.getApiService(HomeApi.class).searchOrganizeByCode(code);
-        HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<WeakHashMap<String, String>>() {
+        Call<HttpResult<HashMap<String, String>>> call = ApiFactory.getApiService(HomeApi.class).searchOrganizeByCode(code);
+        HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<HashMap<String, String>>() {
             @Override
             public void onFailure(String code, String msg) {
             }
 
             @Override
-            public void success(WeakHashMap<String, String> data) {
+            public void success(HashMap<String, String> data) {
                 if (data == null) return;
                 // Only "fullName" is read; without that key the field is left unchanged.
                 if (data.containsKey("fullName")) {
