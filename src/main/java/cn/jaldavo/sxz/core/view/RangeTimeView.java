@@ -181,8 +181,10 @@ public class RangeTimeView extends FrameLayout {
                             selectTime[0] = TimeUtil.getDateByFormat(time + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
                             selectTime[1] = System.currentTimeMillis();
                         }
-                        // A quick choice reports immediately with its TIMES label. A calendar
-                        // range is reported only from the finish button.
+                        // A quick choice reports immediately with its TIMES label, which the
+                        // finish button reports again. A calendar range is reported only from the
+                        // finish button.
+                        YMDDate = TIMES[index];
                         if (mOnCheckedListener != null)
                             mOnCheckedListener.onCheck(TIMES[index], selectTime);
                     }

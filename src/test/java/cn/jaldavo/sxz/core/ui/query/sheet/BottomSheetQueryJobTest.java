@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.jaldavo.android.date.utils.TimeUtil;
 import cn.jaldavo.scan.db.engine.ExpressSignInDbEngine;
@@ -83,6 +85,23 @@ public class BottomSheetQueryJobTest {
         // The ordinary sheets uploaded today, grouped by day.
         awaitText(manager, "今天(1)");
         awaitText(manager, "773000000103");
+    }
+
+    /** A quick choice of time, confirmed again with the finish button, keeps its name on the label. */
+    @Test
+    public void quickTimeKeepsItsNameWhenFinished() {
+        Activity home = ScreenSteps.startApp();
+        Activity manager = AppHarness.open(home, "/sto/form_management");
+        awaitText(manager, "今天(1)");
+        manager.findViewById(R.id.tv_select_time).performClick();
+        View times = shadowOf(manager.getApplication()).getLatestPopupWindow().getContentView();
+        AppHarness.idle();
+        ScreenSteps.clickText(times, "今天");
+        awaitText(manager, "今天(1)");
+        manager.findViewById(R.id.tv_select_time).performClick();
+        times.findViewById(R.id.btn_finish).performClick();
+        assertEquals("今天", ((TextView) manager.findViewById(R.id.tv_select_time)).getText().toString());
+        awaitText(manager, "今天(1)");
     }
 
     /**
