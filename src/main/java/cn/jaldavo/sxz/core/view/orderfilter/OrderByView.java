@@ -54,9 +54,11 @@ public class OrderByView extends BaseScreenView {
 
     /**
      * The items are built from these labels in initView. The constructor has already run initView,
-     * so a later call changes the list only if initView runs again.
+     * so the panel is built again from the new labels.
      */
     protected void setLabels(String[] name){
         this.name = name;
+        removeAllViews();
+        initView();
     }
 }

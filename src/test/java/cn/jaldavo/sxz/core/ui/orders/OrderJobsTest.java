@@ -110,6 +110,17 @@ public class OrderJobsTest {
         assertTrue(texts.toString(), texts.contains("孙一 13911112222"));
     }
 
+    /** The open orders' sort panel offers no completion time, which they don't have yet. */
+    @Test
+    public void openOrdersSortWithoutCompletionTime() throws Exception {
+        Activity orders = AppHarness.open(AppHarness.startApp(), "/sto/collect_task");
+        settle();
+        ((ViewPager) orders.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.ll_orderby).performClick();
+        settle();
+        List<String> texts = AppHarness.visibleTexts(orders);
+        assertTrue(texts.toString(), texts.contains("下单时间最近") && !texts.contains("完成时间最近"));
+    }
+
     /**
      * Order state changes reach the store: a transfer hands the order to the chosen courier, a
      * bound waybill completes it, a cancel closes it with its reason, and a closed order refuses
