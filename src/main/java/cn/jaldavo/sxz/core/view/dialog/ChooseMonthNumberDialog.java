@@ -125,6 +125,12 @@ public class ChooseMonthNumberDialog extends Dialog {
                     mAdapter.notifyDataSetChanged();
                 }
             }
+
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                mIRequestDataResult.hideLoading();
+            }
         });
     }
 
