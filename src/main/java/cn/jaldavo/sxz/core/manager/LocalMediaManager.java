@@ -56,18 +56,18 @@ public class LocalMediaManager {
     private static void playSound(Context context, String assets, Uri uri, MediaPlayerListener mediaPlayerListener) {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
-            // The player is reset on error. Returning false makes MediaPlayer also call the
-            // completion listener.
-            mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                mp.reset();
-                if (mediaPlayerListener != null) {
-                    mediaPlayerListener.onError(what, extra);
-                }
-                return false;
-            });
         } else {
             mMediaPlayer.reset();
         }
+        // Set on each call, so the error goes to this call's listener. The player is reset on
+        // error. Returning false makes MediaPlayer also call the completion listener.
+        mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            mp.reset();
+            if (mediaPlayerListener != null) {
+                mediaPlayerListener.onError(what, extra);
+            }
+            return false;
+        });
         try {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
