@@ -25,8 +25,11 @@ import cn.jaldavo.sxz.base.data.rule.WaybillManager;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
+import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
+import cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity;
 import cn.jaldavo.sxz.server.BackEnd;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -42,6 +45,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -443,7 +447,7 @@ public class ScanJobsTest {
     public void batchDeliveryLoadsAndSignsBags() throws Exception {
         Activity home = open("/sto/batch_delivery");
         // the car-plate dialog hands the plate on to the batch screen
-        Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+        Activity a = AppHarness.start(new Intent(home, AddBatchActivity.class)
                 .putExtra("batch_car_no", "沪A12345"));
         EditText et = a.findViewById(R.id.etWaybillNo);
         type(et, "BG00000001101");
@@ -471,24 +475,24 @@ public class ScanJobsTest {
     @Test
     public void reopenedBatchKeepsItsId() throws Exception {
         // batchDeliveryLoadsAndSignsBags counts the eBay receiver's records: leave none behind.
-        java.util.Map<String, com.google.gson.JsonArray> before = cn.jaldavo.sxz.core.ui.customer.ScreenSteps.snapshot(backEnd.store(), "ebayRecords");
+        Map<String, JsonArray> before = ScreenSteps.snapshot(backEnd.store(), "ebayRecords");
         try {
             Activity home = open("/sto/batch_delivery");
-            Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+            Activity a = AppHarness.start(new Intent(home, AddBatchActivity.class)
                     .putExtra("batch_car_no", "沪A12345"));
             type(a.findViewById(R.id.etWaybillNo), "BG00000001301");
-            waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("BG00000001301"));
+            waitFor(() -> backEnd.store().first("ebayRecords", r -> "BG00000001301".equals(str(r, "containerNo"))) != null);
             RecyclerView batches = home.findViewById(R.id.rcv);
             batches.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             batches.layout(0, 0, 480, 800);
             clickText(batches, "添加");
             Activity edit = AppHarness.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
             type(edit.findViewById(R.id.etWaybillNo), "BG00000001302");
-            waitFor(() -> backEnd.store().table("ebayRecords").toString().contains("BG00000001302"));
+            waitFor(() -> backEnd.store().first("ebayRecords", r -> "BG00000001302".equals(str(r, "containerNo"))) != null);
             assertEquals(str(backEnd.store().first("ebayRecords", r -> "BG00000001301".equals(str(r, "containerNo"))), "batchId"),
                     str(backEnd.store().first("ebayRecords", r -> "BG00000001302".equals(str(r, "containerNo"))), "batchId"));
         } finally {
-            cn.jaldavo.sxz.core.ui.customer.ScreenSteps.restore(backEnd.store(), before);
+            ScreenSteps.restore(backEnd.store(), before);
         }
     }
 
@@ -499,7 +503,7 @@ public class ScanJobsTest {
     @Test
     public void batchScreenKeepsBagsFromTheCameraPage() throws Exception {
         Activity home = open("/sto/batch_delivery");
-        Activity a = AppHarness.start(new Intent(home, cn.jaldavo.sxz.core.ui.scan.ebay.AddBatchActivity.class)
+        Activity a = AppHarness.start(new Intent(home, AddBatchActivity.class)
                 .putExtra("batch_car_no", "沪A12345"));
         EditText et = a.findViewById(R.id.etWaybillNo);
         type(et, "BG00000001201");
