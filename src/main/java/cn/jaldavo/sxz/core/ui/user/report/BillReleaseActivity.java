@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -72,8 +73,9 @@ public class BillReleaseActivity extends SxzCoreThemeActivity {
     private void getBillRecord() {
         // The full record list replaces the adapter data in one step. bindToLifecycle ties the
         // subscription to this activity's lifecycle.
-        Observable.just(DbEngineUtils.getCommonDbEngine(WaybillRecordDbEngine.class).queryAll())
-                .observeOn(Schedulers.io())
+        Observable.fromCallable(() -> DbEngineUtils.getCommonDbEngine(WaybillRecordDbEngine.class).queryAll())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindToLifecycle())
                 .subscribe(waybillRecords -> adapter.setNewData(waybillRecords));
     }
