@@ -199,12 +199,12 @@ public class BillSearchActivity extends SxzCoreThemeActivity{
 
                     @Override
                     public void success(BillRecordInfo billRecordInfo) {
-                        // An empty result leaves the rows of the previous search on screen.
+                        // An empty result clears the rows of the previous search, so the empty view shows.
+                        mData.clear();
                         if (billRecordInfo != null && !billRecordInfo.getBillInfo().getList().isEmpty()) {
-                            mData.clear();
                             mData.addAll(billRecordInfo.getBillInfo().getList());
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
                 });
 

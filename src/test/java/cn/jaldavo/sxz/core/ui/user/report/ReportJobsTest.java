@@ -327,6 +327,20 @@ public class ReportJobsTest {
         waitFor(() -> AppHarness.visibleTexts(recycling).contains("合计数量：" + recycled + "单"));
     }
 
+    /** J74: a bill search that finds nothing clears the rows the search before found. */
+    @Test
+    public void billSearchWithoutMatchClearsTheRows() throws Exception {
+        Activity search = AppHarness.open(home, "/sto/mine/bill/search");
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText("773000000103");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> AppHarness.visibleTexts(search).contains("+36.00"));
+        et.setText("773000009999");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> AppHarness.visibleTexts(search).contains("暂无数据"));
+        assertFalse(AppHarness.visibleTexts(search).contains("+36.00"));
+    }
+
     /** J74: this month's bills with their income and expense, the expense filter, search, and the chart by month. */
     @Test
     public void walletBillsFilterSearchAndChart() throws Exception {
