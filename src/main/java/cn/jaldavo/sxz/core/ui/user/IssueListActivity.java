@@ -130,9 +130,26 @@ public class IssueListActivity extends SxzCoreThemeActivity {
         HttpManager.getInstance().execute(issueList, new StoResultCallBack<IssueInfo>() {
 
             @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
             public void success(IssueInfo issueInfo) {
                 if (issueInfo != null && issueInfo.getList() != null) {
                     getNewsDataSucess(issueInfo.getList());
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import cn.jaldavo.refresh.SmartRefreshLayout;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.user.message.EditMessageActivity;
@@ -62,6 +63,28 @@ public class HelpAndMessagesTest {
         List<String> texts = AppHarness.visibleTexts(questions);
         assertTrue(texts.toString(), texts.contains("收不到验证码怎么办？"));
         assertFalse(texts.toString(), texts.contains("如何绑定支付宝？"));
+    }
+
+    /** A refresh of the questions that the back end refuses stops refreshing. */
+    @Test
+    public void refusedQuestionsRefreshStopsRefreshing() {
+        Activity home = AppHarness.startApp();
+        Activity help = AppHarness.open(home, "/sto/setting/feedback");
+        RecyclerView topics = help.findViewById(R.id.dateView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        topics.getChildAt(2).performClick();
+        Activity questions = next(help);
+        waitFor("the questions", () -> AppHarness.visibleTexts(questions).contains("如何修改登录密码？"));
+        JsonObject courier = AppHarness.backEnd().store().courier();
+        String token = Store.str(courier, "token");
+        courier.addProperty("token", "expired");
+        try {
+            ((SmartRefreshLayout) questions.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitFor("the refusal", () -> "登录已过期，请重新登录".equals(UserScreens.toast()));
+            assertFalse(AppHarness.visibleTexts(questions).contains("正在刷新..."));
+        } finally {
+            courier.addProperty("token", token);
+        }
     }
 
     @Test
