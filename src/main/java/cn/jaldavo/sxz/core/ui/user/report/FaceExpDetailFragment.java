@@ -167,9 +167,26 @@ public class FaceExpDetailFragment extends BaseFragmentBridge {
         Call faceExpressDetail = userApi.getFaceExpressDay(pageNum, pageSize, user.getId(), date);
         HttpManager.getInstance().execute(faceExpressDetail, getRequestId(), new StoResultCallBack<FaceExpressDetailInfo>() {
             @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
             public void success(FaceExpressDetailInfo result) {
                 if (result != null) {
                     getDataSucess(result.getList());
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
