@@ -152,9 +152,26 @@ public class SendReportDetailFragment extends BaseFragmentBridge {
         Call<HttpResult<SendReportByDayInfo>> call = ApiFactory.getApiService(UserApi.class).querySendReportByDay(map);
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<SendReportByDayInfo>() {
             @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
             public void success(SendReportByDayInfo result) {
                 if (result != null) {
                     getDataSucess(result.getList());
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

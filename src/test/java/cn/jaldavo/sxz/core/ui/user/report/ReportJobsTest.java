@@ -327,6 +327,46 @@ public class ReportJobsTest {
         waitFor(() -> AppHarness.visibleTexts(recycling).contains("合计数量：" + recycled + "单"));
     }
 
+    /**
+     * J71/J73: a refresh of a day's e-waybills or of a day's signed waybills that the back end
+     * refuses stops refreshing.
+     */
+    @Test
+    public void dayDetailsStopRefreshingWhenRefused() throws Exception {
+        Activity face = AppHarness.open(home, "/sto/statistics/electron_form");
+        String day = daysAgo(1);
+        waitFor(() -> find(face.getWindow().getDecorView(), day.substring(5, 7) + "月") != null);
+        click(face, day.substring(5, 7) + "月");
+        waitFor(() -> find(face.getWindow().getDecorView(), day) != null);
+        click(face, day);
+        refreshRefused(face);
+
+        Activity send = AppHarness.open(home, "/sto/statistics/delivery");
+        String signed = Store.str(backEnd.store().first("feeRecords", f -> "31200101".equals(Store.str(f, "postmanCode"))
+                && "030201".equals(Store.str(f, "feeCode")) && Store.str(f, "accountDate").startsWith(today("yyyy-MM"))), "accountDate").substring(0, 10);
+        waitFor(() -> AppHarness.visibleTexts(send).contains(today("MM") + "月"));
+        click(send, today("MM") + "月");
+        waitFor(() -> find(send.getWindow().getDecorView(), signed) != null);
+        click(send, signed);
+        refreshRefused(send);
+    }
+
+    /** Pulls the shown day list to refresh while the session has expired. */
+    private static void refreshRefused(Activity screen) throws Exception {
+        JsonObject courier = backEnd.store().courier();
+        String token = Store.str(courier, "token");
+        courier.addProperty("token", "expired");
+        try {
+            ShadowToast.reset();
+            ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentPanel)
+                    .getView().<cn.jaldavo.refresh.SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh();
+            waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(AppHarness.visibleTexts(screen).contains("正在刷新..."));
+        } finally {
+            courier.addProperty("token", token);
+        }
+    }
+
     /** J74: a bill search that finds nothing clears the rows the search before found. */
     @Test
     public void billSearchWithoutMatchClearsTheRows() throws Exception {
