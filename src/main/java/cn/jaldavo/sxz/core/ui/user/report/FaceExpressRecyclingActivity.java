@@ -47,8 +47,8 @@ public class FaceExpressRecyclingActivity extends BaseFragmentBridgeActivity {
     }
 
     /**
-     * Back is handed to the fragment, which closes the panel or leaves. Returns true for every key
-     * code, so all key-down events stop here.
+     * Back is handed to the fragment, which closes the panel or leaves. Other keys, and back
+     * without the fragment, take the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -56,8 +56,9 @@ public class FaceExpressRecyclingActivity extends BaseFragmentBridgeActivity {
             // fragment is null until getFirstFragment has run.
             if (fragment != null && !fragment.isDetached()) {
                 fragment.onKeyDown();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

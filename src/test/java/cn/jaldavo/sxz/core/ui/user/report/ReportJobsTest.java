@@ -367,6 +367,16 @@ public class ReportJobsTest {
         }
     }
 
+    /** J73: the recycling screen leaves keys other than back to the system; back still leaves it. */
+    @Test
+    public void recyclingKeepsOtherKeysAndLeavesOnBack() throws Exception {
+        Activity recycling = AppHarness.open(home, "/sto/statistics/electron_form/recovery");
+        waitFor(() -> AppHarness.visibleTexts(recycling).contains("面单回收"));
+        assertFalse(recycling.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        back(recycling);
+        assertTrue(recycling.isFinishing());
+    }
+
     /** J74: a bill search that finds nothing clears the rows the search before found. */
     @Test
     public void billSearchWithoutMatchClearsTheRows() throws Exception {
