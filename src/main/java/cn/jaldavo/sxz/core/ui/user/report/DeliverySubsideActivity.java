@@ -31,16 +31,17 @@ public class DeliverySubsideActivity extends BaseFragmentBridgeActivity {
     }
 
     /**
-     * The back key is passed to the fragment while it is attached. Every key returns true, so the
-     * activity never handles a key press itself.
+     * The back key is passed to the fragment while it is attached. Other keys, and back without
+     * the fragment, take the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment != null && !fragment.isDetached()) {
                 fragment.onKeyDown();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     DeliverySubsideFragment fragment;

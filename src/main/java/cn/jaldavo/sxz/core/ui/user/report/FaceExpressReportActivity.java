@@ -60,8 +60,9 @@ public class FaceExpressReportActivity extends BaseFragmentBridgeActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fragment != null && !fragment.isDetached()) {
                 fragment.onKeyDown();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -50,16 +50,17 @@ public class ReceiverReportActivity extends BaseFragmentBridgeActivity{
     }
 
     /**
-     * Always returns true, so the default back handling never runs. Back is only forwarded to the
-     * fragment while it is attached.
+     * Back is only forwarded to the fragment while it is attached. Other keys, and back without
+     * the fragment, take the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             if(fragment!=null&&!fragment.isDetached()){
                 fragment.onKeyDown();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -41,9 +41,10 @@ public class SendReportActivity extends BaseFragmentBridgeActivity  {
 		// Back is passed to the fragment only while it is attached.
 		if (keyCode == KeyEvent.KEYCODE_BACK && fragment != null && !fragment.isDetached()) {
 			fragment.onKeyDown();
+			return true;
 		}
-		// Every key-down is consumed, so the default back handling never runs; the fragment
-		// decides what back does.
-		return true;
+		// Other keys, and back without the fragment, take the default handling; with the
+		// fragment, it decides what back does.
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -367,14 +367,17 @@ public class ReportJobsTest {
         }
     }
 
-    /** J73: the recycling screen leaves keys other than back to the system; back still leaves it. */
+    /** J70-J73: the report screens leave keys other than back to the system; back still leaves them. */
     @Test
-    public void recyclingKeepsOtherKeysAndLeavesOnBack() throws Exception {
-        Activity recycling = AppHarness.open(home, "/sto/statistics/electron_form/recovery");
-        waitFor(() -> AppHarness.visibleTexts(recycling).contains("面单回收"));
-        assertFalse(recycling.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
-        back(recycling);
-        assertTrue(recycling.isFinishing());
+    public void reportsKeepOtherKeysAndLeaveOnBack() throws Exception {
+        for (String route : new String[]{"/sto/statistics/electron_form/recovery", "/sto/statistics/electron_form",
+                "/sto/statistics/collect", "/sto/statistics/delivery", "/sto/statistics/peiffer_compensate"}) {
+            Activity report = AppHarness.open(home, route);
+            AppHarness.idle();
+            assertFalse(route, report.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            back(report);
+            assertTrue(route, report.isFinishing());
+        }
     }
 
     /** J74: a bill search that finds nothing clears the rows the search before found. */
