@@ -179,6 +179,13 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
         HttpManager.getInstance().execute(call, getRequestId(),
                 new StoResultCallBack<DeliverySubsideDInfo>() {
                     @Override
+                    public void onFailure(int code, String msg) {
+                        super.onFailure(code, msg);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
                     public void onFailure(String errorCode, String errorMsg) {
                         super.onFailure(errorCode, errorMsg);
                         // Both calls are made, so whichever indicator is running stops.

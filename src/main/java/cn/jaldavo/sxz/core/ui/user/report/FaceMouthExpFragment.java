@@ -205,6 +205,20 @@ public class FaceMouthExpFragment extends BaseFragmentBridge {
             Call call = ApiFactory.getApiService(UserApi.class).getFaceExpressMouth(pageNum, pageSize, user.getId(), searchDate);
             HttpManager.getInstance().execute(call, new StoResultCallBack<FaceExpressMInfo>() {
                 @Override
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+
+                @Override
+                public void onFailure(String code, String msg) {
+                    super.onFailure(code, msg);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+
+                @Override
                 public void success(FaceExpressMInfo data) {
                     if (data != null) {
                         getDataSucess(data.getList());
@@ -214,6 +228,20 @@ public class FaceMouthExpFragment extends BaseFragmentBridge {
         } else if (searchType == 1) {
             Call call = ApiFactory.getApiService(UserApi.class).getFaceExpressQuick(pageNum, pageSize, user.getId(), type, startDate, endDate);
             HttpManager.getInstance().execute(call, new StoResultCallBack<FaceExpressQuickInfo>() {
+                @Override
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+
+                @Override
+                public void onFailure(String code, String msg) {
+                    super.onFailure(code, msg);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
+
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void success(FaceExpressQuickInfo data) {

@@ -144,10 +144,27 @@ public class ReceiverReportDetailFragment extends BaseFragmentBridge {
                 user.getCompanyName(), date, pageNo + "", pageSize + "");
         HttpManager.getInstance().execute(recReportByDay, getRequestId(), new StoResultCallBack<List<ReciverReportDInfo>>() {
             @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
             public void success(List<ReciverReportDInfo> list) {
-                // A null list is dropped without touching the data or the refresh state.
+                // A null list is dropped without touching the data; refreshing and loading stop.
                 if (list != null) {
                     getDataSucess(list);
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
