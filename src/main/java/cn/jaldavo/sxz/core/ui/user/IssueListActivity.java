@@ -111,6 +111,8 @@ public class IssueListActivity extends SxzCoreThemeActivity {
                 if (mData.size() != 0 && (mData.size() % pageSize == 0)) {
                     pageNum = mData.size() / pageSize + 1;
                     doSearchData(pageNum, pageSize);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -65,23 +66,30 @@ public class HelpAndMessagesTest {
         assertFalse(texts.toString(), texts.contains("如何绑定支付宝？"));
     }
 
-    /** A refresh of the questions that the back end refuses stops refreshing. */
+    /**
+     * Questions whose load the back end refuses stop refreshing, and a pull-up of the list left
+     * empty stops loading.
+     */
     @Test
-    public void refusedQuestionsRefreshStopsRefreshing() {
+    public void refusedQuestionsStopRefreshingAndLoading() {
         Activity home = AppHarness.startApp();
         Activity help = AppHarness.open(home, "/sto/setting/feedback");
         RecyclerView topics = help.findViewById(R.id.dateView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        topics.getChildAt(2).performClick();
-        Activity questions = next(help);
-        waitFor("the questions", () -> AppHarness.visibleTexts(questions).contains("如何修改登录密码？"));
         JsonObject courier = AppHarness.backEnd().store().courier();
         String token = Store.str(courier, "token");
         courier.addProperty("token", "expired");
         try {
-            ((SmartRefreshLayout) questions.findViewById(R.id.refreshLayout)).autoRefresh();
+            topics.getChildAt(2).performClick();
+            Activity questions = next(help);
             waitFor("the refusal", () -> "登录已过期，请重新登录".equals(UserScreens.toast()));
             assertFalse(AppHarness.visibleTexts(questions).contains("正在刷新..."));
+            SmartRefreshLayout list = questions.findViewById(R.id.refreshLayout);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+                list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+            }
+            AppHarness.idle();
+            assertFalse(AppHarness.visibleTexts(questions).contains("正在加载..."));
         } finally {
             courier.addProperty("token", token);
         }

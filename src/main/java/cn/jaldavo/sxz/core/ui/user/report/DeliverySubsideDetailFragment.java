@@ -147,6 +147,8 @@ public class DeliverySubsideDetailFragment extends BaseFragmentBridge {
                         pageNum = mData.size() / pageSize + 1;
                         queryData(pageNum, pageSize);
                     }
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 

@@ -124,9 +124,10 @@ public class FaceExpDetailFragment extends BaseFragmentBridge {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // An empty list means no page has loaded yet, so load-more does nothing until a
+                // An empty list means no page has loaded yet, so load-more stops at once until a
                 // refresh fills it.
                 if (mData.size() == 0) {
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 // Page N+1 is requested only when the loaded count is an exact multiple of

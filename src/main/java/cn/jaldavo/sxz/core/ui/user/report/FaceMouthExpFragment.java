@@ -162,6 +162,7 @@ public class FaceMouthExpFragment extends BaseFragmentBridge {
                 // requests page 3, while 45 or 0 rows requests nothing.
                 int count = mData.size();
                 if (count == 0 || count % pageSize != 0) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // This updates the field, not a local. getDataSucess reads the field to decide

@@ -90,6 +90,7 @@ public class ReceiverReportDetailFragment extends BaseFragmentBridge {
                 // pages; for example, 20 rows with pageSize 10 requests page 3, while 15 rows
                 // means the last page was short, so nothing more is fetched.
                 if (mData.size() == 0 || mData.size() % pageSize != 0) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 pageNum = mData.size() / pageSize + 1;

@@ -92,6 +92,8 @@ public class SendReportDetailFragment extends BaseFragmentBridge {
                     pageNum = mData.size() / pageSize + 1;
 
                     getViewData(pageNum, pageSize);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 

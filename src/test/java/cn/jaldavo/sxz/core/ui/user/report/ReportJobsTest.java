@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -328,18 +329,18 @@ public class ReportJobsTest {
     }
 
     /**
-     * J71/J73: a refresh of a day's e-waybills or of a day's signed waybills that the back end
-     * refuses stops refreshing.
+     * J70-J73: a month's e-waybills or a day's e-waybills, signed, collected or subsidised
+     * waybills whose first load and refresh the back end refuses stop refreshing, and a pull-up
+     * of the list left empty stops loading.
      */
     @Test
     public void dayDetailsStopRefreshingWhenRefused() throws Exception {
         Activity face = AppHarness.open(home, "/sto/statistics/electron_form");
         String day = daysAgo(1);
         waitFor(() -> find(face.getWindow().getDecorView(), day.substring(5, 7) + "月") != null);
-        click(face, day.substring(5, 7) + "月");
+        openRefused(face, day.substring(5, 7) + "月");
         waitFor(() -> find(face.getWindow().getDecorView(), day) != null);
-        click(face, day);
-        refreshRefused(face);
+        openRefused(face, day);
 
         Activity send = AppHarness.open(home, "/sto/statistics/delivery");
         String signed = Store.str(backEnd.store().first("feeRecords", f -> "31200101".equals(Store.str(f, "postmanCode"))
@@ -347,24 +348,63 @@ public class ReportJobsTest {
         waitFor(() -> AppHarness.visibleTexts(send).contains(today("MM") + "月"));
         click(send, today("MM") + "月");
         waitFor(() -> find(send.getWindow().getDecorView(), signed) != null);
-        click(send, signed);
-        refreshRefused(send);
+        openRefused(send, signed);
+
+        Activity collect = AppHarness.open(home, "/sto/statistics/collect");
+        String collected = Store.str(collectsOf(today("yyyy-MM")).get(0), "scanDate").substring(0, 10);
+        RecyclerView months = collect.findViewById(R.id.recyclerView);
+        waitFor(() -> months.getAdapter().getItemCount() > 1);
+        months.scrollToPosition(months.getAdapter().getItemCount() - 1);
+        waitFor(() -> AppHarness.visibleTexts(collect).contains(today("MM") + "月"));
+        click(collect, today("MM") + "月");
+        waitFor(() -> find(collect.getWindow().getDecorView(), collected) != null);
+        openRefused(collect, collected);
+
+        JsonObject fee = new JsonObject();
+        fee.addProperty("postmanCode", "31200101");
+        fee.addProperty("shipmentNo", "773000000989");
+        fee.addProperty("accountDate", daysAgo(3) + " 10:00:00");
+        fee.addProperty("feeCode", "0310");
+        fee.addProperty("fee", "0.40");
+        backEnd.store().table("feeRecords").add(fee);
+        try {
+            Activity subsidy = AppHarness.open(home, "/sto/statistics/peiffer_compensate");
+            String subsidised = daysAgo(3).substring(5).replace("-", "/");
+            waitFor(() -> find(subsidy.getWindow().getDecorView(), subsidised) != null);
+            openRefused(subsidy, subsidised);
+        } finally {
+            backEnd.store().table("feeRecords").remove(fee);
+        }
     }
 
-    /** Pulls the shown day list to refresh while the session has expired. */
-    private static void refreshRefused(Activity screen) throws Exception {
+    /**
+     * Opens the list behind the text while the session has expired, pulls the list left empty up
+     * and refreshes it: neither stays busy. With the session back, a refresh fills the list.
+     */
+    private static void openRefused(Activity screen, String text) throws Exception {
         JsonObject courier = backEnd.store().courier();
         String token = Store.str(courier, "token");
         courier.addProperty("token", "expired");
+        cn.jaldavo.refresh.SmartRefreshLayout list;
         try {
             ShadowToast.reset();
-            ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.contentPanel)
-                    .getView().<cn.jaldavo.refresh.SmartRefreshLayout>findViewById(R.id.refreshLayout).autoRefresh();
+            click(screen, text);
+            waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            list = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
+                    .findFragmentById(R.id.contentPanel).getView().findViewById(R.id.refreshLayout);
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+                list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+            }
+            AppHarness.idle();
+            assertFalse(AppHarness.visibleTexts(screen).contains("正在加载..."));
+            ShadowToast.reset();
+            list.autoRefresh();
             waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(AppHarness.visibleTexts(screen).contains("正在刷新..."));
         } finally {
             courier.addProperty("token", token);
         }
+        list.autoRefresh();
     }
 
     /** J70-J73: the report screens leave keys other than back to the system; back still leaves them. */
