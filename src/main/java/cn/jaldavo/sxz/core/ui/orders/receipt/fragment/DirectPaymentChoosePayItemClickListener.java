@@ -5,8 +5,8 @@ import android.view.View;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 
 /**
- * Forwards sheet item clicks, with the sheet, view, index and text, to the fragment's static
- * handler.
+ * Closes the sheet and hands the tapped item's tag to the fragment's handlerPayment, as the
+ * fragment's own sheet listener does.
  */
 public final class DirectPaymentChoosePayItemClickListener implements QMUIBottomSheet.BottomListSheetBuilder.OnSheetItemClickListener {
     private final DirectPaymentFragment fragment;
@@ -16,6 +16,7 @@ public final class DirectPaymentChoosePayItemClickListener implements QMUIBottom
     }
 
     public final void onClick(QMUIBottomSheet qMUIBottomSheet, View view, int i, String str) {
-        DirectPaymentFragment.handleChoosePayItemClick(this.fragment, qMUIBottomSheet, view, i, str);
+        qMUIBottomSheet.dismiss();
+        this.fragment.handlerPayment(str);
     }
 }

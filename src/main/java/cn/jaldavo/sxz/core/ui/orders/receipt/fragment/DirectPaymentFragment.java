@@ -77,7 +77,7 @@ public class DirectPaymentFragment extends BaseFragment {
      * An empty or null tag returns at once, so the field and the views keep their current state.
      * Tag "2" is stored as an empty selection and so falls to the default branch.
      */
-    private void handlerPayment(String tag) {
+    void handlerPayment(String tag) {
         if (TextUtils.isEmpty(tag)) {
             return;
         }
