@@ -398,6 +398,8 @@ public class WalletBillActivity extends SxzCoreThemeActivity implements View.OnC
                 if (mData.size() != 0 && mData.size() % pageSize == 0) {
                     pageNum++;
                     doSearchBillRecord(pageNum, pageSize);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -441,6 +443,20 @@ public class WalletBillActivity extends SxzCoreThemeActivity implements View.OnC
 
         Call call = ApiFactory.getApiService(UserApi.class).searchBillRecord(ReqBodyWrapper.getReqBody(params));
         HttpManager.getInstance().execute(call, getRequestId(), new StoResultCallBack<BillRecordInfo>(new CommonLoadingDialog(this)) {
+            @Override
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+            }
+
             @SuppressLint("SetTextI18n")
             @Override
             public void success(BillRecordInfo billRecordInfo) {
@@ -469,6 +485,9 @@ public class WalletBillActivity extends SxzCoreThemeActivity implements View.OnC
                             }
                         }
                     }
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
