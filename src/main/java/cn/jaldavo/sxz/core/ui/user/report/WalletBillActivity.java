@@ -396,7 +396,7 @@ public class WalletBillActivity extends SxzCoreThemeActivity implements View.OnC
                 // rows with pageSize 20 requests page 3. With 35 rows the last page was short, so
                 // nothing is requested.
                 if (mData.size() != 0 && mData.size() % pageSize == 0) {
-                    pageNum++;
+                    pageNum = mData.size() / pageSize + 1;
                     doSearchBillRecord(pageNum, pageSize);
                 } else {
                     refreshLayout.finishLoadMore();

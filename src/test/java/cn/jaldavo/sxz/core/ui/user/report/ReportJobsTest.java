@@ -392,10 +392,7 @@ public class ReportJobsTest {
             waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
             list = ((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager()
                     .findFragmentById(R.id.contentPanel).getView().findViewById(R.id.refreshLayout);
-            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-                list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
-            }
-            AppHarness.idle();
+            pullUp(list);
             assertFalse(AppHarness.visibleTexts(screen).contains("正在加载..."));
             ShadowToast.reset();
             list.autoRefresh();
@@ -484,6 +481,63 @@ public class ReportJobsTest {
         TextView shown = chart.findViewById(R.id.tv_date2);
         waitFor(() -> before.equals(shown.getText().toString())
                 && Math.abs(line.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() - income) < 0.001f);
+    }
+
+    /**
+     * J74: the bills whose first load and refresh the back end refuses stop refreshing, and a
+     * pull-up of the list left empty stops loading; a refused next page stops loading and comes
+     * with the pull-up after it.
+     */
+    @Test
+    public void walletBillsStopRefreshingWhenRefused() throws Exception {
+        for (int i = 10; i < 30; i++) {
+            JsonObject bill = new JsonObject();
+            bill.addProperty("userId", "10086");
+            bill.addProperty("time", today("yyyy-MM-dd") + " 00:" + i + ":00");
+            bill.addProperty("amount", "1.00");
+            bill.addProperty("title", "揽件");
+            backEnd.store().table("bills").add(bill);
+        }
+        JsonObject courier = backEnd.store().courier();
+        String token = Store.str(courier, "token");
+        try {
+            courier.addProperty("token", "expired");
+            ShadowToast.reset();
+            Activity bills = AppHarness.open(home, "/sto/mine/bill/main");
+            waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            cn.jaldavo.refresh.SmartRefreshLayout list = bills.findViewById(R.id.refreshLayout);
+            pullUp(list);
+            assertFalse(AppHarness.visibleTexts(bills).contains("正在加载..."));
+            ShadowToast.reset();
+            list.autoRefresh();
+            waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(AppHarness.visibleTexts(bills).contains("正在刷新..."));
+
+            courier.addProperty("token", token);
+            list.autoRefresh();
+            RecyclerView rows = bills.findViewById(R.id.billList);
+            waitFor(() -> rows.getAdapter().getItemCount() == 20);
+            courier.addProperty("token", "expired");
+            ShadowToast.reset();
+            rows.scrollToPosition(19);
+            AppHarness.idle();
+            pullUp(list);
+            waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(AppHarness.visibleTexts(bills).contains("正在加载..."));
+            courier.addProperty("token", token);
+            pullUp(list);
+            waitFor(() -> rows.getAdapter().getItemCount() > 20);
+        } finally {
+            courier.addProperty("token", token);
+        }
+    }
+
+    /** Pulls the list up from its bottom, as a finger does. */
+    private static void pullUp(cn.jaldavo.refresh.SmartRefreshLayout list) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+        AppHarness.idle();
     }
 
     /** The bill chart of a month without bills (three back) clears both pies of the month before. */
