@@ -67,11 +67,11 @@ public class HelpAndMessagesTest {
     }
 
     /**
-     * Questions whose load the back end refuses stop refreshing, and a pull-up of the list left
-     * empty stops loading.
+     * Questions and messages whose load the back end refuses stop refreshing, and a pull-up of
+     * the list left empty stops loading.
      */
     @Test
-    public void refusedQuestionsStopRefreshingAndLoading() {
+    public void refusedQuestionsAndMessagesStopRefreshingAndLoading() {
         Activity home = AppHarness.startApp();
         Activity help = AppHarness.open(home, "/sto/setting/feedback");
         RecyclerView topics = help.findViewById(R.id.dateView);
@@ -84,12 +84,17 @@ public class HelpAndMessagesTest {
             Activity questions = next(help);
             waitFor("the refusal", () -> "登录已过期，请重新登录".equals(UserScreens.toast()));
             assertFalse(AppHarness.visibleTexts(questions).contains("正在刷新..."));
-            SmartRefreshLayout list = questions.findViewById(R.id.refreshLayout);
-            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-                list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+            Activity board = AppHarness.open(home, "/sto/leave_message/list");
+            waitFor("the board's refusal", () -> AppHarness.visibleTexts(board).contains("暂无留言")
+                    && !AppHarness.visibleTexts(board).contains("正在刷新..."));
+            for (Activity screen : new Activity[]{questions, board}) {
+                SmartRefreshLayout list = screen.findViewById(R.id.refreshLayout);
+                for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+                    list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+                }
+                AppHarness.idle();
+                assertFalse(AppHarness.visibleTexts(screen).contains("正在加载..."));
             }
-            AppHarness.idle();
-            assertFalse(AppHarness.visibleTexts(questions).contains("正在加载..."));
         } finally {
             courier.addProperty("token", token);
         }

@@ -173,6 +173,8 @@ public class MessageBoardFragment extends BaseFragmentBridge {
                     // the last page was short.
                     pageNum++;
                     getViewData(pageNum, pageSize);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
 
