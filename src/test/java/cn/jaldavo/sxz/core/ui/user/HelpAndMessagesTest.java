@@ -100,6 +100,50 @@ public class HelpAndMessagesTest {
         }
     }
 
+    /** After a refused refresh of two pages of messages, a pull-up adds the third page, not the second again. */
+    @Test
+    public void refusedBoardRefreshRepeatsNoPage() {
+        Store store = AppHarness.backEnd().store();
+        JsonObject courier = store.courier();
+        String token = Store.str(courier, "token");
+        List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            JsonObject m = store.first("messages", x -> "5002".equals(Store.str(x, "ID"))).deepCopy();
+            m.addProperty("ID", String.valueOf(6000 + i));
+            added.add(m);
+            store.table("messages").add(m);
+        }
+        try {
+            Activity board = AppHarness.open(AppHarness.startApp(), "/sto/leave_message/list");
+            SmartRefreshLayout list = board.findViewById(R.id.refreshLayout);
+            RecyclerView rows = board.findViewById(R.id.recyclerView);
+            waitFor("the first page", () -> rows.getAdapter().getItemCount() == 20);
+            pullUpAtTheEnd(list, rows);
+            waitFor("the second page", () -> rows.getAdapter().getItemCount() == 40);
+            courier.addProperty("token", "expired");
+            list.autoRefresh();
+            waitFor("the refusal", () -> !AppHarness.visibleTexts(board).contains("正在刷新..."));
+            courier.addProperty("token", token);
+            pullUpAtTheEnd(list, rows);
+            waitFor("the third page", () -> !AppHarness.visibleTexts(board).contains("正在加载..."));
+            assertEquals(41, rows.getAdapter().getItemCount());
+        } finally {
+            courier.addProperty("token", token);
+            for (JsonObject m : added) {
+                store.table("messages").remove(m);
+            }
+        }
+    }
+
+    private static void pullUpAtTheEnd(SmartRefreshLayout list, RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHarness.idle();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+        AppHarness.idle();
+    }
+
     @Test
     public void boardSplitsReceivedAndSentAndSearchFindsByWaybill() {
         Activity home = AppHarness.startApp();

@@ -171,7 +171,7 @@ public class MessageBoardFragment extends BaseFragmentBridge {
                 if (mData.size() != 0 && (mData.size() % pageSize == 0)) {
                     // With 40 messages this asks for page 3; with 35 no request is sent, because
                     // the last page was short.
-                    pageNum++;
+                    pageNum = mData.size() / pageSize + 1;
                     getViewData(pageNum, pageSize);
                 } else {
                     refreshLayout.finishLoadMore();
