@@ -223,6 +223,9 @@ public class FaceMouthExpFragment extends BaseFragmentBridge {
                 public void success(FaceExpressMInfo data) {
                     if (data != null) {
                         getDataSucess(data.getList());
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });
@@ -262,6 +265,9 @@ public class FaceMouthExpFragment extends BaseFragmentBridge {
                             tvTotalCount.setText("数量：" + data.getStatistics().getCount());
                             tvTotalCost.setText("扣款：" + BigDecimalUtils.formatMicrometer(data.getStatistics().getGross()));
                         }
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             });
