@@ -18,6 +18,7 @@ import cn.jaldavo.sxz.server.Store;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -88,11 +89,7 @@ public class HelpAndMessagesTest {
             waitFor("the board's refusal", () -> AppHarness.visibleTexts(board).contains("暂无留言")
                     && !AppHarness.visibleTexts(board).contains("正在刷新..."));
             for (Activity screen : new Activity[]{questions, board}) {
-                SmartRefreshLayout list = screen.findViewById(R.id.refreshLayout);
-                for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-                    list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
-                }
-                AppHarness.idle();
+                pullUp(screen.findViewById(R.id.refreshLayout));
                 assertFalse(AppHarness.visibleTexts(screen).contains("正在加载..."));
             }
         } finally {
@@ -106,7 +103,7 @@ public class HelpAndMessagesTest {
         Store store = AppHarness.backEnd().store();
         JsonObject courier = store.courier();
         String token = Store.str(courier, "token");
-        List<JsonObject> added = new java.util.ArrayList<>();
+        List<JsonObject> added = new ArrayList<>();
         for (int i = 0; i < 40; i++) {
             JsonObject m = store.first("messages", x -> "5002".equals(Store.str(x, "ID"))).deepCopy();
             m.addProperty("ID", String.valueOf(6000 + i));
@@ -138,6 +135,11 @@ public class HelpAndMessagesTest {
     private static void pullUpAtTheEnd(SmartRefreshLayout list, RecyclerView rows) {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         AppHarness.idle();
+        pullUp(list);
+    }
+
+    /** Pulls the list up from its bottom, as a finger does. */
+    private static void pullUp(SmartRefreshLayout list) {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
         }

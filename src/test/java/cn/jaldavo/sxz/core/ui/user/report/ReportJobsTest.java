@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jaldavo.db.engine.WaybillRecordDbEngine;
+import cn.jaldavo.refresh.SmartRefreshLayout;
 import cn.jaldavo.sxz.base.data.download.BaseDataEnum;
 import cn.jaldavo.sxz.base.data.download.engine.WaybillRecordDownload;
 import cn.jaldavo.sxz.core.R;
@@ -385,7 +386,7 @@ public class ReportJobsTest {
         JsonObject courier = backEnd.store().courier();
         String token = Store.str(courier, "token");
         courier.addProperty("token", "expired");
-        cn.jaldavo.refresh.SmartRefreshLayout list;
+        SmartRefreshLayout list;
         try {
             ShadowToast.reset();
             click(screen, text);
@@ -505,7 +506,7 @@ public class ReportJobsTest {
             ShadowToast.reset();
             Activity bills = AppHarness.open(home, "/sto/mine/bill/main");
             waitFor(() -> "登录已过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-            cn.jaldavo.refresh.SmartRefreshLayout list = bills.findViewById(R.id.refreshLayout);
+            SmartRefreshLayout list = bills.findViewById(R.id.refreshLayout);
             pullUp(list);
             assertFalse(AppHarness.visibleTexts(bills).contains("正在加载..."));
             ShadowToast.reset();
@@ -533,7 +534,7 @@ public class ReportJobsTest {
     }
 
     /** Pulls the list up from its bottom, as a finger does. */
-    private static void pullUp(cn.jaldavo.refresh.SmartRefreshLayout list) {
+    private static void pullUp(SmartRefreshLayout list) {
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             list.onTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
         }
