@@ -105,7 +105,7 @@ public class OrderResultActivity extends SxzCoreThemeActivity {
         btnFailConfirm.setOnClickListener(v -> finish());
     }
 
-    private void doJumpActivity() {
+    void doJumpActivity() {
         if (notJump) {
             setResult(RESULT_OK, new Intent());
             finish();

@@ -15,6 +15,6 @@ public final class OrderResultActivityClick1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderResultActivity._lambda$setListener$1(this.activity, view);
+        this.activity.doJumpActivity();
     }
 }

@@ -3,13 +3,13 @@ package cn.jaldavo.sxz.core.ui.query;
 import android.view.View;
 
 /**
- * Forwards every click unchanged to the wrapped DeliveryLockersActivity$1 instance.
+ * Forwards every click unchanged to the wrapped listener, such as DeliveryLockersActivity's mode toggle.
  */
 public final class DeliveryLockersActivityClickListener implements View.OnClickListener {
-    private final DeliveryLockersActivity$1 listener;
+    private final View.OnClickListener listener;
 
-    public DeliveryLockersActivityClickListener(DeliveryLockersActivity$1 deliveryLockersActivity_1) {
-        this.listener = deliveryLockersActivity_1;
+    public DeliveryLockersActivityClickListener(View.OnClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 /**
- * Holds no state, so one shared INSTANCE serves every dialog. The dialog and the clicked action
- * index go to AccountSafeActivity unchanged.
+ * Holds no state, so one shared INSTANCE serves every dialog. The clicked action closes the
+ * dialog, as AccountSafeActivity's own "确定" action does.
  */
 public final class AccountSafeShowChangePhoneTipListener implements QMUIDialogAction.ActionListener {
     public static final AccountSafeShowChangePhoneTipListener INSTANCE = new AccountSafeShowChangePhoneTipListener();
@@ -15,6 +15,6 @@ public final class AccountSafeShowChangePhoneTipListener implements QMUIDialogAc
 
     @Override // com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener
     public final void onClick(QMUIDialog qMUIDialog, int n) {
-        AccountSafeActivity._lambda$showChangePhoneTip$0(qMUIDialog, n);
+        qMUIDialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ public final class RealNameValSMSEventMain0Listener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        RealNameValSMSActivity._lambda$eventMain$0(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import cn.jaldavo.sxz.core.view.RectInputEditText;
 
 /**
- * Forwards the view and the boolean unchanged. The captured activity stays reachable while this
- * listener is registered.
+ * Marks the old-password field as the last one whose focus changed. The captured activity stays
+ * reachable while this listener is registered.
  */
 public final class UpdatePWFocusChange2Listener implements RectInputEditText.OnFocusChange {
     private final UpdatePWActivity activity;
@@ -17,6 +17,6 @@ public final class UpdatePWFocusChange2Listener implements RectInputEditText.OnF
 
     @Override // cn.jaldavo.sxz.core.view.RectInputEditText.OnFocusChange
     public final void onChange(View view, boolean z) {
-        UpdatePWActivity._lambda$initView$2(this.activity, view, z);
+        this.activity.focusTypeIndex = 1;
     }
 }

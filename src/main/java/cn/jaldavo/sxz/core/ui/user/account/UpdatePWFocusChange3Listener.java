@@ -5,7 +5,7 @@ import android.view.View;
 import cn.jaldavo.sxz.core.view.RectInputEditText;
 
 /**
- * Same shape as the other focus listeners, but it routes to a separate handler. Keep each one
+ * Same shape as the other focus listeners, but it marks the new-password field. Keep each one
  * bound to its own field.
  */
 public final class UpdatePWFocusChange3Listener implements RectInputEditText.OnFocusChange {
@@ -17,6 +17,6 @@ public final class UpdatePWFocusChange3Listener implements RectInputEditText.OnF
 
     @Override // cn.jaldavo.sxz.core.view.RectInputEditText.OnFocusChange
     public final void onChange(View view, boolean z) {
-        UpdatePWActivity._lambda$initView$3(this.activity, view, z);
+        this.activity.focusTypeIndex = 2;
     }
 }

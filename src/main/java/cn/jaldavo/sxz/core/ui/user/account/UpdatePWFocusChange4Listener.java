@@ -5,8 +5,7 @@ import android.view.View;
 import cn.jaldavo.sxz.core.view.RectInputEditText;
 
 /**
- * Forwards the view and its boolean state with the captured activity. Each numbered listener
- * routes to its own handler.
+ * Marks the confirm field on the captured activity. Each numbered listener marks its own field.
  */
 public final class UpdatePWFocusChange4Listener implements RectInputEditText.OnFocusChange {
     private final UpdatePWActivity activity;
@@ -17,6 +16,6 @@ public final class UpdatePWFocusChange4Listener implements RectInputEditText.OnF
 
     @Override // cn.jaldavo.sxz.core.view.RectInputEditText.OnFocusChange
     public final void onChange(View view, boolean z) {
-        UpdatePWActivity._lambda$initView$4(this.activity, view, z);
+        this.activity.focusTypeIndex = 3;
     }
 }

@@ -14,6 +14,6 @@ public final class UpdatePhoneEventMain0Listener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UpdatePhoneActivity._lambda$eventMain$0(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -105,7 +105,7 @@ public class ValidatePasswordFragment extends BaseFragmentBridge {
     /**
      * 验证密码
      */
-    private void doPasswordValidate() {
+    void doPasswordValidate() {
         // Empty input never reaches the server, even though the button is also disabled while the
         // field is empty.
         if (TextUtils.isEmpty(editPassword.getText().toString())) {

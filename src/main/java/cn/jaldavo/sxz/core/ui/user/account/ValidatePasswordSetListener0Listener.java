@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.core.ui.user.account;
 
 import android.view.View;
 
+import cn.jaldavo.android.utils.ViewClickUtils;
+
 /**
  * Holds the fragment strongly; it cannot be released while this click listener remains registered
  * on a view.
@@ -15,6 +17,8 @@ public final class ValidatePasswordSetListener0Listener implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ValidatePasswordFragment._lambda$setListener$0(this.fragment, view);
+        if (!ViewClickUtils.isFastClick()) {
+            this.fragment.doPasswordValidate();
+        }
     }
 }

@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.core.ui.user.message;
 
 import android.view.View;
 
+import com.milavan.wireless.sdk.router.Router;
+
 public final class MessageBoardActivityInitView1ClickListener implements View.OnClickListener {
     /**
      * Holds no state, so this one shared instance serves every view it is set on.
@@ -16,6 +18,6 @@ public final class MessageBoardActivityInitView1ClickListener implements View.On
 
     @Override
     public final void onClick(View view) {
-        MessageBoardActivity._lambda$initView$1(view);
+        Router.getInstance().build("/sto/leave_message/search").route();
     }
 }

@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.core.ui.user.message;
 
 import android.view.View;
 
+import com.milavan.wireless.sdk.router.Router;
+
 public final class MessageBoardActivitySetListener0ClickListener implements View.OnClickListener {
     /**
      * Holds no state, so this one shared instance serves every view it is set on.
@@ -13,6 +15,6 @@ public final class MessageBoardActivitySetListener0ClickListener implements View
 
     @Override
     public final void onClick(View view) {
-        MessageBoardActivity._lambda$setListener$0(view);
+        Router.getInstance().build("/sto/leave_message/add").route();
     }
 }

@@ -16,6 +16,6 @@ public final class AliUnBindFragmentClickListener
   public final void onClick(View view)
   {
     // The fragment stays reachable for as long as a view keeps this listener.
-    AliUnBindFragment._lambda$setListener$0(this.fragment, view);
+    this.fragment.onUnBindActionClick(view);
   }
 }

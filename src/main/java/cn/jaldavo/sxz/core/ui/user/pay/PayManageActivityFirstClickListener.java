@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.core.ui.user.pay;
 
 import android.view.View;
 
+import com.milavan.wireless.sdk.router.Router;
+
 public final class PayManageActivityFirstClickListener
   implements View.OnClickListener
 {
@@ -15,6 +17,6 @@ public final class PayManageActivityFirstClickListener
   @Override
   public final void onClick(View view)
   {
-    PayManageActivity._lambda$setListener$0(view);
+    Router.getInstance().build("/sto/mine/wallet/paycenter/password").route();
   }
 }

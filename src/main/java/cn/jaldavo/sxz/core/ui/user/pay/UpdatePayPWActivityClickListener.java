@@ -16,6 +16,6 @@ public final class UpdatePayPWActivityClickListener
   public final void onClick(View view)
   {
     // The activity stays reachable for as long as a view keeps this listener.
-    UpdatePayPWActivity._lambda$eventMain$0(this.activity, view);
+    UpdatePayPWActivity.onDoneClick(this.activity, view);
   }
 }

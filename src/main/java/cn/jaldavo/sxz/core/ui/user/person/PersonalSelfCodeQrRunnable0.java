@@ -21,6 +21,6 @@ public final class PersonalSelfCodeQrRunnable0 implements Runnable {
 
     @Override
     public final void run() {
-        PersonalSelfCodeFragment._lambda$null$0(this.fragment, this.user, this.bitmap);
+        PersonalSelfCodeFragment.printQrCodeTask(this.fragment, this.user, this.bitmap);
     }
 }

@@ -48,7 +48,7 @@ public class UseSettingActivity extends SxzCoreThemeActivity {
         accountSafeAction =  findViewById(R.id.accountSafeAction);
     }
 
-    private static void openPushSetting(View v) {
+    static void openPushSetting(View v) {
         Router.getInstance()
                 .build("/sto/setting/push")
                 .route();

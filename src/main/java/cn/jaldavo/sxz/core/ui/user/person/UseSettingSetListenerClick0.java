@@ -13,6 +13,6 @@ public final class UseSettingSetListenerClick0 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UseSettingActivity._lambda$setListener$0(view);
+        UseSettingActivity.openPushSetting(view);
     }
 }

@@ -2,6 +2,8 @@ package cn.jaldavo.sxz.core.ui.user.report;
 
 import android.view.View;
 
+import com.milavan.wireless.sdk.router.Router;
+
 /* compiled from: lambda */
 public final class FaceExpressReportActivityClickListener implements View.OnClickListener {
 
@@ -16,6 +18,6 @@ public final class FaceExpressReportActivityClickListener implements View.OnClic
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        FaceExpressReportActivity._lambda$initView$0(view);
+        Router.getInstance().build("/sto/statistics/electron_form/recovery").route();
     }
 }

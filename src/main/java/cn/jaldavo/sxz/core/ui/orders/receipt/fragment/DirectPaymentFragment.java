@@ -60,7 +60,7 @@ public class DirectPaymentFragment extends BaseFragment {
     /**
      * The sheet offers only tags "1" and "0". The tapped tag goes straight to handlerPayment.
      */
-    private void showChoosePayDialog() {
+    void showChoosePayDialog() {
         new QMUIBottomSheet.BottomListSheetBuilder(getActivity())
                 .addItem(R.mipmap.alipay, getContext().getString(R.string.string_alipay_receipt), "1")
                 .addItem(R.mipmap.icon_yellow_cash, getContext().getString(R.string.string_cash_receipt), "0")
@@ -154,7 +154,7 @@ public class DirectPaymentFragment extends BaseFragment {
      * Checks run in order: type, empty amount, zero, then limit. A zero amount returns with no
      * message.
      */
-    private void doDirectPayment() {
+    void doDirectPayment() {
         if (TextUtils.isEmpty(choosePaymentType)) {
             MyToastUtils.showInfoToast("请选择收款方式");
             return;

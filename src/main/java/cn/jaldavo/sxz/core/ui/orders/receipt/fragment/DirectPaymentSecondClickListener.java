@@ -2,9 +2,10 @@ package cn.jaldavo.sxz.core.ui.orders.receipt.fragment;
 
 import android.view.View;
 
+import cn.jaldavo.android.utils.ViewClickUtils;
+
 /**
- * Forwards the click to the fragment's static handler, so the handler acts on this fragment
- * instance.
+ * Does what the fragment's own listener on the same button does, on this fragment instance.
  */
 public final class DirectPaymentSecondClickListener implements View.OnClickListener {
     private final DirectPaymentFragment fragment;
@@ -15,6 +16,8 @@ public final class DirectPaymentSecondClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        DirectPaymentFragment.handleSecondClick(this.fragment, view);
+        if (!ViewClickUtils.isFastClick()) {
+            this.fragment.doDirectPayment();
+        }
     }
 }
