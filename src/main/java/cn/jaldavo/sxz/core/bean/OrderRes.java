@@ -3,10 +3,13 @@ package cn.jaldavo.sxz.core.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * A pickup order in the order lists; passed between screens as a Parcelable.
+ * A pickup order in the order lists; passed between screens as a Parcelable, and serializable
+ * inside a NewOrderRes page.
  */
-public class OrderRes implements Parcelable {
+public class OrderRes implements Parcelable, Serializable {
     private String orderId;
     private String isAuth;
     private boolean checked;

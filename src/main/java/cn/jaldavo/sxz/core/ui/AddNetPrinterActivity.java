@@ -90,7 +90,7 @@ public class AddNetPrinterActivity extends BaseScanCenterAct {
     /**
      * 云打印绑定打印机
      */
-    private void bindCloudPrinter(String devCode) {
+    void bindCloudPrinter(String devCode) {
         final CommonLoadingDialog loadingDialog = new CommonLoadingDialog(AddNetPrinterActivity.this, "请稍后...");
         BaseResultCallBackWithLoading<HttpResult> callBackWithLoading = new BaseResultCallBackWithLoading<HttpResult>(loadingDialog) {
             @Override

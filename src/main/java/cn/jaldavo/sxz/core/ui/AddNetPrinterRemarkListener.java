@@ -1,9 +1,12 @@
 package cn.jaldavo.sxz.core.ui;
 
+import android.text.TextUtils;
+
 import cn.jaldavo.sxz.core.view.dialog.EditExpRemarkDialog;
 
 /**
- * Unlike the singleton variant, passes the bound activity along with the chosen remark option.
+ * Unlike the singleton variant, binds the entered printer code on the bound activity; blank input
+ * does nothing.
  */
 public final class AddNetPrinterRemarkListener implements EditExpRemarkDialog.OnOptionClickListener {
     private final AddNetPrinterActivity activity;
@@ -14,6 +17,8 @@ public final class AddNetPrinterRemarkListener implements EditExpRemarkDialog.On
 
     @Override
     public final void onOptionClick(String optionData) {
-        AddNetPrinterActivity.handleRemarkOptionWithActivity(this.activity, optionData);
+        if (!TextUtils.isEmpty(optionData)) {
+            this.activity.bindCloudPrinter(optionData);
+        }
     }
 }

@@ -3,6 +3,8 @@ package cn.jaldavo.sxz.core.utils;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * The scan prompts: each prompt number (1 success, 2 failure, 3 new order, ...) has its own tone,
@@ -19,10 +21,13 @@ public class PlaySoundPool {
             ToneGenerator.TONE_SUP_ERROR,
             ToneGenerator.TONE_CDMA_CONFIRM,
     };
-    private static final int TONE_MS = 150;
+    /** Long enough for the longest of the fixed patterns above (three 100 ms bursts). */
+    private static final int TONE_MS = 500;
+    private static final int TONE_GAP_MS = 150;
 
     private static volatile PlaySoundPool instance;
     private ToneGenerator toneGenerator;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private PlaySoundPool(Context context) {
         try {
@@ -49,6 +54,11 @@ public class PlaySoundPool {
         if (toneGenerator == null || sound < 1 || sound > TONES.length) {
             return;
         }
-        toneGenerator.startTone(TONES[sound - 1], TONE_MS * Math.max(1, times));
+        int tone = TONES[sound - 1];
+        toneGenerator.startTone(tone, TONE_MS);
+        // Each further play starts once the one before it has ended.
+        for (int i = 1; i < times; i++) {
+            handler.postDelayed(() -> toneGenerator.startTone(tone, TONE_MS), (long) i * (TONE_MS + TONE_GAP_MS));
+        }
     }
 }

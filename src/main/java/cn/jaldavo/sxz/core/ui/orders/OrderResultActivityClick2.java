@@ -15,6 +15,6 @@ public final class OrderResultActivityClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderResultActivity._lambda$setListener$2(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -3,8 +3,7 @@ package cn.jaldavo.sxz.core.view.dialog;
 import android.view.View;
 
 /**
- * Forwards each click, with the dialog it was built for, to
- * ChooseMonthNumberDialog._lambda$onCreate$1.
+ * Dismisses the dialog it was built for on each click.
  */
 public final    class ChooseMonthNumberDialogClick1 implements View.OnClickListener {
     private final    ChooseMonthNumberDialog dialog;
@@ -15,6 +14,6 @@ public final    class ChooseMonthNumberDialogClick1 implements View.OnClickListe
 
     @Override
     public final    void onClick(View view) {
-        ChooseMonthNumberDialog._lambda$onCreate$1(this.dialog,    view);
+        this.dialog.dismiss();
     }
 }

@@ -2,6 +2,7 @@ package cn.jaldavo.sxz.core.ui.scan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.ToneGenerator;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -115,6 +117,10 @@ public class ScanJobsTest {
         type(et, "773000000202");
         type(et, "663000000203");
         assertEquals("非法条码", latestToast());
+        // The failure prompt's tone (400 ms) is played whole.
+        ShadowToneGenerator.Tone tone = ShadowToneGenerator.getPlayedTones().get(ShadowToneGenerator.getPlayedTones().size() - 1);
+        assertEquals(ToneGenerator.TONE_PROP_NACK, tone.type());
+        assertTrue(tone.duration().toMillis() >= 400);
         type(et, "773000000201");
         assertEquals("单号重复", latestToast());
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.scan_rcv)).getAdapter().getItemCount());

@@ -186,7 +186,7 @@ public class PersonalSelfCodeFragment extends BaseFragment {
     }
 
     //显示分享
-    private void showShareDialog() {
+    void showShareDialog() {
         // The dialog is built once and reused. The QQ button does nothing, so only WeChat (0) and
         // Moments (1) reach sharePlatform.
         if (mShareDialog == null) {

@@ -2,8 +2,10 @@ package cn.jaldavo.sxz.core.ui.user.person;
 
 import android.view.View;
 
+import cn.jaldavo.android.utils.ViewClickUtils;
+
 /**
- * Keeps the fragment it was built with and passes it plus the clicked view onward.
+ * Keeps the fragment it was built with and opens its share dialog, skipping fast repeat clicks.
  */
 public final class PersonalSelfCodeSetListenerClick1 implements View.OnClickListener {
     private final PersonalSelfCodeFragment fragment;
@@ -14,6 +16,8 @@ public final class PersonalSelfCodeSetListenerClick1 implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        PersonalSelfCodeFragment._lambda$setListener$1(this.fragment, view);
+        if (!ViewClickUtils.isFastClick()) {
+            this.fragment.showShareDialog();
+        }
     }
 }

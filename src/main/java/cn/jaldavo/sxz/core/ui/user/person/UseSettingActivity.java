@@ -54,27 +54,27 @@ public class UseSettingActivity extends SxzCoreThemeActivity {
                 .route();
     }
 
-    private static void openBaseDataSetting(View v) {
+    static void openBaseDataSetting(View v) {
         Router.getInstance()
                 .build("/sto/setting/base_data")
                 .route();
     }
 
-    private static void openSourceSetting(View v) {
+    static void openSourceSetting(View v) {
         Router.getInstance()
                 .build("/sto/setting/electron_form_source")
                 .route();
 
     }
 
-    private static void openPrinterChoose(View v) {
+    static void openPrinterChoose(View v) {
         Router.getInstance()
                 .build("/sto/printer/choose")
                 .route();
 
     }
 
-    private static void openAccountSecurity(View v) {
+    static void openAccountSecurity(View v) {
         Router.getInstance()
                 .build("/sto/setting/account_security")
                 .route();

@@ -13,6 +13,6 @@ public final class UseSettingSetListenerClick1 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UseSettingActivity._lambda$setListener$1(view);
+        UseSettingActivity.openBaseDataSetting(view);
     }
 }

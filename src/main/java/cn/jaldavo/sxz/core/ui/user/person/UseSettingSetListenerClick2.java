@@ -13,6 +13,6 @@ public final class UseSettingSetListenerClick2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UseSettingActivity._lambda$setListener$2(view);
+        UseSettingActivity.openSourceSetting(view);
     }
 }

@@ -13,6 +13,6 @@ public final class UseSettingSetListenerClick3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UseSettingActivity._lambda$setListener$3(view);
+        UseSettingActivity.openPrinterChoose(view);
     }
 }

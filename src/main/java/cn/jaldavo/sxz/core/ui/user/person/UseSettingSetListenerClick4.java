@@ -13,6 +13,6 @@ public final class UseSettingSetListenerClick4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UseSettingActivity._lambda$setListener$4(view);
+        UseSettingActivity.openAccountSecurity(view);
     }
 }

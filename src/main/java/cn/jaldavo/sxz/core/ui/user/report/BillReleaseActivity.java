@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BillReleaseActivity extends SxzCoreThemeActivity {
 
     RecyclerView rvRecord;
-    private BaseQuickAdapter<WaybillRecord, BaseViewHolder> adapter;
+    BaseQuickAdapter<WaybillRecord, BaseViewHolder> adapter;
 
     @Override
     public int getLayoutId() {

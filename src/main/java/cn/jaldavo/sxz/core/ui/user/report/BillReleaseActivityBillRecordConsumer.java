@@ -18,6 +18,6 @@ public final class BillReleaseActivityBillRecordConsumer implements Consumer {
      */
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        BillReleaseActivity._lambda$getBillRecord$0(this.activity, (List) obj);
+        this.activity.adapter.setNewData((List) obj);
     }
 }
