@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import cn.jaldavo.db.engine.RegionDbEngine;
+import cn.jaldavo.db.table.basedata.Region;
 import cn.jaldavo.sxz.base.utils.DbEngineUtils;
 import cn.jaldavo.sxz.core.R;
 import cn.jaldavo.sxz.core.start.AppHarness;
 import cn.jaldavo.sxz.core.ui.customer.ScreenSteps;
 import cn.jaldavo.sxz.core.view.dialog.RegionChooseDialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.await;
 import static cn.jaldavo.sxz.core.ui.customer.ScreenSteps.awaitText;
@@ -47,12 +53,19 @@ public class AgingAndThreeCodeJobTest {
                 dialog = shown;
             }
         }
+        Dialog chosen = dialog;
+        RecyclerView rows = dialog.findViewById(R.id.rcvRegion);
+        BaseQuickAdapter<Region, ?> adapter = (BaseQuickAdapter<Region, ?>) rows.getAdapter();
         for (String name : path) {
             // The dialog ignores taps that come too fast after each other.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            await(() -> adapter.getData().stream().anyMatch(region -> name.equals(region.getName())));
+            List<Region> level = new ArrayList<>(adapter.getData());
             ScreenSteps.clickRow(dialog.getWindow().getDecorView(), name);
+            // The next level is read off the main thread, and a name such as 上海市 stands in two
+            // levels: the next tap waits until this level has gone.
+            await(() -> !chosen.isShowing() || !level.equals(adapter.getData()));
         }
-        Dialog chosen = dialog;
         await(() -> !chosen.isShowing());
     }
 
